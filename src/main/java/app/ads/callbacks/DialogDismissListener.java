@@ -1,0 +1,22 @@
+package app.ads.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
+
+/**
+ * Closes the given dialog on click. The activity argument is not kept.
+ */
+public class DialogDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissListener(IndexActivity3 activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

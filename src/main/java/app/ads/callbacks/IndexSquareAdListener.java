@@ -1,0 +1,55 @@
+package app.ads.callbacks;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+
+/**
+ * Fills the welcome screen's square ad slot based on "square_ads_welcome". There are three
+ * containers, and each branch hides the two it does not load into.
+ */
+public class IndexSquareAdListener implements OnCompleteListener<Boolean> {
+    public final IndexActivity activity;
+
+    public IndexSquareAdListener(IndexActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        String s = App.AppSettings.b("square_ads_welcome");
+        Log.e("TAG---AD", s);
+        // The AdMob 300x250 banner goes into squareBannerContainer, so the AdMob native and
+        // Facebook containers are hidden.
+        if (s.equals("ADMOB_BANNER_300X250")) {
+            activity.admobContainer.setVisibility(View.GONE);
+            activity.facebookAdLayout.setVisibility(View.GONE);
+            AdManager.loadSquareBannerAd(activity, activity.nativePlaceholder, activity.squareBannerContainer, App.getAdUnitId("banner_300x250_welcome"));
+        } else if (s.equals("ADMOB_NATIVE")) {
+            activity.squareBannerContainer.setVisibility(View.GONE);
+            activity.facebookAdLayout.setVisibility(View.GONE);
+            AdManager.loadNativeAd(activity, activity.nativePlaceholder, activity.admobContainer, App.getAdUnitId("native_welcome"));
+        } else if (s.equals("FB_BANNER_300X250")) {
+            // The Facebook 300x250 banner also uses squareBannerContainer, so facebookAdLayout is
+            // hidden along with admobContainer.
+            activity.admobContainer.setVisibility(View.GONE);
+            activity.facebookAdLayout.setVisibility(View.GONE);
+            AdManagerFB.loadFBSquareBannerAd(activity, activity.nativePlaceholder, activity.squareBannerContainer, App.getAdUnitId("fb_banner_300x250_welcome"));
+
+        } else if (s.equals("FB_NATIVE")) {
+            activity.admobContainer.setVisibility(View.GONE);
+            activity.squareBannerContainer.setVisibility(View.GONE);
+            AdManagerFB.load_common_square_fb_nativeAd(activity, activity.nativePlaceholder, activity.facebookAdLayout, App.getAdUnitId("fb_native_welcome"));
+        } else {
+            activity.admobContainer.setVisibility(View.GONE);
+            activity.facebookAdLayout.setVisibility(View.GONE);
+            AdManager.loadSquareBannerAd(activity, activity.nativePlaceholder, activity.squareBannerContainer, App.getAdUnitId("banner_300x250_welcome"));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads.callbacks;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.midaza.securefolderlock.applock.safefolderlock.SplashActivity.InterstitialCallback;
+
+/**
+ * Splash interstitial callbacks. Dismissal and show failure both clear interstitialAd and call
+ * proceed(), so either outcome leaves the splash.
+ */
+public class SplashAdCallback extends FullScreenContentCallback {
+    public final InterstitialCallback owner;
+
+    public SplashAdCallback(InterstitialCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        owner.activity.interstitialAd = null;
+        Log.e("TAG", "The ad was dismissed.");
+        owner.activity.proceed();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        owner.activity.interstitialAd = null;
+        Log.e("TAG", "The ad failed to show.");
+        owner.activity.proceed();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        Log.e("TAG", "The ad was shown.");
+    }
+}

@@ -1,0 +1,39 @@
+package app.ads.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.music.MusicActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+
+/**
+ * Stores the "interstitial" setting in adType, which MusicAdTask later reads, and preloads the
+ * matching interstitial.
+ */
+public class MusicInterstitialLoader implements OnCompleteListener<Boolean> {
+    public final MusicActivity activity;
+
+    public MusicInterstitialLoader(MusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        activity.adType = App.AppSettings.b("interstitial");
+        Log.println(7, "MusicActivity", activity.adType);
+        // A null or empty type falls back to AdMob. A non-empty value other than "ADMOB" or "FB"
+        // loads nothing, and a null unit id skips the load.
+        if (activity.adType != null && !activity.adType.equals("")) {
+            if (activity.adType.equals("ADMOB")) {
+                if (App.getAdUnitId("interstitial") != null) {
+                    activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                }
+            } else if (activity.adType.equals("FB") && App.getAdUnitId("fb_interstitial") != null) {
+                activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+            }
+        } else if (App.getAdUnitId("interstitial") != null) {
+            activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBusinessInfoDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Confirm button for deleting a business-info entry: closes the dialog, deletes the row and
+ * finishes with RESULT_OK.
+ */
+public class AddEditBusinessInfoDeleteListener implements View.OnClickListener {
+
+    private final AddEditBusinessInfoDetailActivity activity;
+
+    public AddEditBusinessInfoDeleteListener(AddEditBusinessInfoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+        activity.beforeDelete();
+        // An SQLException is only printed, so afterDelete and the OK result still follow a failed
+        // delete.
+        try {
+            activity.dao.delete(activity.businessInfoId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.afterDelete();
+        Intent i = new Intent();
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        i.putExtra("action_delete_business_info", true);
+        activity.setResult(Activity.RESULT_OK, i);
+        activity.finish();
+    }
+}

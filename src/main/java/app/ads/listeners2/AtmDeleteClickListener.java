@@ -1,0 +1,36 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditAtmDetailsActivity;
+
+import java.sql.SQLException;
+
+public class AtmDeleteClickListener implements View.OnClickListener {
+    public final AddEditAtmDetailsActivity activity;
+
+    public AtmDeleteClickListener(AddEditAtmDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The delete dialog closes first. closeDatabase still runs when the delete throws
+        // SQLException, which is only printed.
+        activity.deleteDialog.dismiss();
+        activity.openDatabase();
+        try {
+            activity.dao.delete(activity.itemId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.closeDatabase();
+        Intent intent = new Intent();
+        // 262144 is 0x40000, Intent.FLAG_ACTIVITY_NO_USER_ACTION; -1 below is Activity.RESULT_OK.
+        intent.addFlags(262144);
+        intent.putExtra("action_delete_atm", true);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,65 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import app.ads.dialogs.NetworkUtils;
+import app.common.AdUtils;
+
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditAtmDetailsActivity;
+
+/**
+ * When run, this either shows an interstitial or opens the next screen directly, depending on
+ * connectivity and the stored ad network.
+ */
+public class AtmInterstitialRunnable implements Runnable {
+
+    public final AddEditAtmDetailsActivity activity;
+
+    public AtmInterstitialRunnable(AddEditAtmDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Without a connection the ad is skipped and the next screen opens directly
+        if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            App.beginAdRequest(activity);
+            // adMessage holds whatever the settings listener last stored. A null or empty value,
+            // like any unknown value, goes through showAdThenNext as AdMob does.
+            if (activity.adMessage != null && !activity.adMessage.equals("")) {
+                int i = AddEditAtmDetailsActivity.requestCode;
+                AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "AddEditAtmDetailsActivity");
+                if (activity.adMessage.equals("ADMOB")) {
+                    AddEditAtmDetailsActivity.showAdThenNext(activity);
+                } else if (activity.adMessage.equals("FB")) {
+                    // A Facebook ad that is missing, unloaded or invalidated is never shown. A
+                    // fresh load starts and the next screen opens at once, so the reloaded ad
+                    // serves a later run.
+                    if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
+                        activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                        activity.openNextScreen();
+                    } else if (activity.facebookInterstitial.isAdInvalidated()) {
+                        activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                        activity.openNextScreen();
+                    } else {
+                        // This is the only branch that calls neither openNextScreen nor
+                        // showAdThenNext itself.
+                        activity.facebookInterstitial.show();
+                    }
+                } else {
+                    AddEditAtmDetailsActivity.showAdThenNext(activity);
+                }
+            } else {
+                int i = AddEditAtmDetailsActivity.requestCode;
+                Log.println(Log.ASSERT, "AddEditAtmDetailsActivity", "====adType NULL=====");
+                AddEditAtmDetailsActivity.showAdThenNext(activity);
+            }
+        } else {
+            int i = AddEditAtmDetailsActivity.requestCode;
+            activity.openNextScreen();
+        }
+    }
+
+
+}

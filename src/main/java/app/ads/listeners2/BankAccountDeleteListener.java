@@ -1,0 +1,40 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBankAccountDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * This confirm-delete handler removes the item, then finishes with RESULT_OK (-1) and the
+ * "action_delete_bank_account" extra.
+ */
+public class BankAccountDeleteListener implements View.OnClickListener {
+    public final AddEditBankAccountDetailActivity activity;
+
+    public BankAccountDeleteListener(AddEditBankAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+        activity.showProgress();
+        try {
+            // A SQLException is only printed. Progress is still hidden, and the same delete result
+            // is still returned.
+            activity.dao.delete(activity.item);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.hideProgress();
+        Intent intent = new Intent();
+        intent.addFlags(262144);
+        intent.putExtra("action_delete_bank_account", true);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+}

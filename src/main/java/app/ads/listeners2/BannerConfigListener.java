@@ -1,0 +1,41 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditIdCardDetailActivity;
+
+//custom listener to load banner
+public class BannerConfigListener implements OnCompleteListener<Boolean> {
+
+    public final AddEditIdCardDetailActivity activity;
+
+    public BannerConfigListener(AddEditIdCardDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs whether or not the task succeeded, since its result is never read; the stored banner
+     * type then picks the network.
+     */
+    @Override
+    public void onComplete(@NonNull Task<Boolean> task) {
+        activity.bannerAdType = App.remoteConfig.b("banner");
+        Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
+        if (activity.bannerAdType.equals("ADMOB")) {
+            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+        } else if (activity.bannerAdType.equals("FB")) {
+            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerView, App.getAdUnitId("fb_banner"));
+        } else {
+            // Matching is exact and case-sensitive, so any other value, including an empty one,
+            // falls back to AdMob banners.
+            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBusinessCardDetailsActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Confirm handler for deleteDialog. It deletes the card, then returns a result flagged
+ * "action_delete_business_card" and finishes.
+ */
+public class BusinessCardDeleteListener implements View.OnClickListener {
+
+    private final AddEditBusinessCardDetailsActivity activity;
+
+    public BusinessCardDeleteListener(AddEditBusinessCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AddEditBusinessCardDetailsActivity activity = this.activity;
+        activity.deleteDialog.dismiss();
+        activity.showProgress();
+        try {
+            // A SQLException is only printed. Progress is still hidden and the result still
+            // returned as if the delete succeeded.
+            activity.businessCardDao.delete(activity.businessCard);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.hideProgress();
+        Intent intent = new Intent();
+        intent.addFlags(262144);
+        intent.putExtra("action_delete_business_card", true);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

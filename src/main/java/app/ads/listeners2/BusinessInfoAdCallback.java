@@ -1,0 +1,46 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBusinessInfoDetailActivity.BusinessInfoAdLoadCallback;
+
+/**
+ * Full-screen callback for the Business Info interstitial.
+ */
+public class BusinessInfoAdCallback extends FullScreenContentCallback {
+
+    /**
+     * The activity and ad id are both read through this load callback.
+     */
+    public final BusinessInfoAdLoadCallback owner;
+
+    public BusinessInfoAdCallback(BusinessInfoAdLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // The reference is cleared before navigating so a later show attempt cannot reuse this
+        // finished ad object.
+        owner.activity.admobInterstitialAd = null;
+        Log.e("TAG", "The ad was dismissed.");
+        owner.activity.navigateAfterAd();
+        // The next ad is requested only after a dismissal, using the id that loaded this one.
+        owner.activity.loadAdmobInterstitial(owner.adId);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A failed show still moves the user on, but no new ad is requested here.
+        owner.activity.admobInterstitialAd = null;
+        Log.e("TAG", "The ad failed to show.");
+        owner.activity.navigateAfterAd();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        Log.e("TAG", "The ad was shown.");
+    }
+}

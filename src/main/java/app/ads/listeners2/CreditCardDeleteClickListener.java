@@ -1,0 +1,43 @@
+package app.ads.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditCreditCardDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Deletes the card after confirmation and returns to the caller with "action_delete_credit_card"
+ * set.
+ */
+public class CreditCardDeleteClickListener implements View.OnClickListener {
+    private final AddEditCreditCardDetailActivity activity;
+
+    public CreditCardDeleteClickListener(AddEditCreditCardDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteDialog.dismiss();
+        activity.onBeforeDelete();
+
+        try {
+            // A SQLException is only printed. The hooks, the OK result and finish still run even
+            // if the row was not deleted.
+            activity.creditCardDao.delete(activity.creditCard);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        activity.onAfterDelete();
+
+        Intent resultIntent = new Intent();
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        resultIntent.putExtra("action_delete_credit_card", true);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,63 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import app.ads.dialogs.NetworkUtils;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewEcommerceDetailActivity;
+
+/**
+ * Runnable for showing ads in the Ecommerce activity.
+ */
+public class EcommerceAdRunnable implements Runnable {
+    public final ViewEcommerceDetailActivity activity;
+
+    public EcommerceAdRunnable(ViewEcommerceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Without a network no ad is prepared and the next screen opens directly.
+        if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            App.prepareAd(activity);
+
+            // Null or empty pendingAdId takes the AdMob path, as does any value other than "FB".
+            if (activity.pendingAdId != null && !activity.pendingAdId.equals("")) {
+                boolean isBackNavigation = ViewEcommerceDetailActivity.isBackNavigation;
+                Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adtype===" + activity.pendingAdId);
+                // String matching is exact; only "ADMOB" and "FB" choose a branch.
+                if (activity.pendingAdId.equals("ADMOB")) {
+                    ViewEcommerceDetailActivity.showInterstitialAd(activity);
+                } else if (activity.pendingAdId.equals("FB")) {
+                    // FB Audience Network interstitial.
+                    if (activity.facebookInterstitial != null &&
+                            activity.facebookInterstitial.isAdLoaded()) {
+                        // Each FB path that cannot show an ad requests a new one and advances at
+                        // once; when show() is called, this method does not advance.
+                        if (activity.facebookInterstitial.isAdInvalidated()) {
+                            // The ad is invalidated. Don't show it; load a new one and proceed.
+                            activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                            activity.openNextScreen();
+                        } else {
+                            activity.facebookInterstitial.show();
+                        }
+                    } else {
+                        // If interstitial ad wasn't loaded, proceed to the next screen.
+                        activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                        activity.openNextScreen();
+                    }
+                } else {
+                    ViewEcommerceDetailActivity.showInterstitialAd(activity);
+                }
+            } else {
+                boolean isBackNavigation = ViewEcommerceDetailActivity.isBackNavigation;
+                Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adType NULL=====");
+                ViewEcommerceDetailActivity.showInterstitialAd(activity);
+            }
+        } else {
+            boolean isBackNavigation = ViewEcommerceDetailActivity.isBackNavigation;
+            activity.openNextScreen();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditEcommerceDetailActivity;
+
+import java.sql.SQLException;
+
+public class EcommerceDeleteClickListener implements View.OnClickListener {
+    public final AddEditEcommerceDetailActivity activity;
+
+    public EcommerceDeleteClickListener(AddEditEcommerceDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The delete dialog closes first. closeDatabase still runs when the delete throws
+        // SQLException, which is only printed.
+        activity.deleteDialog.dismiss();
+        activity.openDatabase();
+        try {
+            activity.dao.delete(activity.itemId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.closeDatabase();
+        Intent intent = new Intent();
+        // 262144 is 0x40000, Intent.FLAG_ACTIVITY_NO_USER_ACTION; -1 is Activity.RESULT_OK. The
+        // result carries the "action_delete_credit_card" extra.
+        intent.addFlags(262144);
+        intent.putExtra("action_delete_credit_card", true);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ads.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditEmailAccountDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Confirm button of the delete dialog. It deletes the current item and then returns to the caller.
+ */
+public class EmailAccountDeleteListener implements View.OnClickListener {
+    public final AddEditEmailAccountDetailActivity activity;
+
+    public EmailAccountDeleteListener(AddEditEmailAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.confirmDialog.dismiss();
+        activity.showProgress();
+
+        try {
+            // A SQLException is only printed. The result below still reports
+            // action_delete_email_account.
+            activity.dao.delete(activity.item);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        activity.hideProgress();
+
+        Intent returnIntent = new Intent();
+        returnIntent.addFlags(262144);
+        returnIntent.putExtra("action_delete_email_account", true);
+        // setResult has to come before finish, or the caller never receives the delete flag.
+        activity.setResult(Activity.RESULT_OK, returnIntent);
+        activity.finish();
+    }
+}

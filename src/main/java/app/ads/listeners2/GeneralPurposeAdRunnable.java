@@ -1,0 +1,59 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditGeneralPurposeDetailActivity;
+
+import app.ads.dialogs.NetworkUtils;
+
+/**
+ * Ad Check Runner for General Purpose
+ */
+public class GeneralPurposeAdRunnable implements Runnable {
+    public final AddEditGeneralPurposeDetailActivity activity;
+
+    public GeneralPurposeAdRunnable(AddEditGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Offline always calls navigateAfterAd directly. Online, a null or empty adType, "ADMOB", or
+     * any unknown value takes the AdMob path; only "FB" uses the Facebook interstitial.
+     */
+    @Override
+    public void run() {
+        if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            App.prepareAds(activity);
+            if (activity.adType != null && !activity.adType.equals("")) {
+                Log.println(Log.ASSERT, "AddEditGeneralPurposeDetailActivity", "====adtype===" + activity.adType);
+                if (activity.adType.equals("ADMOB")) {
+                    AddEditGeneralPurposeDetailActivity.showInterstitial(activity);
+                } else if (activity.adType.equals("FB")) {
+                    // The Facebook ad is shown only when it is loaded and not invalidated.
+                    // Otherwise a new one is requested for later and navigation happens at once.
+                    if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
+                        if (activity.facebookInterstitialAd.isAdInvalidated()) {
+                            activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
+                            activity.navigateAfterAd();
+                        } else {
+                            // This is the only online branch that does not call navigateAfterAd
+                            // itself.
+                            activity.facebookInterstitialAd.show();
+                        }
+                    } else {
+                        activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
+                        activity.navigateAfterAd();
+                    }
+                } else {
+                    AddEditGeneralPurposeDetailActivity.showInterstitial(activity);
+                }
+            } else {
+                Log.println(Log.ASSERT, "AddEditGeneralPurposeDetailActivity", "====adType NULL=====");
+                AddEditGeneralPurposeDetailActivity.showInterstitial(activity);
+            }
+        } else {
+            activity.navigateAfterAd();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ads.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditGeneralPurposeDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Click listener for confirming deletion of a general purpose item.
+ */
+public class GeneralPurposeDeleteListener implements View.OnClickListener {
+    public final AddEditGeneralPurposeDetailActivity activity;
+
+    public GeneralPurposeDeleteListener(AddEditGeneralPurposeDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Order matters: the dialog closes, beforeDelete runs, the row is deleted, then
+        // afterDelete runs before the activity finishes.
+        activity.dialog.dismiss();
+        activity.beforeDelete();
+
+        // A failed delete is only printed; afterDelete, the result and finish still run, so the
+        // caller receives the delete flag either way.
+        try {
+            activity.dao.delete(activity.itemId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        activity.afterDelete();
+
+        Intent resultIntent = new Intent();
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        resultIntent.putExtra("action_delete_general_purpose", true);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,42 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.HealthAdHost;
+
+/**
+ * Handles the health screen's AdMob interstitial: either outcome moves the screen on.
+ */
+public class HealthAdCallback2 extends FullScreenContentCallback {
+
+    public final HealthAdHost owner;
+
+    public HealthAdCallback2(HealthAdHost host) {
+        this.owner = host;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        // The used ad is cleared so it is never shown twice, then the screen proceeds and the next
+        // ad is requested with owner.adId.
+        owner.activity.admobInterstitial = null;
+        Log.e("TAG", "The ad was dismissed.");
+        owner.activity.openNextScreen();
+        owner.activity.loadAdmobInterstitial(owner.adId);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // A failed show still proceeds but requests no new ad.
+        owner.activity.admobInterstitial = null;
+        Log.e("TAG", "The ad failed to show.");
+        owner.activity.openNextScreen();
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        Log.e("TAG", "The ad was shown.");
+    }
+}

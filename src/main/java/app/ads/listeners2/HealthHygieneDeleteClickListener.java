@@ -1,0 +1,41 @@
+package app.ads.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditHealthAndHygieneDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Deletes the entry and finishes with a result that reports the deletion.
+ */
+public class HealthHygieneDeleteClickListener implements View.OnClickListener {
+    public final AddEditHealthAndHygieneDetailActivity activity;
+
+    public HealthHygieneDeleteClickListener(AddEditHealthAndHygieneDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.deleteDialog.dismiss();
+        // onDeleteStarted and onDeleteFinished bracket the DAO call. Because the SQLException is
+        // only logged, onDeleteFinished still runs if the delete throws.
+        activity.onDeleteStarted();
+        try {
+            activity.dao.delete(activity.healthAndHygiene);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.onDeleteFinished();
+        // RESULT_OK and the "action_delete_health_hygiene" extra are sent whether or not the
+        // delete succeeded.
+        Intent data = new Intent();
+        data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        data.putExtra("action_delete_health_hygiene", true);
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditLicenseDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Deletes the license, then returns a result with "action_edit_license" set and finishes.
+ */
+public class LicenseDeleteListener implements View.OnClickListener {
+    private final AddEditLicenseDetailActivity activity;
+
+    public LicenseDeleteListener(AddEditLicenseDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.deleteDialog.dismiss();
+        activity.showProgress();
+        try {
+            // A failed delete is only printed. The result is still returned and the activity still
+            // finishes.
+            activity.licenseDao.delete(activity.license);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.hideProgress();
+        Intent result = new Intent();
+        result.addFlags(262144);
+        result.putExtra("action_edit_license", true);
+        activity.setResult(-1, result);
+        activity.finish();
+    }
+}

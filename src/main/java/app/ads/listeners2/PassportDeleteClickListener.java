@@ -1,0 +1,40 @@
+package app.ads.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditPassportDetailActivity;
+
+import java.sql.SQLException;
+
+/**
+ * Delete Passport Button Click Listener
+ */
+public class PassportDeleteClickListener implements View.OnClickListener {
+    public final AddEditPassportDetailActivity activity;
+
+    public PassportDeleteClickListener(AddEditPassportDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.deleteDialog.dismiss();
+        // onDeleteStarted and onDeleteFinished bracket the DAO call. Because the SQLException is
+        // only logged, onDeleteFinished still runs if the delete throws.
+        activity.onDeleteStarted();
+        try {
+            activity.dao.delete(activity.passport);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        activity.onDeleteFinished();
+        // RESULT_OK and this extra are sent whether or not the delete succeeded.
+        Intent data = new Intent();
+        data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        data.putExtra("action_delete_passport", true);
+        activity.setResult(Activity.RESULT_OK, data);
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditSocialNetworkDetailActivity;
+
+import java.sql.SQLException;
+
+public class SocialNetworkDeleteClickListener implements View.OnClickListener {
+    private final AddEditSocialNetworkDetailActivity activity;
+
+    public SocialNetworkDeleteClickListener(AddEditSocialNetworkDetailActivity activity) {
+        this.activity =  activity;
+    }
+
+    /**
+     * Order: dismiss the dialog, call beforeDelete, delete, call afterDelete, then return a result
+     * and finish.
+     */
+    @Override
+    public void onClick(View v) {
+        this.activity.dialog.dismiss();
+        this.activity.beforeDelete();
+        try {
+            this.activity.databaseHelper.delete(activity.socialNetworkId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        this.activity.afterDelete();
+        Intent intent = new Intent();
+        intent.addFlags(262144);
+        intent.putExtra("action_delete_social_network", true);
+        // -1 is Activity.RESULT_OK. The caller detects the deletion through the
+        // "action_delete_social_network" extra.
+        this.activity.setResult(-1, intent);
+        this.activity.finish();    }
+}

@@ -1,0 +1,62 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import app.ads.dialogs.NetworkUtils;
+
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditSocialNetworkDetailActivity;
+
+public class SocialNetworkInterstitialRunnable implements Runnable {
+
+    public final AddEditSocialNetworkDetailActivity activity;
+
+    public SocialNetworkInterstitialRunnable(AddEditSocialNetworkDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Decides how to leave the screen: with no network it continues at once; otherwise
+     * interstitialAdType picks AdMob or Facebook, and a null, empty or unknown value falls back to
+     * AdMob.
+     */
+    @Override
+    public void run() {
+        if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
+            App.prepareInterstitial(activity);
+            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
+                int requestCode = AddEditSocialNetworkDetailActivity.requestCode;
+                Log.println(Log.ASSERT, "AddEditSocialNetworkDetailActivity", "====adtype===" + activity.interstitialAdType);
+                if (activity.interstitialAdType.equals("ADMOB")) { // Admob Ads
+                    AddEditSocialNetworkDetailActivity.showInterstitialAd(activity);
+                } else if (activity.interstitialAdType.equals("FB")) { // Facebook Ads
+                    // A Facebook ad is shown only when loaded and not invalidated; otherwise a new
+                    // load starts for later and the flow continues without waiting for it.
+                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
+                        if (activity.facebookInterstitial.isAdInvalidated()) {
+                            activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                            activity.continueAfterAd();
+                        } else {
+                            // This path does not call continueAfterAd itself.
+                            activity.facebookInterstitial.show();
+                        }
+                    } else {
+                        activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                        activity.continueAfterAd();
+                    }
+                } else { // Admob Ads by default
+                    AddEditSocialNetworkDetailActivity.showInterstitialAd(activity);
+                }
+            } else { // Admob Ads In case of error in getting remote Value
+                int requestCode = AddEditSocialNetworkDetailActivity.requestCode;
+                Log.println(Log.ASSERT, "AddEditSocialNetworkDetailActivity", "====adType NULL=====");
+                AddEditSocialNetworkDetailActivity.showInterstitialAd(activity);
+            }
+        } else {
+            // NO NETWORK CONNECTION GO NEXT
+            int requestCode = AddEditSocialNetworkDetailActivity.requestCode;
+            // Offline, no ad is loaded or shown.
+            activity.continueAfterAd();
+        }
+    }
+}

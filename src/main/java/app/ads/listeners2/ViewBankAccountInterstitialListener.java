@@ -1,0 +1,42 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewBankAccountDetailActivity;
+
+/**
+ * Runs when the settings task finishes, whatever its result, and preloads one interstitial for
+ * ViewBankAccountDetailActivity.
+ */
+public class ViewBankAccountInterstitialListener implements OnCompleteListener<Boolean> {
+
+    private final ViewBankAccountDetailActivity activity;
+
+    public ViewBankAccountInterstitialListener(ViewBankAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // Stored in placementId before branching, so the field is set even when no ad loads.
+        activity.placementId = App.AppSettings.b("interstitial");
+        Log.println(7, "ViewBankAccountDetailActivity", activity.placementId);
+        // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.
+        if (activity.placementId == null || activity.placementId.equals("")) {
+            if (App.getAdId("interstitial") != null) {
+                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+            }
+        } else if (activity.placementId.equals("ADMOB")) {
+            if (App.getAdId("interstitial") != null) {
+                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+            }
+        } else if (activity.placementId.equals("FB")) {
+            if (App.getAdId("fb_interstitial") != null) {
+                activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
+            }
+        }
+    }
+}

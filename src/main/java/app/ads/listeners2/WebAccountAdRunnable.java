@@ -1,0 +1,64 @@
+package app.ads.listeners2;
+
+import android.util.Log;
+
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditWebAccountDetailActivity;
+
+import app.ads.dialogs.NetworkUtils;
+
+/**
+ * Decides, when leaving the web account screen, whether an interstitial goes in front of the next
+ * screen. Without a connection the next screen opens at once.
+ */
+public class WebAccountAdRunnable implements Runnable {
+    public final AddEditWebAccountDetailActivity activity;
+
+    public WebAccountAdRunnable(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (NetworkUtils.isConnected(activity.getApplicationContext())) {
+            App.prepareAds(activity);
+            // A null or empty adType takes the same path as ADMOB.
+            if (activity.adType == null || activity.adType.equals("")) {
+                int code = AddEditWebAccountDetailActivity.code;
+                Log.println(7, "AddEditWebAccountDetailActivity", "====adType NULL=====");
+                AddEditWebAccountDetailActivity.showAdThenNext(activity);
+                return;
+            }
+            int code = AddEditWebAccountDetailActivity.code;
+            StringBuilder sb = new StringBuilder();
+            sb.append("====adtype===");
+            sb.append(activity.adType);
+            // Priority 7 is Log.ASSERT, so this line is logged at the highest level.
+            Log.println(7, "AddEditWebAccountDetailActivity", sb.toString());
+            if (activity.adType.equals("ADMOB")) {
+                AddEditWebAccountDetailActivity.showAdThenNext(activity);
+            } else if (activity.adType.equals("FB")) {
+                // A missing or expired Facebook ad is reloaded and the next screen opens without it
+                if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
+                    activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
+                    activity.openNextScreen();
+                } else if (activity.facebookInterstitial.isAdInvalidated()) {
+                    activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
+                    activity.openNextScreen();
+                } else {
+                    // openNextScreen is not called here when the Facebook ad shows. Continuing
+                    // afterwards is left to that ad's listener.
+                    activity.facebookInterstitial.show();
+                }
+            } else {
+                // Any unrecognised type is handled like ADMOB.
+                AddEditWebAccountDetailActivity.showAdThenNext(activity);
+            }
+        } else {
+            // Offline path: no ad is prepared, loaded or shown.
+            AddEditWebAccountDetailActivity activity2 = activity;
+            int code = AddEditWebAccountDetailActivity.code;
+            activity2.openNextScreen();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ads.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditWebAccountDetailActivity;
+
+import java.sql.SQLException;
+
+public class WebAccountDeleteListener implements View.OnClickListener {
+
+    public final AddEditWebAccountDetailActivity activity;
+
+    public WebAccountDeleteListener(AddEditWebAccountDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The confirmation dialog closes before beforeDelete runs. A thrown SQLException is only
+     * printed, so afterDelete, the delete result extra and finish still run even when the row was
+     * not removed.
+     */
+    @Override
+    public void onClick(View view) {
+        AddEditWebAccountDetailActivity addEditWebAccountDetailActivity = activity;
+        addEditWebAccountDetailActivity.deleteDialog.dismiss();
+        addEditWebAccountDetailActivity.beforeDelete();
+
+        try {
+            addEditWebAccountDetailActivity.webAccountDao.delete(addEditWebAccountDetailActivity.webAccount);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        addEditWebAccountDetailActivity.afterDelete();
+        Intent intent = new Intent();
+        intent.addFlags(262144);
+        intent.putExtra("action_delete_web_account", true);
+        addEditWebAccountDetailActivity.setResult(-1, intent);
+        addEditWebAccountDetailActivity.finish();
+    }
+}

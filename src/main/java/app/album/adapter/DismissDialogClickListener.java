@@ -1,0 +1,21 @@
+package app.album.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotoVideoActivity;
+
+/**
+ * Closes the dialog on click. The activity argument is not kept.
+ */
+public class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(PhotoVideoActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

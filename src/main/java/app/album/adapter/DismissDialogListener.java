@@ -1,0 +1,20 @@
+package app.album.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotoVideoActivity;
+
+/**
+ * Closes the dialog on click. The activity argument is not kept.
+ */
+public class DismissDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public DismissDialogListener(PhotoVideoActivity activity, Dialog dialog) {
+        this.dialog = dialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package app.album.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotoActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotosPagerActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.moviePlayerHelper.MoviePlayerActivity;
+
+/**
+ * A tap toggles selection while selection is active; otherwise it opens the photo or movie.
+ */
+public class ItemClickListener implements View.OnClickListener {
+    public final PhotoThumbAdapter adapter;
+    /**
+     * Fixed when built; if the list changes before the tap it may refer to another item.
+     */
+    public final int position;
+    public final PhotoThumbAdapter.ThumbViewHolder holder;
+
+    public ItemClickListener(PhotoThumbAdapter adapter, int position, PhotoThumbAdapter.ThumbViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.isSelectionActive) {
+            if (position >= 0
+                    || position < adapter.photos.size()
+                    || position < adapter.movies.size()
+                    || position < adapter.trashItems.size()) {
+                adapter.updateSelection(holder, position);
+            }
+        } else if (!adapter.isTrashVault) {
+            // A non-null photos list means a photo album; otherwise movies is used. Request codes
+            // 1250 and 5550 let PhotoActivity tell the results apart.
+            if (adapter.photos != null) {
+                Intent intent = new Intent(adapter.context, PhotosPagerActivity.class);
+                // Keeps the current activity from getting onUserLeaveHint for this launch.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                intent.putExtra("image_file_path",
+                        adapter.photos.get(position).getParentDir());
+                intent.putExtra("position", position);
+                ((PhotoActivity) adapter.context)
+                        .startActivityForResult(intent, 1250);
+            } else {
+                Intent intent = new Intent(adapter.context, MoviePlayerActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                intent.putExtra("position", position);
+                intent.putExtra("video_file_path",
+                        adapter.movies.get(position).getParentDir());
+                // Passes the movie object itself, so its type must be Serializable or Parcelable.
+                intent.putExtra("uri", adapter.movies.get(position));
+                ((PhotoActivity) adapter.context)
+                        .startActivityForResult(intent, 5550);
+            }
+        }
+    }
+}

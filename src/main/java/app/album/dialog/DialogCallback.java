@@ -1,0 +1,7 @@
+package app.album.dialog;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface DialogCallback {
+}

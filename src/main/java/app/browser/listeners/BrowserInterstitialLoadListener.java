@@ -1,0 +1,48 @@
+package app.browser.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.browser.BrowserActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+
+/**
+ * Preloads one interstitial after the remote config fetch, picking the network from the
+ * "interstitial" value.
+ */
+public class BrowserInterstitialLoadListener implements OnCompleteListener<Boolean> {
+    public final BrowserActivity activity;
+
+    public BrowserInterstitialLoadListener(BrowserActivity activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onComplete(Task<Boolean> task) {
+
+        activity.interstitialAdType = App.remoteConfig.b("interstitial");
+        Log.println(Log.ASSERT, "BrowserActivity", activity.interstitialAdType);
+
+        // A null or empty type falls back to AdMob. A load is skipped whenever the matching ad
+        // unit id is null.
+        if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) {
+            if (App.getAdUnitId("interstitial") != null) {
+                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+            }
+        }else{
+
+            if (activity.interstitialAdType.equals("ADMOB")) {
+                if (App.getAdUnitId("interstitial") != null) {
+                    activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+                }
+            } else {
+                // Any type other than "ADMOB" or "FB" loads nothing. This differs from the banner
+                // listener, which falls back to AdMob.
+                if (activity.interstitialAdType.equals("FB") && App.getAdUnitId("fb_interstitial") != null) {
+                    activity.loadFbInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                }
+            }
+        }
+
+    }
+}

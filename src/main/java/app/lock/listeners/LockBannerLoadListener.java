@@ -1,0 +1,40 @@
+package app.lock.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
+import com.midaza.securefolderlock.applock.safefolderlock.appLock.FakeLockCoverPagerActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+
+/**
+ * Runs once the remote config fetch completes, whether or not it succeeded. The task result is
+ * never read.
+ */
+public class LockBannerLoadListener implements OnCompleteListener<Boolean> {
+    public final FakeLockCoverPagerActivity activity;
+
+    public LockBannerLoadListener(FakeLockCoverPagerActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(Task<Boolean> task) {
+        // bannerAdType must be non-null here, since equals is called on it directly.
+        activity.bannerAdType = App.remoteConfig.b("banner");
+        Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
+        // "ADMOB" and any unrecognised value both load the AdMob banner. Only "FB" selects the
+        // Facebook banner.
+        if (activity.bannerAdType.equals("ADMOB")) {
+            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.adMobAdView, App.getAdUnitId("banner"));
+        } else {
+            if (activity.bannerAdType.equals("FB")) {
+                AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.fbAdView, App.getAdUnitId("fb_banner"));
+            } else {
+                AdManager.loadBannerAds(activity, activity.bannerContainer, activity.adMobAdView, App.getAdUnitId("banner"));
+            }
+        }
+    }
+}

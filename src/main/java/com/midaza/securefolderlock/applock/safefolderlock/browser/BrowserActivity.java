@@ -1,0 +1,591 @@
+package com.midaza.securefolderlock.applock.safefolderlock.browser;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.R;
+import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+
+import d.b.c.i_2;
+
+import app.common.AdUtils;
+import app.lock.callback.FaceDownBaseActivity;
+import app.ads.dialogs.AppPrefs;
+import app.ads.dialogs.NetworkUtils;
+import app.browser.listeners.BrowserBannerLoadListener;
+import app.browser.listeners.BrowserDismissClickListener;
+import app.browser.listeners.BrowserFullScreenCallback;
+import app.browser.listeners.BrowserInterstitialLoadListener;
+import app.browser.listeners.BrowserInterstitialShowRunnable;
+
+import q.a.a.a.o.b;
+
+import java.util.ArrayList;
+
+public class BrowserActivity extends FaceDownBaseActivity {
+    public static final int UNUSED_INDEX = 0;
+    public i_2 alertDialog;
+    public LinearLayout bannerContainer;
+    public TextView buttonBefore;
+    public FrameLayout buttonRefresh;
+    public TextView buttonNext;
+    public TextView closeButton;
+    public String currentUrl;
+    public TextView desktopViewButton;
+    public String extraText;
+    public Dialog infoDialog;
+    public InterstitialAd admobInterstitialAd;
+    public com.facebook.ads.InterstitialAd facebookInterstitialAd;
+    public FrameLayout admobBanner;
+    public FrameLayout settingBtn;
+    public RelativeLayout loadingLayout;
+    public TextView mobileViewButton;
+    public String pendingUrl;
+    public TextView setDefaultHomeButton;
+    public LinearLayout settingLayout;
+    public TextView placeholderText;
+    public EditText urlEditText;
+    public WebView webView;
+
+    public static void showInterstitialAd(final BrowserActivity browserActivity) {
+        if (browserActivity.admobInterstitialAd != null) {
+            browserActivity.admobInterstitialAd.show(browserActivity);
+        } else {
+            Log.e("BrowserActivity", "Ad did not load");
+            String interstitial_ad = App.getPreference("interstitial");
+            browserActivity.loadAdmobInterstitial(interstitial_ad);
+            browserActivity.openMainAndFinish();
+        }
+    }
+
+    public void showInternetWarning() {
+        i_2.a builder = new i_2.a(this);
+        View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
+        builder.f(inflate);
+        TextView textView = (TextView) inflate.findViewById(R.id.text_title);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.text_ok);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.text_close);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.text_data);
+        textView.setText(getResources().getString(R.string.internet_Warning_msg));
+        textView4.setText(getResources().getString(R.string.internet_enable_msg));
+        textView2.setText(getResources().getString(R.string.enable_internet));
+        textView3.setText("NOT NOW");
+        textView2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.alertDialog.cancel();
+                Intent intent = new Intent("android.settings.SETTINGS");
+                intent.addFlags(262144);
+                intent.addFlags(268435456);
+                intent.putExtra("no_user_leave_hint", true);
+                BrowserActivity.this.startActivity(intent);
+            }
+        });
+        textView3.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.webView.loadUrl("file:///android_asset/internet.html");
+                BrowserActivity.this.alertDialog.cancel();
+                BrowserActivity.this.onBackPressed();
+            }
+        });
+        this.alertDialog = builder.a();
+        alertDialog.setCancelable(false);
+        AdUtils.setStatusBarColor(0, alertDialog.getWindow());
+        alertDialog.getWindow().setGravity(Gravity.CENTER);
+        alertDialog.show();
+    }
+
+    public final boolean isNetworkAvailable() {
+        NetworkInfo networkInfo;
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
+                Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        } else {
+            networkInfo = null;
+        }
+        return (networkInfo == null || !networkInfo.isConnected() || !networkInfo.isAvailable()) ?
+                false :
+                true;
+    }
+
+    public void loadAdmobInterstitial(final String admobInterstitial) {
+        if (admobInterstitial != null) {
+            InterstitialAd.load(this, admobInterstitial, AdUtils.buildAdRequest(),
+                    new InterstitialAdLoadCallback() {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("BrowserActivity", loadAdError.getMessage());
+                            BrowserActivity.this.admobInterstitialAd = null;
+                            BrowserActivity.this.loadAdmobInterstitial(admobInterstitial);
+                        }
+
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            BrowserActivity.this.admobInterstitialAd = interstitialAd;
+                            Log.e("BrowserActivity", "onAdLoaded");
+                            BrowserActivity.this.admobInterstitialAd.setFullScreenContentCallback(
+                                    new BrowserFullScreenCallback(this));
+                        }
+                    });
+        }
+    }
+
+    public void loadFacebookInterstitial(final Context context, final String facebookInterstitial) {
+        this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context,
+                facebookInterstitial);
+        this.facebookInterstitialAd.loadAd(this.facebookInterstitialAd.buildLoadAdConfig().withAdListener(
+                new InterstitialAdListener() {
+                    public void onAdClicked(Ad ad) {
+                        Log.e("BrowserActivity", "Interstitial ad clicked!");
+                    }
+
+                    public void onAdLoaded(Ad ad) {
+                        Log.e("BrowserActivity", "Interstitial ad is loaded and ready to be displayed!");
+                    }
+
+                    public void onError(Ad ad, AdError adError) {
+                        AdUtils.logAdError(adError, AdUtils.createStringBuilder("Interstitial ad failed to load: "), "BrowserActivity");
+                        BrowserActivity.this.loadFacebookInterstitial(context, facebookInterstitial);
+                    }
+
+                    public void onInterstitialDismissed(Ad ad) {
+                        Log.e("BrowserActivity", "Interstitial ad dismissed.");
+                        BrowserActivity.this.loadFacebookInterstitial(context, facebookInterstitial);
+                        BrowserActivity.this.openMainAndFinish();
+                    }
+
+                    public void onInterstitialDisplayed(Ad ad) {
+                        Log.e("BrowserActivity", "Interstitial ad displayed.");
+                    }
+
+                    public void onLoggingImpression(Ad ad) {
+                        Log.e("BrowserActivity", "Interstitial ad impression logged!");
+                    }
+                }).build());
+    }
+
+    public final void openMainAndFinish() {
+        App.dismissProgress();
+        startActivity(new Intent(this, MainActivity.class).addFlags(262144));
+        finish();
+    }
+
+    // One-time walkthrough highlighting the back, forward and URL controls.
+    public final void showShowcase() {
+        Color.parseColor("#dd335075");
+        Color.parseColor("#ffffff");
+        Color.parseColor("#ffffff");
+        q.a.a.a.h_2 showcaseSequence = new q.a.a.a.h_2(this, "sequence_04");
+        showcaseSequence.f = new q.a.a.a.h_2.a() {
+            public void a(q.a.a.a.i_2 showcaseView, int i) { }
+        };
+        q.a.a.a.i_2 showcaseView = new q.a.a.a.i_2(this);
+        q.a.a.a.i_2.c(showcaseView, new b(this.buttonBefore));
+        q.a.a.a.i_2.d(showcaseView, "By tapping this icon you can go to the previous URLs you have searched.");
+        showcaseView.s = true;
+        q.a.a.a.i_2.e(showcaseView, d.i.c.b.h_2.a(getResources(), R.color.showcase_color,
+                null));
+        if (showcaseView.g == null) {
+            q.a.a.a.i_2.b(showcaseView, new q.a.a.a.n.a(showcaseView.f));
+        }
+        showcaseSequence.b.add(showcaseView);
+        q.a.a.a.i_2 showcaseView2 = new q.a.a.a.i_2(this);
+        q.a.a.a.i_2.c(showcaseView2, new b(this.buttonNext));
+        q.a.a.a.i_2.d(showcaseView2, "By tapping this icon you can go to the next URLs you have searched.");
+        showcaseView2.s = true;
+        q.a.a.a.i_2.e(showcaseView2, d.i.c.b.h_2.a(getResources(), R.color.showcase_color,
+                null));
+        if (showcaseView2.g == null) {
+            q.a.a.a.i_2.b(showcaseView2, new q.a.a.a.n.a(showcaseView2.f));
+        }
+        showcaseSequence.b.add(showcaseView2);
+        q.a.a.a.i_2 showcaseView3 = new q.a.a.a.i_2(this);
+        q.a.a.a.i_2.c(showcaseView3, new b(this.urlEditText));
+        q.a.a.a.i_2.d(showcaseView3, "Type your URL here to search.");
+        showcaseView3.s = true;
+        q.a.a.a.i_2.e(showcaseView3, d.i.c.b.h_2.a(getResources(), R.color.showcase_color,
+                null));
+        if (showcaseView3.g == null) {
+            q.a.a.a.i_2.b(showcaseView3, new q.a.a.a.n.c_2(showcaseView3.f.a(), false));
+        }
+        showcaseSequence.b.add(showcaseView3);
+        showcaseSequence.b();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == 2001 && getIntent().getBooleanExtra("no_user_leave_hint", false)) {
+            if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
+                this.urlEditText.setText(AppPrefs.getDefaultLink(this));
+            }
+            this.webView.setWebViewClient(new BrowserWebClient());
+            this.webView.loadUrl(this.urlEditText.getText().toString());
+            AdUtils.showKeyboard(this.urlEditText);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        LinearLayout linearLayout = this.settingLayout;
+        if (linearLayout != null && linearLayout.getVisibility() == 0) {
+            this.settingLayout.setVisibility(8);
+        }
+        Dialog dialog = this.infoDialog;
+        if (dialog == null || !dialog.isShowing()) {
+            Dialog dialog2 = this.alertDialog;
+            if (dialog2 == null || !dialog2.isShowing()) {
+                new Handler().postDelayed(new BrowserInterstitialShowRunnable(this), 1000);
+                return;
+            }
+            this.alertDialog.dismiss();
+            return;
+        }
+        this.infoDialog.dismiss();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
+        setContentView(R.layout.activity_browser);
+        getWindow().setSoftInputMode(3);
+        NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_browser));
+        AudienceNetworkAds.initialize(this);
+        this.placeholderText = (TextView) findViewById(R.id.tv_placeholder);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_ads);
+        this.admobBanner = (FrameLayout) findViewById(R.id.banner_admob);
+        this.bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
+            App.AppSettings.getInstance().loadAd(this, new BrowserBannerLoadListener(this));
+            App.AppSettings.getInstance().loadAd(this, new BrowserInterstitialLoadListener(this));
+        } else {
+            findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
+        }
+        this.urlEditText = (EditText) findViewById(R.id.edit_text_url);
+        this.webView = (WebView) findViewById(R.id.WebView);
+        this.buttonBefore = (TextView) findViewById(R.id.button_before);
+        this.settingLayout = (LinearLayout) findViewById(R.id.setting_layout);
+        this.settingBtn = (FrameLayout) findViewById(R.id.setting_btn);
+        this.buttonNext = (TextView) findViewById(R.id.button_next);
+        this.buttonRefresh = (FrameLayout) findViewById(R.id.button_refresh);
+        this.setDefaultHomeButton = (TextView) findViewById(R.id.setDefaultHomePage);
+        this.desktopViewButton = (TextView) findViewById(R.id.goDesktopView);
+        this.mobileViewButton = (TextView) findViewById(R.id.goMobileView);
+        this.loadingLayout = (RelativeLayout) findViewById(R.id.rel);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.closeButton = (TextView) findViewById(R.id.close_btn);
+        this.loadingLayout.setVisibility(View.GONE);
+        showShowcase();
+        if (!isNetworkAvailable()) {
+            showInternetWarning();
+        }
+        if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
+            this.urlEditText.setText(AppPrefs.getDefaultLink(this));
+        } else {
+            this.urlEditText.setText("http://www.google.co.in");
+            AdUtils.showKeyboard(this.urlEditText);
+        }
+        this.currentUrl = this.urlEditText.getText().toString();
+        AdUtils.showKeyboard(this.urlEditText);
+        this.webView.setVisibility(View.VISIBLE);
+        WebSettings settings = this.webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDomStorageEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(false);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        settings.setDomStorageEnabled(true);
+        this.webView.setWebViewClient(new BrowserWebClient());
+        this.webView.loadUrl(this.currentUrl);
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+            }
+        });
+        this.urlEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                BrowserActivity.this.showShowcase();
+                if (i != 2) {
+                    return false;
+                }
+                if (BrowserActivity.this.isNetworkAvailable()) {
+                    BrowserActivity.this.currentUrl = BrowserActivity.this.urlEditText.getText().toString();
+                    BrowserActivity.this.webView.setWebViewClient(new BrowserWebClient());
+                    if (!BrowserActivity.this.currentUrl.startsWith("www.") && !BrowserActivity.this.currentUrl.startsWith(
+                            "http://") && !BrowserActivity.this.currentUrl.startsWith("https://")) {
+                        BrowserActivity.this.currentUrl = AdUtils.createStringBuilder("www.").append(
+                                BrowserActivity.this.currentUrl).toString();
+                    }
+                    if (!BrowserActivity.this.currentUrl.startsWith("http://") && !BrowserActivity.this.currentUrl.startsWith(
+                            "https://")) {
+                        BrowserActivity.this.currentUrl = AdUtils.createStringBuilder("http://").append(
+                                BrowserActivity.this.currentUrl).toString();
+                    }
+                    BrowserActivity.this.webView.loadUrl(BrowserActivity.this.currentUrl);
+                    AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                } else {
+                    BrowserActivity.this.showInternetWarning();
+                }
+                return true;
+            }
+        });
+        this.urlEditText.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() == 1) {
+                    Layout layout = ((EditText) view).getLayout();
+                    layout.getOffsetForHorizontal(layout.getLineForVertical((int) (motionEvent.getY() + ((float) BrowserActivity.this.urlEditText.getScrollY()))), motionEvent.getX() + ((float) BrowserActivity.this.urlEditText.getScrollX()));
+                }
+                return false;
+            }
+        });
+        this.urlEditText.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.urlEditText.setSelectAllOnFocus(true);
+                AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+            }
+        });
+        this.setDefaultHomeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(BrowserActivity.this, SetDefaultLinkActivity.class);
+                intent.addFlags(262144);
+                BrowserActivity.this.startActivityForResult(intent,
+                        2001);
+            }
+        });
+        this.desktopViewButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.webView.getSettings().setUserAgentString(
+                        "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko)" +
+                                " Chrome/37.0.2049.0 Safari/537.36");
+                BrowserActivity.this.webView.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(BrowserActivity.this))) {
+                    BrowserActivity.this.urlEditText.setText(AppPrefs.getDefaultLink(BrowserActivity.this));
+                    AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                } else {
+                    BrowserActivity.this.urlEditText.setText("http://www.google.co.in");
+                    AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                }
+                AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                BrowserActivity.this.webView.setWebViewClient(new BrowserWebClient());
+                BrowserActivity.this.webView.loadUrl(BrowserActivity.this.urlEditText.getText().toString());
+                BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+            }
+        });
+        this.mobileViewButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.webView.getSettings().setUserAgentString(
+                        "Mozilla/5.0 (Linux; U; Android 4.4; en-us; Nexus 4 Build/JOP24G) " +
+                                "AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile " +
+                                "Safari/534.30");
+                BrowserActivity.this.webView.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(BrowserActivity.this))) {
+                    BrowserActivity.this.urlEditText.setText(AppPrefs.getDefaultLink(BrowserActivity.this));
+                    AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                } else {
+                    BrowserActivity.this.urlEditText.setText("http://www.google.co.in");
+                    AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                }
+                AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+                BrowserActivity.this.webView.setWebViewClient(new BrowserWebClient());
+                BrowserActivity.this.webView.loadUrl(BrowserActivity.this.urlEditText.getText().toString());
+                BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+            }
+        });
+        this.buttonBefore.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (BrowserActivity.this.webView.canGoBack()) {
+                    BrowserActivity.this.webView.goBack();
+                    BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+                    Toast.makeText(BrowserActivity.this, "Go To Back", 0).show();
+                }
+            }
+        });
+        this.settingLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) { }
+        });
+        this.settingBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.settingLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        this.buttonNext.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (BrowserActivity.this.webView.canGoForward()) {
+                    BrowserActivity.this.webView.goForward();
+                    BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+                    BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+                }
+            }
+        });
+        this.buttonRefresh.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                BrowserActivity.this.showShowcase();
+                BrowserActivity.this.settingLayout.setVisibility(View.GONE);
+                BrowserActivity.this.webView.reload();
+            }
+        });
+        AdUtils.showKeyboard(this.urlEditText);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.webview_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        WebSettings webSettings = this.webView.getSettings();
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+
+            case R.id.action_info:
+                this.settingLayout.setVisibility(View.GONE);
+                this.infoDialog = new Dialog(this);
+                this.infoDialog.setContentView(R.layout.faq_alert_yout);
+                LinearLayout linearLayout = (LinearLayout) this.infoDialog.findViewById(R.id.linear_delete);
+                LinearLayout linearLayout2 = (LinearLayout) this.infoDialog.findViewById(R.id.linear_rotate);
+                LinearLayout linearLayout3 = (LinearLayout) this.infoDialog.findViewById(R.id.linear_lock);
+                LinearLayout linearLayout4 = (LinearLayout) this.infoDialog.findViewById(R.id.linear_slide);
+                LinearLayout linearLayout5 = (LinearLayout) this.infoDialog.findViewById(R.id.linear_share);
+                LinearLayout linearLayout6 = (LinearLayout) this.infoDialog.findViewById(R.id.linear_bowser);
+                ImageView imageView = (ImageView) this.infoDialog.findViewById(R.id.close);
+                linearLayout2.setVisibility(View.GONE);
+                linearLayout4.setVisibility(View.GONE);
+                linearLayout.setVisibility(View.GONE);
+                linearLayout3.setVisibility(View.GONE);
+                linearLayout5.setVisibility(View.GONE);
+                linearLayout6.setVisibility(View.VISIBLE);
+                imageView.setOnClickListener(new BrowserDismissClickListener(this));
+                this.infoDialog.setCancelable(true);
+                AdUtils.setStatusBarColor(0, this.infoDialog.getWindow());
+                this.infoDialog.show();
+                break;
+
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        d.b.c.r dialog = this.alertDialog;
+        boolean adsEnabled = NetworkUtils.adsEnabled;
+        if (dialog != null) {
+            this.alertDialog.dismiss();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.webView.setWebViewClient(new BrowserWebClient());
+        if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
+            this.urlEditText.setText(AppPrefs.getDefaultLink(this));
+        }
+        this.webView.loadUrl(this.urlEditText.getText().toString());
+        AdUtils.showKeyboard(this.urlEditText);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    public class BrowserWebClient extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            super.onPageFinished(webView, str);
+            BrowserActivity.this.loadingLayout.setVisibility(View.GONE);
+            BrowserActivity.this.webView.clearCache(true);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+            BrowserActivity.this.urlEditText.setText(str);
+            BrowserActivity.this.loadingLayout.setVisibility(View.VISIBLE);
+            new ArrayList();
+            AdUtils.showKeyboard(BrowserActivity.this.urlEditText);
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            onReceivedError(webView, webResourceError.getErrorCode(), webResourceError.getDescription().toString(), webResourceRequest.getUrl().toString());
+        }
+
+        @Override
+        public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
+            i_2.a builder = new i_2.a(BrowserActivity.this);
+            builder.b(R.string.notification_error_ssl_cert_invalid);
+            builder.d(R.string.continue_msg, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    sslErrorHandler.proceed();
+                }
+            });
+            builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    sslErrorHandler.cancel();
+                }
+            });
+            final Dialog dialog = builder.a();
+            if (!BrowserActivity.this.isFinishing()) {
+                dialog.show();
+            }
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            webView.loadUrl(webResourceRequest.getUrl().toString());
+            return true;
+        }
+    }
+}

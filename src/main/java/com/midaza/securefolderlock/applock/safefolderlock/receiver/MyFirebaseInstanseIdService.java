@@ -1,0 +1,9 @@
+package com.midaza.securefolderlock.applock.safefolderlock.receiver;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+public class MyFirebaseInstanseIdService extends FirebaseMessagingService {
+    @Override
+    public void h(String s) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.midaza.securefolderlock.applock.safefolderlock.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.secure.folder.lock.base.utils.AppUtils;
+
+public class ScheduledNotificationReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppUtils.showNotification(context);
+    }
+}

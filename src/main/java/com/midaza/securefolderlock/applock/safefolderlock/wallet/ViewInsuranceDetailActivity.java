@@ -1,0 +1,383 @@
+package com.midaza.securefolderlock.applock.safefolderlock.wallet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.midaza.securefolderlock.applock.safefolderlock.R;
+import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
+import com.midaza.securefolderlock.applock.safefolderlock.receiver.SafeFolderBackupService;
+import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.walletModels.Insurance;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import app.lock.callback.FaceDownBaseActivity;
+import app.ads.dialogs.NetworkUtils;
+import app.ads.listeners2.InsuranceAdRunnable;
+import app.ads.listeners2.InsuranceDialogDismissListener2;
+import app.ads.listeners2.InsuranceInterstitialListener2;
+import app.ads.listeners2.InsuranceViewAdCallback;
+import app.ads.listeners2.ViewInsuranceBannerListener;
+import app.wallet.adapter.InsuranceAdapter;
+import common.util.AdUtils;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the saved Insurance entries. The add button and Back both pass through a one-second
+ * delayed runnable before openNextScreen picks the next screen.
+ */
+public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
+
+    public Context context;
+    public RecyclerView recyclerView;
+    public ImageView imageButton;
+    public InsuranceAdapter adapter;
+
+
+    public TextView emptyText;
+    public DatabaseHelper databaseHelper;
+    public List<Insurance> items = new ArrayList<>();
+
+    public com.facebook.ads.InterstitialAd interstitial;
+
+    public String ad_type;
+    public TextView placeholderText;
+
+    /**
+     * Static, so every instance of this activity shares one flag. It must be set before the
+     * delayed runnable is posted, because openNextScreen reads it later to choose the destination.
+     */
+    public static boolean isback;
+
+    public FrameLayout fl_admob;
+    public LinearLayout ly_Banner;
+    public InterstitialAd interstitialAd;
+    public String ad_position;
+
+    /**
+     * Shows the AdMob interstitial when one has loaded. Otherwise it requests a new one for next
+     * time and navigates at once, so the user is never held on this screen waiting for an ad.
+     */
+    public static void showInstertitial(ViewInsuranceDetailActivity viewInsuranceDetailActivity) {
+        InterstitialAd interstitialAdToLoad = viewInsuranceDetailActivity.interstitialAd;
+        if (interstitialAdToLoad != null) {
+            interstitialAdToLoad.show(viewInsuranceDetailActivity);
+        } else {
+            Log.e("ViewInsuranceDetailActivity", "Ad did not load");
+            // A null preference value makes loadAdMobInterstitial skip the request. Navigation
+            // below still happens.
+            viewInsuranceDetailActivity.loadAdMobInterstitial(App.getPreference("interstitial"));
+            viewInsuranceDetailActivity.openNextScreen();
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Marks this as a Back navigation before the delayed runnable is posted. The activity is
+        // not finished here; openNextScreen finishes it on the Back path.
+        isback = true;
+        // The Handler binds to the calling thread's looper (the main thread here), so the runnable
+        // runs on the UI thread one second later.
+        new Handler().postDelayed(new InsuranceAdRunnable(this), 1000);
+    }
+
+    public final void openNextScreen() {
+        App.dismissProgress();
+        // Back returns to the wallet categories, otherwise the editor is opened
+        if (isback) {
+            Intent intent = new Intent(context, WalletCategoryActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+            startActivity(intent);
+            finish();
+        } else {
+            Intent intent = new Intent(context, AddEditInsuranceDetailActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+            // 701 must match the code onActivityResult checks, so the list is reloaded when the
+            // editor returns.
+            startActivityForResult(intent, 701);
+        }
+    }
+
+    /**
+     * Reads every Insurance row and toggles the list and the empty message. It needs recyclerView
+     * and emptyText assigned first.
+     */
+    public final void loadItems() {
+        try {
+            // The helper is acquired once and reused. onDestroy releases it only if this branch
+            // ran.
+            if (this.databaseHelper == null) {
+                this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+            }
+            // queryForAll returns a new list, so callers must hand the new `items` to the adapter.
+            // If the query throws, `items` keeps its previous contents.
+            items = this.databaseHelper.getInsuranceIntegerDao().queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        // Zero rows hide the list and show the empty message instead.
+        if (items.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyText.setVisibility(View.GONE);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("There is no Detail in Insurance.");
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The list reloads whatever the resultCode, so a cancelled edit still refreshes. 702
+        // triggers the same reload.
+        if (requestCode == 701) {
+            loadItems();
+            // loadItems replaces the `items` reference, so the adapter must be pointed at the new
+            // list before notifying.
+            adapter.items = items;
+            adapter.notifyDataSetChanged();
+        }
+        if (requestCode == 702) {
+            loadItems();
+            adapter.items = items;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
+        setContentView(R.layout.activity_common_view_detail);
+        NetworkUtils.setToolbar(this, getResources().getString(R.string.title_insurance));
+        AudienceNetworkAds.initialize(this);
+
+
+        placeholderText = findViewById(R.id.tv_placeholder);
+        RelativeLayout layout_ad = findViewById(R.id.layout_ads);
+        fl_admob = findViewById(R.id.banner_admob);
+        ly_Banner = findViewById(R.id.banner_container);
+
+
+        // Ad containers are shown and ad settings requested only when online. Offline, INVISIBLE
+        // keeps the space the container occupies in the layout.
+        if (NetworkUtils.isOnline(this)) {
+            findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
+            App.remoteConfig.getSettings().load(this, new ViewInsuranceBannerListener(this));
+            App.remoteConfig.getSettings().load(this, new InsuranceInterstitialListener2(this));
+        } else findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
+
+
+        // openNextScreen builds its Intents from this field.
+        context = this;
+
+        imageButton = findViewById(R.id.wallet_item);
+        emptyText = findViewById(R.id.wallet_empty);
+        imageButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                isback = false;
+
+                new Handler().postDelayed(new InsuranceAdRunnable(ViewInsuranceDetailActivity.this), 1000);
+
+            }
+        });
+
+
+        this.recyclerView = findViewById(R.id.item_detail_recycler);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+        this.recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new InsuranceAdapter(items, context);
+        // loadItems runs after recyclerView and emptyText are assigned, because it changes their
+        // visibility.
+        loadItems();
+        // Built after loadItems so the adapter holds the list just read from the database.
+        adapter = new InsuranceAdapter(items, context);
+        recyclerView.setAdapter(adapter);
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.vault_switch_menu, menu);
+        // The shared menu's delete action is hidden on this screen.
+        MenuItem item = menu.findItem(R.id.action_delete);
+        item.setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The backup is requested every time this screen is destroyed.
+        SafeFolderBackupService.startBackup(this);
+        super.onDestroy();
+        if (this.databaseHelper != null) {
+            // ORMLite counts helper acquisitions. Clearing the field keeps this from releasing a
+            // second time.
+            OpenHelperManager.releaseHelper();
+            this.databaseHelper = null;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The toolbar home button takes the same ad-then-navigate path as the Back key.
+            case android.R.id.home:
+                onBackPressed();
+                break;
+
+            case R.id.vault_info:
+                final Dialog dialog = new Dialog(this);
+                dialog.setContentView(R.layout.faq_alert_yout);
+                LinearLayout deleteLayout = (LinearLayout) dialog.findViewById(R.id.linear_delete);
+                LinearLayout rotateLayout = (LinearLayout) dialog.findViewById(R.id.linear_rotate);
+                LinearLayout lockLayout = (LinearLayout) dialog.findViewById(R.id.linear_lock);
+                LinearLayout slideLayout = (LinearLayout) dialog.findViewById(R.id.linear_slide);
+                LinearLayout shareLayout = (LinearLayout) dialog.findViewById(R.id.linear_share);
+                LinearLayout browseLayout = (LinearLayout) dialog.findViewById(R.id.linear_bowser);
+
+                LinearLayout addnew = (LinearLayout) dialog.findViewById(R.id.linear_addnew);
+                LinearLayout edtLayout = (LinearLayout) dialog.findViewById(R.id.linear_content);
+                TextView deleteTxt = (TextView) dialog.findViewById(R.id.txt_delete);
+                TextView txt_add = (TextView) dialog.findViewById(R.id.add_new);
+                TextView txt_edt = (TextView) dialog.findViewById(R.id.txt_content);
+                ImageView img_delete = (ImageView) dialog.findViewById(R.id.delete);
+
+                img_delete.setImageResource(R.drawable.ic_delete);
+
+
+                ImageView closeView = (ImageView) dialog.findViewById(R.id.close);
+                // The shared help dialog shows only the add, delete and edit rows here.
+                rotateLayout.setVisibility(View.GONE);
+                slideLayout.setVisibility(View.GONE);
+                lockLayout.setVisibility(View.GONE);
+                shareLayout.setVisibility(View.GONE);
+                browseLayout.setVisibility(View.GONE);
+
+                addnew.setVisibility(View.VISIBLE);
+                deleteLayout.setVisibility(View.VISIBLE);
+                edtLayout.setVisibility(View.VISIBLE);
+
+                deleteTxt.setText(getResources().getString(R.string.wallet1_delete));
+                txt_add.setText(getResources().getString(R.string.wallet1_add));
+                txt_edt.setText(getResources().getString(R.string.wallet1_edt));
+                closeView.setOnClickListener(new InsuranceDialogDismissListener2(this, dialog));
+                dialog.setCancelable(true);
+                AdUtils.setupDialogWindow(0, dialog.getWindow(), dialog);
+                break;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * A null id does nothing, and any previously stored ad is kept. On success, the ad is stored
+     * for showInstertitial.
+     */
+    public void loadAdMobInterstitial(String id) {
+        if (id != null) {
+            InterstitialAd.load(this, id, AdUtils.adRequest(), new InterstitialAdLoadCallback() {
+                @Override
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                    ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
+                    viewInsuranceDetailActivity.interstitialAd = interstitialAd;
+                    boolean wasBack = ViewInsuranceDetailActivity.isback;
+                    Log.e("ViewInsuranceDetailActivity", "onAdLoaded");
+                    interstitialAd.setFullScreenContentCallback(new InsuranceViewAdCallback(this));
+                }
+
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    boolean wasBack = ViewInsuranceDetailActivity.isback;
+                    Log.i("ViewInsuranceDetailActivity", loadAdError.getMessage());
+                    ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
+                    // Cleared so showInstertitial takes its fallback path. The request is then
+                    // repeated with the same id.
+                    viewInsuranceDetailActivity.interstitialAd = null;
+                    viewInsuranceDetailActivity.loadAdMobInterstitial(id);
+                }
+            });
+        }
+    }
+
+    public void loadFacebookInterstitial(Context context, String str) {
+        // Replaces any earlier Audience Network interstitial held in this field.
+        this.interstitial = new com.facebook.ads.InterstitialAd(context, str);
+        InterstitialAdListener listener = new InterstitialAdListener() {
+            public void onError(Ad ad, AdError adError) {
+                boolean wasBack = ViewInsuranceDetailActivity.isback;
+                AdUtils.logError(adError, AdUtils.messageBuilder("Interstitial ad failed to load: "), "ViewInsuranceDetailActivity");
+                ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
+                // On a load error, a new request is made with the same placement id.
+                viewInsuranceDetailActivity.loadFacebookInterstitial(context, str);
+            }
+
+            public void onAdLoaded(Ad ad) {
+                boolean wasBack = ViewInsuranceDetailActivity.isback;
+                Log.e("ViewInsuranceDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
+            }
+
+            public void onAdClicked(Ad ad) {
+                boolean wasBack = ViewInsuranceDetailActivity.isback;
+                Log.e("ViewInsuranceDetailActivity", "Interstitial ad clicked!");
+            }
+
+            public void onLoggingImpression(Ad ad) {
+                boolean wasBack = ViewInsuranceDetailActivity.isback;
+                Log.e("ViewInsuranceDetailActivity", "Interstitial ad impression logged!");
+            }
+
+            public void onInterstitialDismissed(Ad ad) {
+                boolean wasBack = ViewInsuranceDetailActivity.isback;
+                Log.e("ViewInsuranceDetailActivity", "Interstitial ad dismissed.");
+                ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
+                // A fresh ad is requested before navigating, so one can be ready next time.
+                viewInsuranceDetailActivity.loadFacebookInterstitial(context, str);
+                ViewInsuranceDetailActivity.this.openNextScreen();
+            }
+
+            public void onInterstitialDisplayed(Ad ad) {
+                boolean wasBack = ViewInsuranceDetailActivity.isback;
+                Log.e("ViewInsuranceDetailActivity", "Interstitial ad displayed.");
+            }
+        };
+        this.interstitial.loadAd(this.interstitial.buildLoadAdConfig().withAdListener(listener).build());
+    }
+
+
+}

@@ -1,0 +1,346 @@
+package com.midaza.securefolderlock.applock.safefolderlock.wallet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.midaza.securefolderlock.applock.safefolderlock.R;
+import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
+import com.midaza.securefolderlock.applock.safefolderlock.receiver.SafeFolderBackupService;
+import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.midaza.securefolderlock.applock.safefolderlock.walletModels.SocialNetwork;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import app.lock.vault.core.main.activity.BaseActivity;
+import app.ads.dialogs.NetworkUtils;
+import app.ads.listeners2.SocialNetworkDialogDismissListener;
+import app.ads.listeners2.SocialNetworkBannerLoadListener;
+import app.ads.listeners2.SocialNetworkInterstitialListener;
+import app.ads.listeners2.SocialNetworkAdCallback;
+import app.ads.listeners2.SocialNetworkAdRunnable;
+import app.wallet.adapter.SocialNetworkAdapter;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the saved social network entries and routes "add" through an interstitial ad before
+ * navigating. When ads are enabled, the banner and interstitial settings come from the app config.
+ */
+public class ViewSocialNetworkDetailActivity extends BaseActivity {
+    /**
+     * Static, so its value outlives this instance. navigateAfterAd reads it to choose between the
+     * category screen and the add/edit screen.
+     */
+    public static boolean returnToCategory = false;
+    public String bannerAdUnitId,interstitialUnitId;
+    public SocialNetworkAdapter socialNetworkAdapter;
+    public Context context;
+    public InterstitialAd adMobInterstitial;
+    public com.facebook.ads.InterstitialAd facebookInterstitial;
+    public LinearLayout bannerContainer;
+    public TextView placeholderText;
+    public DatabaseHelper databaseHelper;
+    public List<SocialNetwork> socialNetworks = new ArrayList();
+    public FrameLayout bannerAdmob;
+    public RecyclerView recyclerView;
+    public TextView emptyText;
+    public ImageView addButton;
+    
+    @Override 
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
+        setContentView((int) R.layout.activity_common_view_detail);
+        NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_socialNetwork));
+        // Set before any ad or list work, because navigateAfterAd and the adapter use
+        // this.context.
+        context=ViewSocialNetworkDetailActivity.this;
+        AudienceNetworkAds.initialize(this);
+        placeholderText = findViewById( R.id.tv_placeholder);
+        RelativeLayout relLayout = (RelativeLayout) findViewById( R.id.layout_ads);
+        bannerAdmob = findViewById( R.id.banner_admob);
+        bannerContainer = (LinearLayout) findViewById( R.id.banner_container);
+        // INVISIBLE rather than GONE keeps the ad area's space in the layout, so the list does not
+        // shift when ads are off.
+        if (NetworkUtils.isAdsEnabled(this)){
+            ((RelativeLayout)findViewById(R.id.layout_ads)).setVisibility(View.VISIBLE);
+            App.AppSettings.getInstance().fetchConfig(this, new SocialNetworkBannerLoadListener(this));
+            App.AppSettings.getInstance().fetchConfig(this, new SocialNetworkInterstitialListener(this));
+        }else {
+            ((RelativeLayout)findViewById(R.id.layout_ads)).setVisibility(View.INVISIBLE);
+        }
+
+
+        addButton = (ImageView) findViewById( R.id.wallet_item);
+        emptyText = (TextView) findViewById( R.id.wallet_empty);
+        addButton.setOnClickListener(new View.OnClickListener() {
+
+              @Override
+              public void onClick(View view)
+             {
+                 // false means that after the ad, the add/edit screen opens instead of the
+                 // category screen.
+                 ViewSocialNetworkDetailActivity.returnToCategory=false;
+                 // The ad step runs 1000 ms after the tap, not at once.
+                 new Handler().postDelayed(new SocialNetworkAdRunnable(ViewSocialNetworkDetailActivity.this), 1000);
+            }
+        });
+        this.recyclerView = (RecyclerView) findViewById( R.id.item_detail_recycler);
+        RecyclerView.LayoutManager recyclerViewLayout =  new LinearLayoutManager(context);
+        this.recyclerView.setLayoutManager(recyclerViewLayout);
+        // The list must be loaded before the adapter is created, because the query replaces
+        // this.socialNetworks with a new list object.
+        refreshSocialNetworks();
+        this.socialNetworkAdapter = new SocialNetworkAdapter(this.socialNetworks, context);
+        this.recyclerView.setAdapter(this.socialNetworkAdapter);
+    }
+
+    /**
+     * If no AdMob interstitial is ready, a fresh load starts for the next attempt and navigation
+     * happens at once. When an ad is shown, this method does not navigate.
+     */
+    public static void showInterstitialOrProceed(ViewSocialNetworkDetailActivity viewSocialNetworkDetail) {
+        if (viewSocialNetworkDetail.adMobInterstitial != null) {
+            viewSocialNetworkDetail.adMobInterstitial.show(viewSocialNetworkDetail);
+        } else {
+            Log.e("ViewSocialNetworkDetailActivity","Ad did not load");
+            viewSocialNetworkDetail.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+            viewSocialNetworkDetail.navigateAfterAd();
+        }
+    }
+    /**
+     * A null unit id loads nothing and leaves adMobInterstitial unchanged.
+     */
+    public void loadAdMobInterstitial(final String adMobInterstitialUnitId) {
+        if (adMobInterstitialUnitId != null) {
+            InterstitialAd.load( this, adMobInterstitialUnitId, new AdRequest.Builder().build(),new InterstitialAdLoadCallback() {
+                @Override 
+                public void onAdLoaded(@NonNull final InterstitialAd interstitialAd) {
+                    adMobInterstitial = interstitialAd;
+                    Log.e("ViewSocialNetworkDetailActivity","onAdLoaded");
+                    interstitialAd.setFullScreenContentCallback(new SocialNetworkAdCallback(this));
+                }
+
+                @Override
+                public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
+                    Log.i("ViewSocialNetworkDetailActivity",loadAdError.getMessage());
+                    adMobInterstitial = null;
+                    loadAdMobInterstitial(adMobInterstitialUnitId);
+
+                }
+            });
+        }
+    }
+    /**
+     * Builds a new Audience Network interstitial on every call. On a load error, and after each
+     * dismissal, it calls itself again with the same context and placement id.
+     */
+    public void loadFacebookInterstitial(Context context, String s) {
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(context, s);
+        InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+            @Override
+            public void onAdClicked(Ad ad) {
+                Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad clicked!");
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
+
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                loadFacebookInterstitial(context, s);
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad dismissed.");
+                loadFacebookInterstitial(context, s);
+                // The next ad is requested before leaving, so it can be ready the next time this
+                // flow runs.
+                navigateAfterAd();
+            }
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+                Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad displayed.");
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad impression logged!");
+            }
+        };
+        facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+    }
+    /**
+     * Ends the ad flow. If returnToCategory is true, it opens the category screen and finishes
+     * this one; otherwise it opens the add/edit screen for result 901, and this activity stays
+     * underneath.
+     */
+    public final void navigateAfterAd() {
+        App.onAdFlowComplete();
+        if (ViewSocialNetworkDetailActivity.returnToCategory) {
+            Intent intent = new Intent(this.context, WalletCategoryActivity.class);
+            // 262144 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
+            intent.addFlags(262144);
+            startActivity(intent);
+            finish();
+            return;
+        }
+        Intent intent2 = new Intent(this.context, AddEditSocialNetworkDetailActivity.class);
+        intent2.addFlags(262144);
+        startActivityForResult(intent2, 901);
+    }
+    /**
+     * The helper is acquired once and kept until onDestroy. On SQLException the previous list
+     * stays in place. An empty result hides the list and shows the empty-state text.
+     */
+    public final void refreshSocialNetworks() {
+
+        try {
+            if (this.databaseHelper == null) {
+                this.databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(this, DatabaseHelper.class);
+            }
+            this.socialNetworks = this.databaseHelper.getSocialNetworkIntegerDao().queryForAll();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        if (this.socialNetworks.size() > 0) {
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyText.setVisibility(View.GONE);
+            return;
+        }
+        this.recyclerView.setVisibility(View.GONE);
+        this.emptyText.setVisibility(View.VISIBLE);
+        emptyText.setText("There is no Detail in Social Network.");
+    }
+
+    @Override 
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // queryForAll returns a new list, so the adapter's networks field must get the new
+        // reference before notifyDataSetChanged. Otherwise it would keep showing the old rows.
+        if (requestCode == 901) {
+            refreshSocialNetworks();
+            this.socialNetworkAdapter.networks = this.socialNetworks;
+            this.socialNetworkAdapter.notifyDataSetChanged();
+        }
+        // Same refresh as 901. Any screen started with this code gets the list reloaded on return.
+        if (requestCode == 902) {
+            refreshSocialNetworks();
+            this.socialNetworkAdapter.networks = this.socialNetworks;
+            this.socialNetworkAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override 
+    public void onDestroy() {
+        // The backup is started while this activity is still a valid Context, before
+        // super.onDestroy.
+        SafeFolderBackupService.startBackup(this);
+        super.onDestroy();
+        // A helper is released only if one was acquired, so each getHelper is matched by exactly
+        // one releaseHelper.
+        if (this.databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            this.databaseHelper = null;
+        }
+    }
+
+    @Override 
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate( R.menu.vault_switch_menu, menu);
+        // This screen has no bulk delete, so the shared menu's delete action is hidden.
+        menu.findItem( R.id.action_delete).setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override 
+    public void onBackPressed() {
+        returnToCategory = true;
+    }
+    
+    @Override 
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        // The toolbar's up arrow does exactly what the back key does here.
+        if (id == android.R.id.home) {
+            onBackPressed();
+        } else if (id == R.id.vault_info) {
+            final Dialog dialog = new Dialog(this);
+            dialog.setContentView( R.layout.faq_alert_yout);
+            LinearLayout layoutDelete = (LinearLayout) dialog.findViewById( R.id.linear_delete);
+            LinearLayout layoutRotate = (LinearLayout) dialog.findViewById( R.id.linear_rotate);
+            LinearLayout layoutLock = (LinearLayout) dialog.findViewById( R.id.linear_lock);
+            LinearLayout layoutSlide = (LinearLayout) dialog.findViewById( R.id.linear_slide);
+            LinearLayout layoutShare = (LinearLayout) dialog.findViewById( R.id.linear_share);
+            LinearLayout layoutBrowser = (LinearLayout) dialog.findViewById( R.id.linear_bowser);
+            LinearLayout layoutAddNew = (LinearLayout) dialog.findViewById( R.id.linear_addnew);
+            LinearLayout layoutEdit = (LinearLayout) dialog.findViewById( R.id.linear_content);
+            TextView deleteText = (TextView) dialog.findViewById( R.id.txt_delete);
+            TextView addNewText = (TextView) dialog.findViewById( R.id.add_new);
+            TextView editText = (TextView) dialog.findViewById( R.id.txt_content);
+            ImageView deleteimageview = (ImageView) dialog.findViewById( R.id.delete);
+            deleteimageview.setImageResource( R.drawable.ic_delete);
+            ImageView close = (ImageView) dialog.findViewById( R.id.close);
+            // The shared FAQ layout has rows for other vault screens. Only the add, delete and
+            // edit rows apply to wallet entries.
+            layoutRotate.setVisibility(View.GONE);
+            layoutSlide.setVisibility(View.GONE);
+            layoutLock.setVisibility(View.GONE);
+            layoutShare.setVisibility(View.GONE);
+            layoutBrowser.setVisibility(View.GONE);
+            layoutAddNew.setVisibility(View.VISIBLE);
+            layoutDelete.setVisibility(View.VISIBLE);
+            layoutEdit.setVisibility(View.VISIBLE);
+            deleteText.setText(getResources().getString( R.string.wallet1_delete));
+            addNewText.setText(getResources().getString( R.string.wallet1_add));
+            editText.setText(getResources().getString( R.string.wallet1_edt));
+            close.setOnClickListener(new SocialNetworkDialogDismissListener(this,dialog));
+            dialog.setCancelable(true);
+            // A color of 0 is fully transparent, so only the layout's own background is drawn
+            // around the dialog content.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.show();
+        }
+        // The super result is returned even when an item was handled above.
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override 
+    public void onPause() {
+        super.onPause();
+    }
+}

@@ -1,0 +1,6 @@
+package e.k.a.a.a.contracts;
+
+/**
+ * Declares no members, so implementing it adds only the type itself.
+ */
+public interface Marker {}
