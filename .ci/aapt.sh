@@ -19,9 +19,13 @@ for a in "$T"/aar/*.aar; do
   fi
 done
 P="$P:net.yazeed44.imagepicker.library"
-aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M AndroidManifest.xml -S src/main/res $S \
+G=$(mktemp -d "$T/r.XXXX")
+aapt package -f -m --auto-add-overlay -J "$G" -M AndroidManifest.xml -S src/main/res $S \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --extra-packages "${P#:}" \
-  -F "$T/resources.ap_"
+  -F "$G/resources.ap_"
+# replace each file by a rename, so that a build running beside this one never reads half a file
+(cd "$G" && find . -name R.java) | while read -r f; do mkdir -p "$T/generated-sources/r/$(dirname "$f")"; mv "$G/$f" "$T/generated-sources/r/$f"; done
+mv "$G/resources.ap_" "$T/resources.ap_"; rm -rf "$G"
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$T/resources.ap_
