@@ -5,7 +5,7 @@ import android.util.Log;
 import com.midaza.securefolderlock.applock.safefolderlock.music.MusicActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import app.ads.dialogs.NetworkUtils;
-import app.ads.utils.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Decides whether to show an interstitial before the music list is shown again, using the ad type

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.midaza.securefolderlock.applock.safefolderlock.music.MusicPlayerActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import app.ads.dialogs.NetworkUtils;
-import app.ads.utils.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Decides whether to show an interstitial before returning to the music list. It reads the ad type

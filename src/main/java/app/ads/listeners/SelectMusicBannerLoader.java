@@ -6,7 +6,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.music.SelectMusicActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
-import app.ads.utils.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Runs when the settings task completes, without checking its result. Stores the "banner" setting

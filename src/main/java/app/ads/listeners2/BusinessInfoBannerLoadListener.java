@@ -7,7 +7,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewBusinessInfoDetailActivity;
 
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 import e.j.f.c0.j_2;
 
 /**

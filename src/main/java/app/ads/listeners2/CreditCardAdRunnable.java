@@ -6,7 +6,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditCreditCardDetailActivity;
 
 import app.ads.dialogs.NetworkUtils;
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Decides whether an interstitial appears before the credit card screen moves on; every branch

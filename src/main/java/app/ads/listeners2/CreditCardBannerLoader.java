@@ -2,7 +2,7 @@ package app.ads.listeners2;
 
 import android.util.Log;
 
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

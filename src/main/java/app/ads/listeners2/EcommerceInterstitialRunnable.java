@@ -3,7 +3,7 @@ package app.ads.listeners2;
 import android.util.Log;
 
 import app.ads.dialogs.NetworkUtils;
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditEcommerceDetailActivity;

@@ -6,7 +6,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewSocialNetworkDetailActivity;
 
 import app.ads.dialogs.NetworkUtils;
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Decides whether an interstitial appears before the social network detail screen moves on; every

@@ -16,7 +16,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.model.Trash;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import app.ads.dialogs.NetworkUtils;
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 import java.io.IOException;

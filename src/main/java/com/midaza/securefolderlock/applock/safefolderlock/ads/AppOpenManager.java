@@ -17,7 +17,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import common.helper.ads.util.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Keeps at most one loaded app-open ad and shows it whenever the whole process comes back to the

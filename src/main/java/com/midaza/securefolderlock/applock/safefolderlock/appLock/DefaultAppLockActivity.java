@@ -38,7 +38,7 @@ import java.util.List;
 
 import app.adapter.AppListAdapter2;
 import app.adapter.LoadStateListener;
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 import app.ads.dialogs.AppPrefs;
 import app.lock.callback.FaceDownBaseActivity;
 import app.lock.listeners.DismissClickListener;

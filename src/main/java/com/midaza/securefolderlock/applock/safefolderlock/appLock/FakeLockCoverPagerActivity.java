@@ -28,7 +28,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 import app.adapter.FakeCoverPagerAdapter;
 import app.ads.dialogs.NetworkUtils;
 import app.lock.callback.FaceDownBaseActivity;

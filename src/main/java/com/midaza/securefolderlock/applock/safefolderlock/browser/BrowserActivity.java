@@ -49,7 +49,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import d.b.c.i_2;
 
-import app.common.AdUtils;
+import app.util.AdUtils;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;

@@ -31,7 +31,7 @@ import app.ads.dialogs.NetworkUtils;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
-import com.shared.ui.helpers.AdUtils;
+import app.util.AdUtils;
 
 import q.a.a.a.i_2;
 

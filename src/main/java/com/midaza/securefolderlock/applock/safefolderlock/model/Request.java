@@ -1,6 +1,6 @@
 package com.midaza.securefolderlock.applock.safefolderlock.model;
 
-import generated.text.builder.helper.AdUtils;
+import app.util.AdUtils;
 
 import java.io.Serializable;
 

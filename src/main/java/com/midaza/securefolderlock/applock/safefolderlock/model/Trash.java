@@ -3,7 +3,7 @@ package com.midaza.securefolderlock.applock.safefolderlock.model;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import generated.text.builder.helper.AdUtils;
+import app.util.AdUtils;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.midaza.securefolderlock.applock.safefolderlock.model;
 
-import generated.text.builder.helper.AdUtils;
+import app.util.AdUtils;
 
 /**
  * toString labels itself ClassPojo, not User, and prints the wrapped object's own toString.

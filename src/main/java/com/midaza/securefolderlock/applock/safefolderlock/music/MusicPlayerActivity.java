@@ -38,7 +38,7 @@ import app.ads.listeners.MusicPlayerAdTask;
 import app.ads.listeners.MusicPlayerDialogDismissListener;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
-import app.helper.util.common.AdUtils;
+import app.util.AdUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -44,7 +44,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.trash.TrashActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import com.shared.common.helper.AdUtils;
+import app.util.AdUtils;
 
 import app.ads.listeners.TrashMusicBannerLoader;
 import app.ads.listeners.TrashMusicInterstitialLoader;

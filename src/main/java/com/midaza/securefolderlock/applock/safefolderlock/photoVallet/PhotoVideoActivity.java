@@ -62,7 +62,7 @@ import app.album.adapter.InterstitialAdCallback;
 import app.album.adapter.InterstitialConfigListener;
 import app.album.adapter.AdShowRunnable;
 import app.lock.callback.FaceDownBaseActivity;
-import shared.util.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 import java.io.IOException;

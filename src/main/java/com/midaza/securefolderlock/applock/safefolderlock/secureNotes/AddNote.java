@@ -50,7 +50,7 @@ import app.notes.listener.CloseDialogListener;
 import app.notes.listener.DismissDialogListener;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
-import app.helpers.AdUtils;
+import app.util.AdUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -51,7 +51,7 @@ import app.notes.listener.NotepadTitleComparator;
 import app.notes.listener.SecureNotesAdRunnable;
 import app.notes.listener.SecureNotesBannerAdListener;
 import app.notes.listener.SecureNotesInterstitialListener;
-import app.support.AdUtils;
+import app.util.AdUtils;
 
 import d.b.c.i_2;
 import d.b.c.r;

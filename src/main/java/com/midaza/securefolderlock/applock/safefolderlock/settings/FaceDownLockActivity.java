@@ -37,7 +37,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import d.b.c.i_2;
 
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 import app.adapter.SelectAppAdapter;

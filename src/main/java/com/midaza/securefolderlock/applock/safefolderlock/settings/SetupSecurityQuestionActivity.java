@@ -23,7 +23,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 import app.ads.dialogs.AppPreferences;
 import app.ads.dialogs.NetworkUtils;
 import app.lock.callback.BaseActivity;

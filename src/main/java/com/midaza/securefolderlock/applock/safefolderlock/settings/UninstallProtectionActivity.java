@@ -23,7 +23,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import d.b.c.i_2;
 import d.b.c.r;
 
-import app.ads.callbacks.AdUtils;
+import app.util.AdUtils;
 import app.ads.dialogs.NetworkUtils;
 import app.lock.callback.BaseActivity;
 import app.lock.callback.DeviceAdminRequestClickListener;

@@ -14,7 +14,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.base.BaseActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 
-import com.shared.ads.util.AdUtils;
+import app.util.AdUtils;
 
 @SuppressLint({"ClickableViewAccessibility", "SetJavaScriptEnabled, WrongViewCast"})
 public class CommonSocialActivity extends BaseActivity {

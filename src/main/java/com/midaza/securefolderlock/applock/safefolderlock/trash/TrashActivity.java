@@ -31,7 +31,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import d.b.c.j_2;
 
-import com.shared.ads.util.AdUtils;
+import app.util.AdUtils;
 
 import soup.neumorphism.NeumorphCardView;
 

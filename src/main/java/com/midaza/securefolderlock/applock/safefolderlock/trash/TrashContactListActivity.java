@@ -35,7 +35,7 @@ import com.tubb.smrv.SwipeMenuRecyclerView;
 import d.b.c.i_2;
 import d.b.c.r;
 
-import app.shared.ui.window.Utility;
+import app.util.AdUtils;
 import app.adapter.ContactListAdapter;
 import app.lock.vault.core.ui.base.BaseActivity;
 import app.trash.listeners.TrashContactBannerLoader;
@@ -249,7 +249,7 @@ public class TrashContactListActivity extends BaseActivity {
                 // The dialog cannot be dismissed by back or an outside tap; one of the two buttons
                 // must close it.
                 dialog.setCancelable(false);
-                Utility.setWindowBackground(0, dialog.getWindow());
+                AdUtils.setWindowBackground(0, dialog.getWindow());
                 dialog.getWindow().setGravity(Gravity.CENTER);
                 dialog.show();
             }
@@ -464,7 +464,7 @@ public class TrashContactListActivity extends BaseActivity {
             });
             dialog = builder.a();
             dialog.setCancelable(false);
-            Utility.setWindowBackground(0, dialog.getWindow());
+            AdUtils.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
         }

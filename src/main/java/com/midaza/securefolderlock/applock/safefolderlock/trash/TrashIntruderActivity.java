@@ -31,7 +31,7 @@ import app.lock.callback.FaceDownBaseActivity;
 import app.trash.listeners.TrashIntruderCancelListener;
 import app.trash.listeners.TrashIntruderBannerLoader;
 import app.ads.dialogs.NetworkUtils;
-import app.shared.util.helper.AdUtils;
+import app.util.AdUtils;
 
 import app.trash.listeners.TrashIntruderRestoreListener;
 

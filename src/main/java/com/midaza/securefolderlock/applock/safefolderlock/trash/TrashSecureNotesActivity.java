@@ -35,7 +35,7 @@ import d.b.c.i_2;
 
 import d.i.c.b.h_2;
 
-import app.common.ui.helper.AdUtils;
+import app.util.AdUtils;
 
 import app.notes.listener.TrashNotesAdapter;
 import app.secure.folder.lock.core.base.BaseActivity;

@@ -33,7 +33,7 @@ import com.j256.ormlite.dao.Dao;
 
 import d.b.c.i_2;
 
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;

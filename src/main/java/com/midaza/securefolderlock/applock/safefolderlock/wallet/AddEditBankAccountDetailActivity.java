@@ -34,7 +34,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.BankAccou
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import app.helpers.common.util.AdUtils;
+import app.util.AdUtils;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.listeners2.BankAccountDeleteListener;

@@ -47,7 +47,7 @@ import app.ads.listeners2.BusinessCardInterstitialListener;
 import app.ads.listeners2.BusinessCardAdCallback;
 import app.ads.listeners2.BusinessCardAdRunnable;
 import app.ads.dialogs.NetworkUtils;
-import app.common.helper.util.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

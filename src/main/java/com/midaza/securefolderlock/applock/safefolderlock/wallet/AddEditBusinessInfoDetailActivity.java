@@ -36,7 +36,7 @@ import com.j256.ormlite.dao.Dao;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
-import app.shared.util.helper.AdUtils;
+import app.util.AdUtils;
 import app.ads.listeners2.AddEditBusinessInfoDeleteListener;
 import app.ads.listeners2.AddEditBusinessInfoDismissListener;
 import app.ads.listeners2.AddEditBusinessInfoBannerListener;

@@ -35,7 +35,7 @@ import d.b.c.i_2;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
-import app.support.helpers.common.AdUtils;
+import app.util.AdUtils;
 import app.ads.listeners2.CreditCardDialogDismissListener;
 import app.ads.listeners2.CreditCardBannerLoadListener;
 import app.ads.listeners2.CreditCardInterstitialLoadListener;

@@ -46,7 +46,7 @@ import app.ads.listeners2.EcommerceBannerListener;
 import app.ads.listeners2.EcommerceInterstitialCheck;
 import app.ads.listeners2.EcommerceAdCallback;
 import app.ads.listeners2.EcommerceInterstitialRunnable;
-import app.helper.common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

@@ -40,7 +40,7 @@ import app.ads.listeners2.EmailBannerLoader;
 import app.ads.listeners2.EmailInterstitialListener;
 import app.ads.listeners2.EmailAdCallback;
 import app.ads.listeners2.EmailAccountAdRunnable;
-import app.helpers.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

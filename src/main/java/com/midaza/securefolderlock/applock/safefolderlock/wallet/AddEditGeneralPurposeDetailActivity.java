@@ -37,7 +37,7 @@ import com.j256.ormlite.dao.Dao;
 
 import d.b.c.i_2;
 
-import app.helpers.shared.common.AdUtils;
+import app.util.AdUtils;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.listeners2.AddEditGeneralPurposeBannerListener;
 import app.ads.listeners2.AddEditGeneralPurposeInterstitialListener;

@@ -43,7 +43,7 @@ import app.ads.listeners2.BannerConfigListener;
 import app.ads.listeners2.IdCardInterstitialListener;
 import app.ads.listeners2.IdCardInterstitialCallback;
 import app.ads.listeners2.IdCardAddInterstitialRunnable;
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

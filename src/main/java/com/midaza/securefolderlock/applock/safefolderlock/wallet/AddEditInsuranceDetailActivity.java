@@ -42,7 +42,7 @@ import app.ads.listeners2.InsuranceInterstitialListener;
 import app.ads.listeners2.InsuranceEditAdCallback;
 import app.ads.listeners2.InsuranceInterstitialRunnable;
 
-import app.shared.outline.helpers.OutlineHelper;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 
@@ -150,39 +150,39 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
      * gets the error and the focus. The five custom fields are optional and are never checked.
      */
     public final boolean validateFields() {
-        if (OutlineHelper.isFieldEmpty(cardNameField)) {
+        if (AdUtils.isFieldEmpty(cardNameField)) {
             cardNameField.setError(getString(R.string.err_msg_cardName));
             cardNameField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(companyNameField)) {
+        } else if (AdUtils.isFieldEmpty(companyNameField)) {
             companyNameField.setError(getString(R.string.err_msg_companyName));
             companyNameField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(coverageTypeField)) {
+        } else if (AdUtils.isFieldEmpty(coverageTypeField)) {
             coverageTypeField.setError(getString(R.string.err_msg_coverageType));
             coverageTypeField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(memberNameField)) {
+        } else if (AdUtils.isFieldEmpty(memberNameField)) {
             memberNameField.setError(getString(R.string.err_msg_memberName));
             memberNameField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(memberNumberField)) {
+        } else if (AdUtils.isFieldEmpty(memberNumberField)) {
             memberNumberField.setError(getString(R.string.err_msg_memberNumber));
             memberNumberField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(genderField)) {
+        } else if (AdUtils.isFieldEmpty(genderField)) {
             genderField.setError(getString(R.string.err_msg_sex));
             genderField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(issuingDateField)) {
+        } else if (AdUtils.isFieldEmpty(issuingDateField)) {
             issuingDateField.setError(getString(R.string.err_msg_issuingDate));
             issuingDateField.requestFocus();
             return false;
-        } else if (OutlineHelper.isFieldEmpty(expirationDateField)) {
+        } else if (AdUtils.isFieldEmpty(expirationDateField)) {
             expirationDateField.setError(getString(R.string.err_msg_expirationDate));
             expirationDateField.requestFocus();
             return false;
-        } else if (!OutlineHelper.isFieldEmpty(addressField)) {
+        } else if (!AdUtils.isFieldEmpty(addressField)) {
             return true;
         } else {
             addressField.setError(getString(R.string.err_msg_address));
@@ -197,7 +197,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
-            InterstitialAd.load(this, adUnitId, OutlineHelper.newAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId, AdUtils.newAdRequest(), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Log.i("AddEditInsuranceDetailActivity", loadAdError.getMessage());
@@ -233,7 +233,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
             }
 
             public void onError(Ad ad, AdError adError) {
-                OutlineHelper.logAdError(adError, OutlineHelper.newStringBuilder("Interstitial ad failed to load: "), "AddEditInsuranceDetailActivity");
+                AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), "AddEditInsuranceDetailActivity");
                 loadFacebookInterstitial(context, placementId);
             }
 
@@ -376,7 +376,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                 // The dialog cannot be dismissed with Back or an outside tap, so it only closes
                 // through its own two buttons.
                 alertDialog.setCancelable(false);
-                OutlineHelper.setBackgroundColor(0, alertDialog.getWindow());
+                AdUtils.setBackgroundColor(0, alertDialog.getWindow());
                 // 17 is Gravity.CENTER.
                 alertDialog.getWindow().setGravity(17);
                 alertDialog.show();

@@ -39,7 +39,7 @@ import d.b.c.i_2;
 
 import app.lock.core.shared.ui.base.BaseActivity;
 import app.ads.dialogs.NetworkUtils;
-import app.ads.core.shared.AdUtils;
+import app.util.AdUtils;
 import app.ads.listeners2.LicenseDeleteListener;
 import app.ads.listeners2.LicenseDismissListener;
 import app.ads.listeners2.LicenseBannerListener;

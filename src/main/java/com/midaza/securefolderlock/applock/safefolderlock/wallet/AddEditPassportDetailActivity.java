@@ -44,7 +44,7 @@ import app.ads.listeners2.AddEditPassportBannerLoadListener;
 import app.ads.listeners2.PassportInterstitialListener;
 import app.ads.listeners2.AddEditPassportAdCallback;
 
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

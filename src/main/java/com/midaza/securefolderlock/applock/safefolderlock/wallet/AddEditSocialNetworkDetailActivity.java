@@ -41,7 +41,7 @@ import app.ads.listeners2.SocialNetworkInterstitialTaskListener;
 import app.ads.listeners2.SocialNetworkInterstitialCallback;
 import app.ads.listeners2.SocialNetworkInterstitialRunnable;
 
-import app.ads.common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

@@ -45,7 +45,7 @@ import app.ads.listeners2.WebAccountBannerLoader;
 import app.ads.listeners2.WebAccountInterstitialListener;
 import app.ads.listeners2.WebAccountAdCallback2;
 import app.ads.listeners2.WebAccountAdRunnable;
-import app.shared.helper.common.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 

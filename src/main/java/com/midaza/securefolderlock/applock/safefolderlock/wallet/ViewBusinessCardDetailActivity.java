@@ -41,7 +41,7 @@ import app.ads.listeners2.BusinessCardBannerListener2;
 import app.ads.listeners2.BusinessCardInterstitialListener2;
 import app.ads.listeners2.BusinessCardDialogDismissListener;
 import app.wallet.adapter.BusinessCardAdapter;
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

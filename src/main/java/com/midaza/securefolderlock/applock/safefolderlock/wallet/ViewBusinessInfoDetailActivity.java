@@ -41,7 +41,7 @@ import app.ads.listeners2.BusinessInfoInterstitialListener;
 import app.ads.listeners2.BusinessInfoInterstitialCallback;
 import app.ads.listeners2.BusinessInfoInterstitialRunnable;
 import app.wallet.adapter.BusinessInfoAdapter;
-import app.common.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import app.ads.listeners2.InsuranceInterstitialListener2;
 import app.ads.listeners2.InsuranceViewAdCallback;
 import app.ads.listeners2.ViewInsuranceBannerListener;
 import app.wallet.adapter.InsuranceAdapter;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import app.ads.listeners2.ViewLicenseAdCallback;
 import app.ads.listeners2.ViewLicenseInterstitialListener;
 import app.ads.listeners2.ViewLicenseInterstitialRunnable;
 import app.wallet.adapter.LicenseAdapter;
-import common.util.AdUtils;
+import app.util.AdUtils;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.walletModels.WebAccount;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.dev.android.helper.AdUtils;
+import app.util.AdUtils;
 import app.wallet.adapter.WebAccountAdapter;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.listeners2.DialogDismissListener;

@@ -32,7 +32,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.dev.android.helper.AdUtils;
+import app.util.AdUtils;
 import app.wallet.adapter.CategoryAdapter;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.listeners2.WalletBannerListener;

@@ -9,7 +9,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.intruder.IntruderDetailActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.common.helpers.logging.AdUtils;
+import app.util.AdUtils;
 
 /**
  * The detail-screen version of IntruderBannerListener. It stores the choice in adUnitId and

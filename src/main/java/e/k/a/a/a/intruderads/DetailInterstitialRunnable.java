@@ -5,7 +5,7 @@ import android.util.Log;
 import com.midaza.securefolderlock.applock.safefolderlock.intruder.IntruderDetailActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.common.helpers.logging.AdUtils;
+import app.util.AdUtils;
 import app.ads.dialogs.NetworkUtils;
 
 public class DetailInterstitialRunnable implements Runnable {

@@ -7,7 +7,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.intruder.IntruderActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.common.helpers.logging.AdUtils;
+import app.util.AdUtils;
 
 /**
  * Runs when the settings task completes and ignores its result. "FB" loads the Facebook banner

@@ -31,7 +31,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerP
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import app.display.window.style.AdUtils;
+import app.util.AdUtils;
 import app.album.dialog.DialogCallback;
 import app.album.dialog.DismissClickListener;
 import e.k.a.a.a.contracts.Marker;
