@@ -33,7 +33,7 @@ import b.b.c.r;
 import c.k.f.c0.j_2;
 import com.lock.app.vault.core.adapter.BannerAdListener;
 import com.lock.app.vault.core.adapter.MediaAdapter;
-import com.lock.app.vault.core.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import com.lock.app.vault.core.util.PrefsManager;
 import com.lock.app.vault.core.util.StorageUtils;
 
@@ -63,7 +63,7 @@ import net.yazeed44.imagepicker.ui.SpacesItemDecoration;
  * to their original paths or moves them to trash. Trash mode, chosen by the "datatrash" extra,
  * moves items back into the vault or deletes them for good.
  */
-public class PhotoActivity extends BaseActivity {
+public class PhotoActivity extends FaceDownBaseActivity {
 
     public boolean trashMode;
     public ArrayList<Trash> trashItems;

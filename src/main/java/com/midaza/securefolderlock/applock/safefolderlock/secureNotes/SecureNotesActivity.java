@@ -44,7 +44,7 @@ import com.tubb.smrv.SwipeMenuRecyclerView;
 
 import app.adapter.NotesAdapter;
 import app.ads.dialogs.NetworkUtils;
-import app.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.notes.listener.CloseDialogClickListener;
 import app.notes.listener.InterstitialCallback;
 import app.notes.listener.NotepadTitleComparator;
@@ -70,7 +70,7 @@ import java.util.Locale;
  * Lists stored notes in a grid. It supports search by title or body, and selection that moves
  * notes to trash. Both leaving and adding go through a delayed ad step before changing screens.
  */
-public class SecureNotesActivity extends BaseActivity {
+public class SecureNotesActivity extends FaceDownBaseActivity {
     // true: leave to MainActivity; false: open AddNote
     public static boolean backPressed;
     public List<Notepad> notesList;

@@ -26,10 +26,10 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import app.util.AdUtils;
 import app.ads.dialogs.AppPreferences;
 import app.ads.dialogs.NetworkUtils;
-import app.lock.callback.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.lock.callback.SetupSecurityBannerAdListener;
 
-public class SetupSecurityQuestionActivity extends BaseActivity {
+public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
     public EditText answerInput;
     public String action;
     public boolean fromSettings;

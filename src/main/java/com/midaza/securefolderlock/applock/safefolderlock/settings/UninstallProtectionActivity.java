@@ -25,14 +25,14 @@ import d.b.c.r;
 
 import app.util.AdUtils;
 import app.ads.dialogs.NetworkUtils;
-import app.lock.callback.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.lock.callback.DeviceAdminRequestClickListener;
 import app.lock.callback.UninstallProtectionAdListener;
 import app.lock.callback.UninstallSwitchOffClickListener;
 
 import soup.neumorphism.NeumorphCardView;
 
-public class UninstallProtectionActivity extends BaseActivity {
+public class UninstallProtectionActivity extends FaceDownBaseActivity {
     public DevicePolicyManager devicePolicyManager;
     public ComponentName adminComponent;
     public boolean adminActive;

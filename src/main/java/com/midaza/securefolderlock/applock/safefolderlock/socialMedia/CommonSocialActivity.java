@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
-import com.midaza.securefolderlock.applock.safefolderlock.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 
 import app.util.AdUtils;
 
 @SuppressLint({"ClickableViewAccessibility", "SetJavaScriptEnabled, WrongViewCast"})
-public class CommonSocialActivity extends BaseActivity {
+public class CommonSocialActivity extends FaceDownBaseActivity {
     public WebView webView;
 
     @Override

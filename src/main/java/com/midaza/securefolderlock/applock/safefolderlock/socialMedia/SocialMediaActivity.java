@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
-import com.midaza.securefolderlock.applock.safefolderlock.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import app.social.ads.SocialMediaAdLoader;
@@ -24,7 +24,7 @@ import soup.neumorphism.NeumorphCardView;
 
 @SuppressLint("NonConstantResourceId")
 public class SocialMediaActivity
-        extends BaseActivity
+        extends FaceDownBaseActivity
         implements View.OnClickListener {
 
     public Context context;

@@ -37,7 +37,7 @@ import d.b.c.r;
 
 import app.util.AdUtils;
 import app.adapter.ContactListAdapter;
-import app.lock.vault.core.ui.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.trash.listeners.TrashContactBannerLoader;
 import app.ui.contactlisteners.ContactTrashAdapter;
 import app.ads.dialogs.NetworkUtils;
@@ -52,7 +52,7 @@ import java.util.Locale;
  * Trash screen for contacts. Restoring copies each selected ContactTrash row into the contacts
  * table and then deletes it from the trash; deleting removes trash rows for good.
  */
-public class TrashContactListActivity extends BaseActivity {
+public class TrashContactListActivity extends FaceDownBaseActivity {
 
     public List<ContactTrash> contacts = new ArrayList<>();
     public SwipeMenuRecyclerView recyclerView;

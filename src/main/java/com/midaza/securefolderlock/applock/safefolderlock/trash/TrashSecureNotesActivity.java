@@ -38,7 +38,7 @@ import d.i.c.b.h_2;
 import app.util.AdUtils;
 
 import app.notes.listener.TrashNotesAdapter;
-import app.secure.folder.lock.core.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.trash.listeners.TrashNotesBannerLoader;
 import app.trash.listeners.TrashNotesCancelListener;
 import app.trash.listeners.TrashNotesRestoreListener;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class TrashSecureNotesActivity extends BaseActivity {
+public class TrashSecureNotesActivity extends FaceDownBaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
     public Context activityContext;

@@ -37,7 +37,7 @@ import com.j256.ormlite.dao.Dao;
 
 import d.b.c.i_2;
 
-import app.lock.core.shared.ui.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import app.util.AdUtils;
 import app.ads.listeners2.LicenseDeleteListener;
@@ -49,7 +49,7 @@ import app.ads.listeners2.AddEditLicenseInterstitialRunnable;
 
 import java.sql.SQLException;
 
-public class AddEditLicenseDetailActivity extends BaseActivity {
+public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     /**
      * Fallback id used by fillLicenseFromFields when the intent has no "action_getid_license"
      * extra.

@@ -35,7 +35,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.Passport;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import app.lock.callback.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.listeners2.PassportAdRunnable;
 import app.ads.listeners2.PassportDeleteClickListener;
@@ -48,7 +48,7 @@ import app.util.AdUtils;
 
 import java.sql.SQLException;
 
-public class AddEditPassportDetailActivity extends BaseActivity {
+public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
 
     private static final String TAG = "AddEditPassportDetailActivity";
     public DatabaseHelper databaseHelper;

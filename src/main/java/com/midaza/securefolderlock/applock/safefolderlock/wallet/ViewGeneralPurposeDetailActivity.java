@@ -37,7 +37,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.walletModels.GeneralPurpose;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.lock.vault.core.main.base.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.listeners2.ViewGeneralPurposeAdRunnable;
 import app.ads.listeners2.GeneralPurposeDialogDismissListener;
@@ -50,7 +50,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewGeneralPurposeDetailActivity extends BaseActivity {
+public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 	public Context context;
 	public DatabaseHelper databaseHelper = null;
 	public RecyclerView recyclerView;

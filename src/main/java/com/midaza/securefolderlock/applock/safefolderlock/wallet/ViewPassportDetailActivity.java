@@ -36,7 +36,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.walletModels.Passport;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.lock.vault.core.main.activity.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.listeners2.PassportDialogDismissListener;
 import app.ads.listeners2.PassportBannerLoadListener;
@@ -53,7 +53,7 @@ import java.util.List;
  * Lists the saved passports and routes both "add" and "back" through an interstitial ad before
  * navigating. When ads are enabled, the banner and interstitial settings come from the app config.
  */
-public class ViewPassportDetailActivity extends BaseActivity {
+public class ViewPassportDetailActivity extends FaceDownBaseActivity {
     /**
      * Static, so its value outlives this instance. navigateAfterAd reads it to choose the
      * destination, so it must be set before each delayed ad runnable is posted.

@@ -36,7 +36,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.walletModels.SocialNetwork;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import app.lock.vault.core.main.activity.BaseActivity;
+import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.listeners2.SocialNetworkDialogDismissListener;
 import app.ads.listeners2.SocialNetworkBannerLoadListener;
@@ -53,7 +53,7 @@ import java.util.List;
  * Lists the saved social network entries and routes "add" through an interstitial ad before
  * navigating. When ads are enabled, the banner and interstitial settings come from the app config.
  */
-public class ViewSocialNetworkDetailActivity extends BaseActivity {
+public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
     /**
      * Static, so its value outlives this instance. navigateAfterAd reads it to choose between the
      * category screen and the add/edit screen.
