@@ -112,8 +112,8 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 switch (position) {
                     case 0:
                         DrawerLayout drawerLayout = MainActivity.drawerLayout;
-                        if (drawerLayout != null && drawerLayout.n(8388611)) {
-                            MainActivity.drawerLayout.b(8388611);
+                        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+                            MainActivity.drawerLayout.closeDrawer(8388611);
                         }
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
@@ -124,7 +124,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     case 1:
                         DrawerLayout drawerLayout2 = MainActivity.drawerLayout;
                         if (drawerLayout2 != null && drawerLayout2.n(8388611)) {
-                            MainActivity.drawerLayout.b(8388611);
+                            MainActivity.drawerLayout.closeDrawer(8388611);
                         }
                         Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
                         Intent intent2 = new Intent("android.intent.action.VIEW", parse);
@@ -139,7 +139,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     case 2:
                         DrawerLayout drawerLayout3 = MainActivity.drawerLayout;
                         if (drawerLayout3 != null && drawerLayout3.n(8388611)) {
-                            MainActivity.drawerLayout.b(8388611);
+                            MainActivity.drawerLayout.closeDrawer(8388611);
                         }
                         Uri parse2 = Uri.parse("https://play.google.com/store/apps/developer?id=Example-Developer");
                         Intent intent3 = new Intent("android.intent.action.VIEW", parse2);

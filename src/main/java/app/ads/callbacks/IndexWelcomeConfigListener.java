@@ -5,12 +5,16 @@ import android.util.Log;
 import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.ads.AppData;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import java.util.Iterator;
 
 /**
- * Parses each entry that a() yields as AppData and copies its welcome flag into consentFlag.
+ * Parses each entry that getChildren() yields as AppData and copies its welcome flag into consentFlag.
  */
-public class IndexWelcomeConfigListener implements e.j.f.p.n_2 {
+public class IndexWelcomeConfigListener implements ValueEventListener {
     public final IndexActivity activity;
 
     public IndexWelcomeConfigListener(IndexActivity activity) {
@@ -18,12 +22,12 @@ public class IndexWelcomeConfigListener implements e.j.f.p.n_2 {
     }
 
     @Override
-    public void b(e.j.f.p.b dataSnapshot) {
-        if (!dataSnapshot.a_4.a.isEmpty()) {
-            for (Iterator<e.j.f.p.b> it = dataSnapshot.a().iterator(); it.hasNext(); ) {
-                e.j.f.p.b notification = it.next();
+    public void onDataChange(DataSnapshot dataSnapshot) {
+        if (dataSnapshot.exists()) {
+            for (Iterator<DataSnapshot> it = dataSnapshot.getChildren().iterator(); it.hasNext(); ) {
+                DataSnapshot notification = it.next();
                 try {
-                    AppData appData = e.j.f.p.r.x0.l.a.b(notification.a_4.a.getValue(), AppData.class);
+                    AppData appData = notification.getValue(AppData.class);
                     Log.println(7, "App.this", "" + appData.toString());
                     // If there are several entries, the last one that parses decides consentFlag.
                     activity.consentFlag = appData.isIs_show_welcome();
@@ -39,6 +43,6 @@ public class IndexWelcomeConfigListener implements e.j.f.p.n_2 {
      * Errors are ignored, so consentFlag keeps its previous value.
      */
     @Override
-    public void a(e.j.f.p.c_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
     }
 }

@@ -15,11 +15,13 @@ import com.midaza.securefolderlock.applock.safefolderlock.model.Build_management
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import app.ads.dialogs.NetworkUtils;
-import e.j.f.p.b;
-import e.j.f.p.b$a;
-import e.j.f.p.b$a$a;
-import e.j.f.p.c_2;
-import e.j.f.p.n_2;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Iterator;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -37,17 +39,16 @@ public class SplashVersionCheck implements Runnable {
     @Override
     public void run() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            activity.databaseReference.a(new n_2() {
+            activity.databaseReference.addValueEventListener(new ValueEventListener() {
                 @Override
-                public void b(b dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
                     Log.e("TAG:", "onDataChange: " + activity.databaseReference);
-                    b$a children = (b$a) dataSnapshot.a();
-                    b$a$a iterator = new b$a$a(children);
+                    Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
                     // The version decision below runs once per child, each time using that child's
                     // values.
                     while (iterator.hasNext()) {
                         Build_management fc_management =
-                                e.j.f.p.r.x0.l.a.b(((b) iterator.next()).a_4.a.getValue(), Build_management.class);
+                                iterator.next().getValue(Build_management.class);
                         activity.currentVersion = fc_management.getCurrent_version();
                         activity.minVersion = fc_management.getMin_version();
                         fc_management.getApp_string();
@@ -81,11 +82,11 @@ public class SplashVersionCheck implements Runnable {
                                 // When it is caught, no dialog is shown and nothing else runs
                                 // here.
                                 try {
-                                    d.b.c.i_2.a builder = new d.b.c.i_2.a(splashActivity);
-                                    builder.a.k = false;
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(splashActivity);
+                                    builder.setCancelable(false);
                                     View dialogView = splashActivity.getLayoutInflater()
                                             .inflate(R.layout.layout_forcefull_update_dialog, null);
-                                    builder.f(dialogView);
+                                    builder.setView(dialogView);
                                     Button updateButton = dialogView.findViewById(R.id.txt_update);
                                     TextView appNameText = dialogView.findViewById(R.id.app);
                                     TextView messageText = dialogView.findViewById(R.id.update_msz);
@@ -101,7 +102,7 @@ public class SplashVersionCheck implements Runnable {
                                     // updateDialog must be assigned before show(), as it is below.
                                     updateButton.setOnClickListener(new UpdateNowClickListener(splashActivity));
                                     notNowButton.setOnClickListener(new UpdateLaterClickListener(splashActivity));
-                                    (splashActivity.updateDialog = builder.a()).getWindow()
+                                    (splashActivity.updateDialog = builder.create()).getWindow()
                                             .setBackgroundDrawable(new ColorDrawable(0));
                                     splashActivity.updateDialog.getWindow().setGravity(Gravity.CENTER);
                                     // Outside touches don't close it, so one of the two buttons
@@ -130,7 +131,7 @@ public class SplashVersionCheck implements Runnable {
                 }
 
                 @Override
-                public void a(c_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                 }
             });
         } else {

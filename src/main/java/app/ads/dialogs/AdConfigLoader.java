@@ -6,16 +6,16 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.Ads;
 import com.midaza.securefolderlock.applock.safefolderlock.ads.Const;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import e.j.f.p.b;
-import e.j.f.p.c_2;
-import e.j.f.p.n_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 /**
  * Receives remote ad configuration. Each delivery overwrites the static Const ad-unit fields, then
  * saves them with App.setPref. Code reading through App.getPref therefore sees the values from the
  * latest delivery.
  */
-public class AdConfigLoader implements n_2 {
+public class AdConfigLoader implements ValueEventListener {
   /**
    * The App argument is not stored. All persistence goes through App's static preference methods.
    */
@@ -26,19 +26,19 @@ public class AdConfigLoader implements n_2 {
    * A failed delivery only logs. Const fields and saved prefs keep whatever values they held
    * before.
    */
-  @Override public void a(c_2 error) {
-    Log.e("TAG-", error.b);
+  @Override public void onCancelled(DatabaseError error) {
+    Log.e("TAG-", error.getMessage());
   }
 
-  @Override public void b(b snapshot) {
+  @Override public void onDataChange(DataSnapshot snapshot) {
     // ASSERT is the highest log priority, so this line appears whatever level the logcat filter is
     // set to.
     Log.println(Log.ASSERT, "App.this", "ads::" + snapshot.toString());
     // Each child holds an ad-unit configuration; the last one wins.
-    for (b child : snapshot.a()) {
+    for (DataSnapshot child : snapshot.getChildren()) {
       // If the snapshot has no children, the loop does nothing. The prefs below are then rewritten
       // from the current Const values unchanged.
-      Ads ads = (Ads) e.j.f.p.r.x0.l.a.b(child.a_4.a.getValue(), Ads.class);
+      Ads ads = child.getValue(Ads.class);
       Const.admob_interstitial = ads.getInterstitial();
       Const.admob_interstitial_splash = ads.getInterstitial_splash();
       Const.admob_interstitial_welcome = ads.getInterstitial_welcome();

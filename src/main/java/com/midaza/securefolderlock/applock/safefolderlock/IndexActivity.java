@@ -15,10 +15,10 @@ import com.midaza.securefolderlock.applock.safefolderlock.settings.SetPasswordAc
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetupSecurityQuestionActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.j.f.p.e_2;
-import e.j.f.p.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import app.ads.callbacks.IndexSquareAdListener;
 import app.ads.callbacks.IndexWelcomeConfigListener;
 import app.ads.dialogs.AppPrefs;
@@ -28,12 +28,12 @@ import app.ads.dialogs.NetworkUtils;
  * Welcome screen. It may show a native ad, then sends the user to password setup, unlock,
  * IndexActivity3 or the main screen.
  */
-public class IndexActivity extends j_2 {
+public class IndexActivity extends AppCompatActivity {
     public FrameLayout admobContainer;
     public LinearLayout squareBannerContainer;
     public NativeAdLayout facebookAdLayout;
     public String consentFlag = "no";
-    public e_2 remoteConfig;
+    public DatabaseReference remoteConfig;
     public TextView nativePlaceholder;
 
     @Override
@@ -77,11 +77,11 @@ public class IndexActivity extends j_2 {
         AudienceNetworkAds.initialize(this);
 
         // Listen for app data when online; otherwise just make the layout clickable
-        remoteConfig = g_2.a().b("app_data");
+        remoteConfig = FirebaseDatabase.getInstance().getReference("app_data");
         if (!NetworkUtils.isOnline(IndexActivity.this)) {
             findViewById(R.id.lay).setClickable(true);
         } else if (NetworkUtils.isOnline(IndexActivity.this)) {
-            remoteConfig.a(new IndexWelcomeConfigListener(IndexActivity.this));
+            remoteConfig.addValueEventListener(new IndexWelcomeConfigListener(IndexActivity.this));
         }
 
         // The ad view fields are assigned only in this branch and stay null when ads are off.

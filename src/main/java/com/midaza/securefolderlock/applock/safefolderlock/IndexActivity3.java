@@ -37,13 +37,11 @@ import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerP
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetupSecurityQuestionActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.j.b.c.a;
-import e.j.b.d.a.a.b;
-import e.j.b.d.a.a.c_2;
-import e.j.b.d.a.a.h_2;
-import e.j.f.p.g_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.database.FirebaseDatabase;
 import app.ads.callbacks.ConfigFetchListener;
 import app.ads.callbacks.DelayedStartRunnable;
 import app.ads.callbacks.DialogDismissListener;
@@ -65,13 +63,13 @@ import soup.neumorphism.NeumorphCardView;
  * buttons. Every path forward leads to IndexActivity2 and finishes this activity.
  */
 @SuppressWarnings("deprecation")
-public class IndexActivity3 extends j_2 {
+public class IndexActivity3 extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
 
     // App Update
-    public b appUpdateManager;
+    public AppUpdateManager appUpdateManager;
 
 
     /**
@@ -288,7 +286,7 @@ public class IndexActivity3 extends j_2 {
         new AppPreferences(this);
         getIntent().getBooleanExtra("Password_match", false);
         String str = "user";
-        g_2.a().b(str);
+        FirebaseDatabase.getInstance().getReference(str);
 
         PackageManager manager = getPackageManager();
         PackageInfo info = null;
@@ -505,26 +503,8 @@ public class IndexActivity3 extends j_2 {
 
 
         // Create the app update manager once and request the update info
-        c_2 updateComponent;
-        // Lock on the class so only one c_2 is ever built, even if several callers reach this
-        // together. Later calls reuse a.a_4.
-        synchronized (a.class) {
-            if (a.a_4 == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity context if no application context is available.
-                if (applicationContext == null) {
-                    applicationContext = this;
-                }
-                h_2 updateModule = new h_2(applicationContext);
-                a.B0(updateModule, h_2.class);
-                a.a_4 = new c_2(updateModule);
-            }
-            updateComponent = a.a_4;
-        }
-        // appUpdateManager is taken from the shared component, so every caller gets it from the
-        // same instance.
-        this.appUpdateManager = (b) updateComponent.f.zza();
-        this.appUpdateManager.a();
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
+        this.appUpdateManager.getAppUpdateInfo();
 
         shareImage.setOnClickListener(new View.OnClickListener() {
             @Override

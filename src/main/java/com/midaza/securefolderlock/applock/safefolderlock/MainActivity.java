@@ -76,8 +76,11 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.WalletCategoryActivity;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
-import d.b.c.c_2;
-import d.b.c.i_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.AdUtils;
 
@@ -132,16 +135,16 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     public com.facebook.ads.InterstitialAd fbInterstitial;
     public String adIdentifier;
     public RewardedInterstitialAd rewardedInterstitialAd;
-    public i_2 permissionDialog;
+    public AlertDialog permissionDialog;
     public NeumorphCardView cardPhotos, cardHelp, cardVideos, cardAppLock, cardContacts, cardSecureNotes,
             cardBreakInAlert, cardBrowser, cardSocialMedia, cardWallet, cardAudio, cardTrash, cardHideApp,
             cardSecurity, cardFaceDown, cardUninstall, cardPrivacyPolicy;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public Toast toast;
     public String adType;
     public CountDownTimer rewardTimer;
     public boolean backPressedOnce = false;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public FrameLayout squareAdContainer;
     public NativeAdLayout nativeAdContainer;
     public TextView placeholderText, placeholderText2;
@@ -193,8 +196,8 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public final boolean checkCameraAndMicPermissions() {
-        int cameraP = d.i.c.a.a(this, Manifest.permission.CAMERA);
-        int audioP = d.i.c.a.a(this, Manifest.permission.RECORD_AUDIO);
+        int cameraP = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int audioP = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -208,7 +211,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         }
         if (!listPermissionsNeeded.isEmpty()) {
             Log.d("TAG121==>>", "onActivityResult: here is a problem3");
-            d.i.b.a.c(
+            ActivityCompat.requestPermissions(
                     this,
                     listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     2    // Request Code
@@ -219,9 +222,9 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public final boolean checkStorageAndMicPermissions() {
-        int cameraP = d.i.c.a.a(this, Manifest.permission.CAMERA);
-        int writeP = d.i.c.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int audioP = d.i.c.a.a(this, Manifest.permission.RECORD_AUDIO);
+        int cameraP = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int writeP = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int audioP = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -237,7 +240,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            d.i.b.a.c(
+            ActivityCompat.requestPermissions(
                     this,
                     listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                     1    // Request Code
@@ -270,10 +273,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             //if database is already restored no need ask  again for restore backup
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_is_restored", false)) {
                 if (file.exists()) {
-                    i_2.a builder = new i_2.a(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     LayoutInflater inflater = getLayoutInflater();
                     View customLayout = inflater.inflate(R.layout.alert_dialog_main, null);
-                    builder.f(customLayout);
+                    builder.setView(customLayout);
                     TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
                     TextView textOK = (TextView) customLayout.findViewById(R.id.text_ok);
                     TextView textClose = (TextView) customLayout.findViewById(R.id.text_close);
@@ -296,7 +299,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
                     });
 
-                    dialog = builder.a();
+                    dialog = builder.create();
                     dialog.setCancelable(false);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                     dialog.getWindow().setGravity(Gravity.CENTER);
@@ -313,10 +316,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public void showInternetWarning() {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View customLayout = inflater.inflate(R.layout.alert_dialog_main, null);
-        builder.f(customLayout);
+        builder.setView(customLayout);
         TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
         TextView textOK = (TextView) customLayout.findViewById(R.id.text_ok);
         TextView textClose = (TextView) customLayout.findViewById(R.id.text_close);
@@ -350,7 +353,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
         });
 
-        permissionDialog = builder.a();
+        permissionDialog = builder.create();
         permissionDialog.setCancelable(false);
         AdUtils.setWindowColor(android.graphics.Color.TRANSPARENT, permissionDialog.getWindow());
         permissionDialog.getWindow().setGravity(Gravity.CENTER);
@@ -373,13 +376,13 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             fbNativeAdLayout2 = findViewById(R.id.nativeAdLayoutFB2);
             squareBanner2 = findViewById(R.id.llSquareBanner2);
 
-            App.AppSettings.a().b(MainActivity.this, new HomeBannerAdLoader(this));
-            App.AppSettings.a().b(this, new InterstitialConfigListener(this));
-            App.AppSettings.a().b(this, new MainRewardSocialListener(this));
+            App.remoteConfig.fetchAndActivate().addOnCompleteListener(MainActivity.this, new HomeBannerAdLoader(this));
+            App.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new InterstitialConfigListener(this));
+            App.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new MainRewardSocialListener(this));
 
             squareAdContainer.setVisibility(View.VISIBLE);
             nativeAdContainer.setVisibility(View.VISIBLE);
-            App.AppSettings.a().b(this, new MainNativeAdListener(this));
+            App.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new MainNativeAdListener(this));
 
         } else {
 
@@ -471,8 +474,8 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
         if (permissionDialog != null && permissionDialog.isShowing())
             permissionDialog.dismiss();
@@ -729,10 +732,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                 "pref_key_disclosure", false)) {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(
                     "pref_key_disclosure", true).commit();
-            i_2.a builder = new i_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
             View customLayout = inflater.inflate(R.layout.alert_dialog_main, null);
-            builder.f(customLayout);
+            builder.setView(customLayout);
 
 
             TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
@@ -748,7 +751,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             button2.setVisibility(View.GONE);
             textOK.setOnClickListener(new MainDialogCloseListener(this));
 
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.setCancelable(false);
             AdUtils.setWindowColor(android.graphics.Color.TRANSPARENT, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
@@ -848,10 +851,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         drawerRecycler.setLayoutManager(new LinearLayoutManager(this));
         Toolbar toolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(true);
-        getSupportActionBar().q(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new c_2(this, drawerLayout, toolbar,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         String pInfo = null;
         try {
@@ -867,41 +870,15 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
         drawerRecycler.setAdapter(new NavDrawerAdapter(navItems, this));
 
-        getSupportActionBar().v("");
+        getSupportActionBar().setTitle("");
         toolbar.setTitleTextColor(android.graphics.Color.WHITE);
 
         // Hide the default drawer indicator, use the custom menu icon, register the toggle and sync its state
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-            drawerToggle.e = false;
-        }
-        drawerToggle.h = new DrawerOpenListener(this);
-        Drawable menuIcon = drawerToggle.b.getResources().getDrawable(R.drawable.ic_menu);
-        if (menuIcon == null) {
-            drawerToggle.d = drawerToggle.a.d();
-        } else {
-            drawerToggle.d = menuIcon;
-        }
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.d, 0);
-        }
-        if (drawerToggle != null) {
-            if (drawerLayout.t == null) {
-                drawerLayout.t = new ArrayList<>();
-            }
-            drawerLayout.t.add(drawerToggle);
-        }
-        if (drawerToggle.b.n(Gravity.START)) {
-            drawerToggle.f(1.0F);
-
-        } else {
-            drawerToggle.f(0.0F);
-
-        }
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(Gravity.START) ?
-                    drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setToolbarNavigationClickListener(new DrawerOpenListener(this));
+        drawerToggle.setHomeAsUpIndicator(R.drawable.ic_menu);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -924,10 +901,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         }
 
 
-        Context applicationContext = getApplicationContext();
-        Context context = applicationContext == null ? this : applicationContext;
-        new e.j.b.d.a.g.j_2(context);
-        new Handler(Looper.getMainLooper());
+        ReviewManagerFactory.create(this);
 
         int inAppReviewCount = getSharedPreferences("pref_file_default",
                 Context.MODE_PRIVATE).getInt("inAppReviewCount", 0);
@@ -1026,9 +1000,9 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                     } else {
                         Log.d(logTag, "Some permissions are not granted ask again ");
                         // ask again while a rationale can still be shown
-                        if (d.i.b.a.d(this, Manifest.permission.CAMERA) ||
-                                d.i.b.a.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
-                                d.i.b.a.d(this, Manifest.permission.RECORD_AUDIO)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) ||
+                                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+                                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                             Log.d(logTag, "checkAndRequestPermissions: show again");
                             checkStorageAndMicPermissions();
                         } else {
@@ -1061,8 +1035,8 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                     } else {
                         Log.d(logTag, "Some permissions are not granted ask again ");
                         // ask again while a rationale can still be shown
-                        if (d.i.b.a.d(this, Manifest.permission.CAMERA) ||
-                                d.i.b.a.d(this, Manifest.permission.RECORD_AUDIO)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) ||
+                                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                             Log.d(logTag, "checkAndRequestPermissions: show again");
                             checkCameraAndMicPermissions();
                         } else {
@@ -1084,10 +1058,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                     if (perms.get(Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
                         Log.d(logTag, "Some permissions are not granted ask again ");
                         // ask again while a rationale can still be shown
-                        if (d.i.b.a.d(this, Manifest.permission.GET_ACCOUNTS)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.GET_ACCOUNTS)) {
                             Log.d(logTag, "checkAndRequestPermissions: show again");
 
-                            int accountsP = d.i.c.a.a(this, Manifest.permission.GET_ACCOUNTS);
+                            int accountsP = ContextCompat.checkSelfPermission(this, Manifest.permission.GET_ACCOUNTS);
 
                             List<String> listPermissionsNeeded = new ArrayList<>();
 
@@ -1096,7 +1070,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                                 Log.d(logTag, "checkAndRequestPermissions: list added");
                             }
                             if (!listPermissionsNeeded.isEmpty()) {
-                                d.i.b.a.c(
+                                ActivityCompat.requestPermissions(
                                         this,
                                         listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                                         3    // Request Code
@@ -1133,12 +1107,12 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                     } else {
                         Log.d(logTag, "Some permissions are not granted ask again ");
                         // ask again while a rationale can still be shown
-                        if (d.i.b.a.d(this, Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                                d.i.b.a.d(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                                ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                             Log.d(logTag, "checkAndRequestPermissions: show again");
 
-                            int locationP = d.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-                            int loacationF = d.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                            int locationP = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                            int loacationF = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 
 
                             List<String> listPermissionsNeeded = new ArrayList<>();
@@ -1150,7 +1124,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                                 listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
                             }
                             if (!listPermissionsNeeded.isEmpty()) {
-                                d.i.b.a.c(
+                                ActivityCompat.requestPermissions(
                                         this,
                                         listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                                         1001    // Request Code
@@ -1322,10 +1296,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
     public final void showInfoDialog() {
         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_show_info", false)) {
-            i_2.a builder = new i_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             LayoutInflater inflater = getLayoutInflater();
             View customLayout = inflater.inflate(R.layout.alert_dialog_main1, null);
-            builder.f(customLayout);
+            builder.setView(customLayout);
 
 
             TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
@@ -1341,7 +1315,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             textOK.setText("Close");
             textOK.setOnClickListener(new MainInfoOkListener(this));
             textClose.setOnClickListener(new MainInfoCloseListener(this));
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.setCancelable(false);
             AdUtils.setWindowColor(android.graphics.Color.TRANSPARENT, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
@@ -1350,10 +1324,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public void showStoragePermissionDialog() {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View customLayout = inflater.inflate(R.layout.alert_dialog_main, null);
-        builder.f(customLayout);
+        builder.setView(customLayout);
         TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
         TextView textOK = (TextView) customLayout.findViewById(R.id.text_ok);
         TextView textClose = (TextView) customLayout.findViewById(R.id.text_close);
@@ -1394,7 +1368,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         });
 
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCancelable(false);
         AdUtils.setWindowColor(android.graphics.Color.TRANSPARENT, dialog.getWindow());
         dialog.getWindow().setGravity(Gravity.CENTER);
@@ -1404,10 +1378,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public void showLocationPermissionDialog() {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View customLayout = inflater.inflate(R.layout.alert_dialog_main, null);
-        builder.f(customLayout);
+        builder.setView(customLayout);
         TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
         TextView textOK = (TextView) customLayout.findViewById(R.id.text_ok);
         TextView textClose = (TextView) customLayout.findViewById(R.id.text_close);
@@ -1439,7 +1413,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         });
 
 
-        permissionDialog = builder.a();
+        permissionDialog = builder.create();
         AdUtils.setWindowColor(android.graphics.Color.TRANSPARENT, permissionDialog.getWindow());
         permissionDialog.getWindow().setGravity(Gravity.CENTER);
 
@@ -1448,10 +1422,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public void showAccountsPermissionDialog() {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View customLayout = inflater.inflate(R.layout.alert_dialog_main, null);
-        builder.f(customLayout);
+        builder.setView(customLayout);
         TextView textTitle = (TextView) customLayout.findViewById(R.id.text_title);
         TextView textOK = (TextView) customLayout.findViewById(R.id.text_ok);
 
@@ -1484,7 +1458,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         });
 
 
-        permissionDialog = builder.a();
+        permissionDialog = builder.create();
         AdUtils.setWindowColor(android.graphics.Color.TRANSPARENT, permissionDialog.getWindow());
         permissionDialog.getWindow().setGravity(Gravity.CENTER);
         permissionDialog.show();

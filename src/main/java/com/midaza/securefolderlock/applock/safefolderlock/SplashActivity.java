@@ -27,12 +27,16 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetupSecurityQuestionActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.i_2;
-import d.b.c.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.AppPreferences;
@@ -40,7 +44,6 @@ import app.ads.dialogs.NetworkUtils;
 import app.ads.callbacks.SplashAdCallback;
 import app.ads.callbacks.SplashVersionCheck;
 
-import java.util.concurrent.Executor;
 
 import soup.neumorphism.NeumorphCardView;
 
@@ -48,7 +51,7 @@ import soup.neumorphism.NeumorphCardView;
  * Splash screen. After a 3-second delay, SplashVersionCheck runs; interstitial callbacks lead on
  * to IndexActivity.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public String appName, updateText;
     /**
@@ -57,8 +60,8 @@ public class SplashActivity extends j_2 {
      */
     public double currentVersion;
     public double latestVersion, forceVersion, minVersion;
-    public i_2 updateDialog;
-    public e.j.f.p.e_2 userSettings;
+    public AlertDialog updateDialog;
+    public DatabaseReference userSettings;
     public String installationToken;
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
@@ -72,10 +75,10 @@ public class SplashActivity extends j_2 {
     public void showForceUpdateDialog(final Context context, String description) {
         if (!isFinishing()) {
             try {
-                final i_2.a builder = new i_2.a(context);
-                builder.a.k = false;
+                final AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setCancelable(false);
                 View view = getLayoutInflater().inflate(R.layout.layout_forcefull_update_dialog, null);
-                builder.f(view);
+                builder.setView(view);
                 final Button updateBtn = view.findViewById(R.id.txt_update);
                 final TextView appNameTV = view.findViewById(R.id.app);
                 final TextView versionTV = view.findViewById(R.id.update_msz);
@@ -114,7 +117,7 @@ public class SplashActivity extends j_2 {
                     }
                 });
 
-                updateDialog = builder.a();
+                updateDialog = builder.create();
                 updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 updateDialog.getWindow().setGravity(Gravity.CENTER);
                 updateDialog.setCanceledOnTouchOutside(false);
@@ -279,7 +282,7 @@ public class SplashActivity extends j_2 {
         getIntent().getBooleanExtra("Password_match", false);
         AppPreferences appPreferences2 = new AppPreferences(this);
         getIntent().getBooleanExtra("Password_match", false);
-        userSettings = e.j.f.p.g_2.a().b("user");
+        userSettings = FirebaseDatabase.getInstance().getReference("user");
         PackageInfo pInfo = null;
         PackageManager manager = this.getPackageManager();
         try {
@@ -289,23 +292,20 @@ public class SplashActivity extends j_2 {
         }
         // Throws NumberFormatException if versionName is not numeric, e.g. "1.2.3".
         currentVersion = Double.parseDouble(pInfo.versionName);
-        Task<String> idTask = e.j.f.y.g_2.f(e.j.f.g_2.b()).getId();
+        Task<String> idTask = FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getId();
         OnCompleteListener<String> completeListener = new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
-                if (task.q()) {
-                    Log.d("Installations", "Installation ID: " + task.m());
+                if (task.isSuccessful()) {
+                    Log.d("Installations", "Installation ID: " + task.getResult());
                 } else {
                     Log.e("Installations", "Unable to get Installation ID");
                 }
             }
         };
         // Attach the logging listener to the installation ID task on the main-thread executor
-        e.j.b.b.k.y taskImpl = (e.j.b.b.k.y) idTask;
-        Executor executor = TaskExecutors.a;
         // Only logs the installation ID; nothing waits on the result before navigation.
-        taskImpl.b.a(new e.j.b.b.k.m_2<>(executor, completeListener));
-        taskImpl.y();
+        idTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, completeListener);
         Handler handler = new Handler();
         // Navigation is scheduled regardless of the installation ID result.
         startDelayedNavigation();

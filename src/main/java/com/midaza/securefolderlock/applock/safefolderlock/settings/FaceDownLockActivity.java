@@ -20,7 +20,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.facebook.ads.Ad;
@@ -35,7 +34,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.AdUtils;
 import app.ads.dialogs.AppPrefs;
@@ -69,7 +68,7 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
   public RadioButton radio;
   public RadioButton radio2;
   public RadioButton radio3;
-  public i_2 dialog;
+  public AlertDialog dialog;
   public SwitchCompat faceDownSwitch;
   public FrameLayout nativeAdContainer;
   public LinearLayout bannerContainer;
@@ -373,14 +372,11 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                     }
                 }
                 SelectAppAdapter selectAppAdapter = new SelectAppAdapter(this, arrayList);
-                i_2.a alertDialogBuilder = new i_2.a(this, R.style.MyDialogTheme);
-                alertDialogBuilder.e(R.string.select_app);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+                alertDialogBuilder.setTitle(R.string.select_app);
                 FaceDownPackageChooser packageChooser = new FaceDownPackageChooser(this, arrayList);
-                // Attach the app list and its click handler to the dialog params
-                AlertController.b alertParams = alertDialogBuilder.a;
-                alertParams.n = selectAppAdapter;
-                alertParams.o = packageChooser;
-                alertDialogBuilder.g();
+                alertDialogBuilder.setAdapter(selectAppAdapter, packageChooser);
+                alertDialogBuilder.show();
                 if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
                     this.radio.setChecked(true);
                     this.radio2.setChecked(false);
@@ -414,9 +410,9 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                     this.radio2.setChecked(false);
                     this.radio.setChecked(false);
                 }
-                i_2.a alertDialogBuilders = new i_2.a(this);
+                AlertDialog.Builder alertDialogBuilders = new AlertDialog.Builder(this);
                 View dialogView = getLayoutInflater().inflate(R.layout.add_todolist_dialog, null);
-                alertDialogBuilders.f(dialogView);
+                alertDialogBuilders.setView(dialogView);
                 TextView tvtitle = dialogView.findViewById(R.id.txt_name_todo);
                 Button btnok = dialogView.findViewById(R.id.btn_dialog_ok);
                 Button btncancel = dialogView.findViewById(R.id.btn_dialog_cancel);
@@ -427,7 +423,7 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                 btnok.setOnClickListener(new SaveUrlClickListener(this, editText));
                 btncancel.setOnClickListener(new FaceDownDismissListener(this));
                 // Kept in a field so onPause can dismiss it.
-                this.dialog = alertDialogBuilders.a();
+                this.dialog = alertDialogBuilders.create();
                 AdUtils.setWindowFlags(0, this.dialog.getWindow());
                 // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) plus CENTER_VERTICAL (16).
                 this.dialog.getWindow().setGravity(17);

@@ -10,11 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
@@ -79,17 +78,11 @@ public class ForgotPasswordActivity extends FaceDownBaseActivity {
             } else {
               // A correct answer with no lock type enabled shows a message and stays on this
               // screen.
-              i_2.a alertDialogBuilder = new i_2.a(ForgotPasswordActivity.this, R.style.MyDialogTheme);
-              i_2 create = alertDialogBuilder.a();
+              AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ForgotPasswordActivity.this, R.style.MyDialogTheme);
+              AlertDialog create = alertDialogBuilder.create();
               create.setTitle(R.string.app_name);
               String string = ForgotPasswordActivity.this.getString(R.string.password_wrong_msg);
-              // Set the dialog message directly on its controller
-              AlertController alertController = create.c;
-              alertController.f = string;
-              TextView textView = alertController.F;
-              if (textView != null) {
-                textView.setText(string);
-              }
+              create.setMessage(string);
               String string2 = ForgotPasswordActivity.this.getString(R.string.ok_d);
               DialogInterface.OnClickListener dismissListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -97,8 +90,7 @@ public class ForgotPasswordActivity extends FaceDownBaseActivity {
                   dialogInterface.dismiss();
                 }
               };
-              // -3 equals DialogInterface.BUTTON_NEUTRAL.
-              create.c.e(-3, string2, dismissListener, null, null);
+              create.setButton(DialogInterface.BUTTON_NEUTRAL, string2, dismissListener);
               create.show();
               intent = null;
             }

@@ -17,7 +17,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
 
-import d.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
@@ -219,14 +219,14 @@ public class PatternPasswordActivity extends FaceDownBaseActivity {
                             String msg = PatternPasswordActivity.this.getString(R.string.txt_msg_pattern_changed_successfully);
 
                             boolean isActive = NetworkUtils.isActive;
-                            i.a alertDialogBuilder = new i.a(PatternPasswordActivity.this);
-                            alertDialogBuilder.e(R.string.app_name);
-                            alertDialogBuilder.a.f = msg;
-                            alertDialogBuilder.a.k = true;
-                            alertDialogBuilder.d(R.string.ok, new DialogExitListener(PatternPasswordActivity.this));
-                            alertDialogBuilder.a();
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PatternPasswordActivity.this);
+                            alertDialogBuilder.setTitle(R.string.app_name);
+                            alertDialogBuilder.setMessage(msg);
+                            alertDialogBuilder.setCancelable(true);
+                            alertDialogBuilder.setPositiveButton(R.string.ok, new DialogExitListener(PatternPasswordActivity.this));
+                            alertDialogBuilder.create();
                             if (!PatternPasswordActivity.this.isFinishing()) {
-                                alertDialogBuilder.g();
+                                alertDialogBuilder.show();
                             }
                         }else {
                             Toast.makeText(PatternPasswordActivity.this, R.string.pattern_change_saved, Toast.LENGTH_SHORT).show();

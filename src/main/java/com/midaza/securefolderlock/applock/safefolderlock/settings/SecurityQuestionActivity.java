@@ -39,9 +39,9 @@ public class SecurityQuestionActivity extends FaceDownBaseActivity {
         setContentView(R.layout.activity_security_question);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        getSupportActionBar().o(true);
-        getSupportActionBar().m(new ColorDrawable(ResourcesCompat.getColor(getResources(), R.color.app_background, null)));
-        getSupportActionBar().u(R.string.security_question);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ResourcesCompat.getColor(getResources(), R.color.app_background, null)));
+        getSupportActionBar().setTitle(R.string.security_question);
         questionSpinner = findViewById(R.id.spinner_question_list);
         answerField = findViewById(R.id.edit_question_answer);
         submitButton = findViewById(R.id.btn_submit);

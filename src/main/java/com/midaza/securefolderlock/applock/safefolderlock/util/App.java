@@ -11,24 +11,21 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.ads.AppOpenManager;
 import com.midaza.securefolderlock.applock.safefolderlock.model.Theme;
 
-import d.u.a;
-import d.u.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import e.j.f.c0.j_2;
-import e.j.f.c0.o_2;
-import e.j.f.c0.p_2;
-import e.j.f.g_2;
-import e.j.f.o.i_2;
-import e.j.f.o.j.j.a0;
-import e.j.f.o.j.j.v;
-import e.j.f.o.j.j.w;
-import e.j.f.p.e_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.ads.dialogs.AdConfigLoader;
 import app.ads.dialogs.AppPrefs;
@@ -37,13 +34,12 @@ import app.ads.dialogs.NetworkUtils;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Objects;
 
-public class App extends b {
+public class App extends MultiDexApplication {
 
-    public static j_2 remoteConfig;
+    public static FirebaseRemoteConfig remoteConfig;
 
-    public e_2 adsRemoteConfig;
+    public DatabaseReference adsRemoteConfig;
 
 
     public static SharedPreferences prefs;
@@ -83,7 +79,7 @@ public class App extends b {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.e(this);
+        MultiDex.install(this);
     }
 
     @Override public void onCreate(){
@@ -91,14 +87,7 @@ public class App extends b {
         FirebaseAnalytics.getInstance(this);
 
         // Write a message to the Crashlytics log
-        g_2 firebaseApp = g_2.b();
-        firebaseApp.a();
-        i_2 crashlytics = firebaseApp.d.a(i_2.class);
-        Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-        a0 crashlyticsCore = crashlytics.a;
-        long timestamp = System.currentTimeMillis() - crashlyticsCore.c;
-        v crashlyticsController = crashlyticsCore.f;
-        crashlyticsController.d.b(new w(crashlyticsController, timestamp, "my message"));
+        FirebaseCrashlytics.getInstance().log("my message");
 
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -117,7 +106,7 @@ public class App extends b {
 
 
 
-        adsRemoteConfig = e.j.f.p.g_2.a().b("ads");
+        adsRemoteConfig = FirebaseDatabase.getInstance().getReference("ads");
 
         // prefs and prefsEditor are assigned only here, so getPreference and putPreference must
         // not run before this point in onCreate.
@@ -128,21 +117,16 @@ public class App extends b {
         // The ads config is requested only when a network is up at startup; an offline start
         // doesn't request it in this onCreate.
         if (NetworkUtils.isNetworkConnected(this)){
-            adsRemoteConfig.a(new AdConfigLoader(this));
+            adsRemoteConfig.addValueEventListener(new AdConfigLoader(this));
         }
 
         // Apply the remote config settings with a one hour minimum fetch interval
-        g_2 defaultApp = g_2.b();
-        defaultApp.a();
-        remoteConfig = defaultApp.d.a(p_2.class).c();
-        o_2.b settingsBuilder = new o_2.b();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // 3600 is in seconds: 60 × 60, the one hour named above.
-        settingsBuilder.a = 3600L;
-        o_2 configSettings = new o_2(settingsBuilder, null);
-        j_2 config = remoteConfig;
-        // Tasks.call only schedules this on the given executor, so onCreate goes on without
-        // waiting for the settings to be applied.
-        Tasks.call(config.b_3, new e.j.f.c0.a(config, configSettings));
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build();
+        // setConfigSettingsAsync only schedules this, so onCreate goes on without waiting for the
+        // settings to be applied.
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
 
         new AppOpenManager(App.this);
@@ -154,8 +138,8 @@ public class App extends b {
      */
     private void thememod() {
         AppPrefs appPrefs = new AppPrefs(this);
-        Type listType = new e.j.d.e.b<ArrayList<Theme>>(){}.a_4;
-        e.j.g.i_2 gson = new e.j.g.i_2();
+        Type listType = new TypeToken<ArrayList<Theme>>(){}.getType();
+        Gson gson = new Gson();
 
         // Check and load default theme if not set in preferences
         if (TextUtils.isEmpty(appPrefs.getStringPref(R.string.pref_theme))) {
@@ -163,12 +147,12 @@ public class App extends b {
             // A null or empty JSON string leaves the preference empty, so the next start tries
             // again.
             if (jsonFileString != null && !jsonFileString.isEmpty()) {
-                ArrayList<Theme> themesList = gson.c(jsonFileString, listType);
+                ArrayList<Theme> themesList = gson.fromJson(jsonFileString, listType);
                 // The JSON must hold at least one theme, since the first one becomes the selected
                 // default.
                 Theme defaultTheme = themesList.get(0);
                 defaultTheme.setSelected(true);
-                appPrefs.putValue(R.string.pref_theme, new e.j.g.i_2().g(defaultTheme));
+                appPrefs.putValue(R.string.pref_theme, new Gson().toJson(defaultTheme));
                 appPrefs.saveChanges();
             }
         }
@@ -177,20 +161,20 @@ public class App extends b {
         if (TextUtils.isEmpty(appPrefs.getStringPref(R.string.pref_themes))) {
             String jsonFileString = NetworkUtils.loadThemesJson(this);
             if (jsonFileString != null && !jsonFileString.isEmpty()) {
-                ArrayList<Theme> jsonList = gson.c(jsonFileString, listType);
-                appPrefs.putValue(R.string.pref_themes, gson.g(jsonList));
+                ArrayList<Theme> jsonList = gson.fromJson(jsonFileString, listType);
+                appPrefs.putValue(R.string.pref_themes, gson.toJson(jsonList));
                 appPrefs.saveChanges();
             }
         } else {
-            ArrayList<Theme> listPref = new e.j.g.i_2().c(appPrefs.getStringPref(R.string.pref_themes), new e.j.d.e.b<ArrayList<Theme>>(){}.a_4);
+            ArrayList<Theme> listPref = new Gson().fromJson(appPrefs.getStringPref(R.string.pref_themes), new TypeToken<ArrayList<Theme>>(){}.getType());
             Theme firstTheme = listPref.get(0);
 
             // Override preferences with the default themes list if the local flag is false
             if (!firstTheme.isLocal()) {
                 String jsonFileString = NetworkUtils.loadThemesJson(this);
                 if (jsonFileString != null && !jsonFileString.isEmpty()) {
-                    ArrayList<Theme> jsonList = gson.c(jsonFileString, listType);
-                    appPrefs.putValue(R.string.pref_themes, gson.g(jsonList));
+                    ArrayList<Theme> jsonList = gson.fromJson(jsonFileString, listType);
+                    appPrefs.putValue(R.string.pref_themes, gson.toJson(jsonList));
                     appPrefs.saveChanges();
                 }
             }

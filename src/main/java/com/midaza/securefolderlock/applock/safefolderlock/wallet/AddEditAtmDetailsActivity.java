@@ -31,7 +31,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.ATM;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.AdUtils;
 
@@ -66,7 +66,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     public LinearLayout mobileNetworksBanner;
     public FrameLayout admobBanner;
     public String bannerId;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
 
     public final ATM atm = new ATM();
 
@@ -307,8 +307,8 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
         if (NetworkUtils.isNetworkConnected(this)) {
             findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
             // Relies on App.remoteConfig having been assigned in App.onCreate.
-            App.remoteConfig.a().b(this, new AtmBannerLoadListener(this));
-            App.remoteConfig.a().b(this, new AtmInterstitialListener(this));
+            App.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AtmBannerLoadListener(this));
+            App.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new AtmInterstitialListener(this));
         } else {
             findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
         }
@@ -382,9 +382,9 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete:
-                i_2.a alertDialogBuilder = new i_2.a(this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                alertDialogBuilder.f(inflate);
+                alertDialogBuilder.setView(inflate);
                 TextView textView = inflate.findViewById(R.id.text_title);
                 TextView textView2 = inflate.findViewById(R.id.text_ok);
                 TextView textView3 = inflate.findViewById(R.id.text_close);
@@ -393,7 +393,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
                 textView4.setText(getResources().getString(R.string.delete_msg));
                 textView2.setOnClickListener(new AtmDeleteClickListener(this));
                 textView3.setOnClickListener(new AtmDismissClickListener(this));
-                alertDialog = alertDialogBuilder.a();
+                alertDialog = alertDialogBuilder.create();
                 // Only the dialog's own buttons can close it.
                 alertDialog.setCancelable(false);
                 AdUtils.setWindowBackground(0, alertDialog.getWindow());

@@ -37,7 +37,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.BusinessC
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.listeners2.BusinessCardDeleteListener;
@@ -67,7 +67,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
     public EditText custom1EditText, custom2EditText, custom3EditText, custom4EditText, custom5EditText;
 
     public TextView placeholderView;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public FrameLayout bannerAdmob;
     public String bannerAdId;
     public String interstitialAdId;
@@ -272,11 +272,11 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
                 }
                 return true;
             case R.id.delete :{
-                i_2.a dialogBuilder = new i_2.a(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 LayoutInflater dialogLayoutInflater = getLayoutInflater();
                 @SuppressLint("InflateParams")
                 View dialogLayout = dialogLayoutInflater.inflate(R.layout.alert_dialog_main, null);
-                dialogBuilder.f(dialogLayout);
+                dialogBuilder.setView(dialogLayout);
                 TextView title  = dialogLayout.findViewById(R.id.text_title);
                 TextView ok  = dialogLayout.findViewById(R.id.text_ok);
                 TextView cancel  = dialogLayout.findViewById(R.id.text_close);
@@ -288,7 +288,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
 
                 cancel.setOnClickListener(new BusinessCardDismissListener(this));
 
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
                 // Not cancelable, so the dialog closes only through its OK and close listeners. It
                 // is kept in a field so it can still be reached after this method returns.
                 dialog.setCancelable(false);

@@ -31,7 +31,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.CreditCar
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
@@ -67,7 +67,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     public EditText custom5Field;
     public String savedTitle;
     public String savedText;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
     public InterstitialAd admobInterstitial;
@@ -409,12 +409,12 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
 
                 // The delete confirmation uses the custom alert_dialog_main layout instead of the
                 // builder's own title and buttons.
-                i_2.a builder =
-                        new i_2.a(this);
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(this);
 
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
 
-                builder.f(view);
+                builder.setView(view);
                 TextView title = (TextView) view.findViewById(R.id.text_title);
                 TextView ok = (TextView) view.findViewById(R.id.text_ok);
                 TextView cancel = (TextView) view.findViewById(R.id.text_close);
@@ -427,7 +427,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
                 cancel.setOnClickListener(new CreditCardDialogDismissListener(this));
 
                 // The dialog is kept in a field rather than a local variable.
-                alertDialog = builder.a();
+                alertDialog = builder.create();
                 // Not cancelable, so only the ok and close views in the layout can close the
                 // dialog.
                 alertDialog.setCancelable(false);

@@ -36,7 +36,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.Ecommerce
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
@@ -57,7 +57,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
     public static final int NONE = 0;
     public final Ecommerce ecommerce = new Ecommerce();
     public DatabaseHelper databaseHelper = null;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public InterstitialAd interstitialAd;
     public String requestId;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
@@ -420,10 +420,10 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
                 }
                 return true;
             case R.id.delete:
-                i_2.a dialogBuilder = new i_2.a(this);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View view = layoutInflater.inflate(R.layout.alert_dialog_main, null);
-                dialogBuilder.f(view);
+                dialogBuilder.setView(view);
 
                 TextView title = view.findViewById(R.id.text_title);
                 TextView ok = view.findViewById(R.id.text_ok);
@@ -438,7 +438,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
 
                 close.setOnClickListener(new EcommerceDialogDismissListener(this));
 
-                alertDialog = dialogBuilder.a();
+                alertDialog = dialogBuilder.create();
                 // Not cancelable, so back presses and outside taps do not dismiss it; only the ok
                 // and close listeners end it.
                 alertDialog.setCancelable(false);

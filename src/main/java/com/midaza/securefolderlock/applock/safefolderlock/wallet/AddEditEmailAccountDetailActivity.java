@@ -30,7 +30,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.EmailAcco
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
@@ -71,7 +71,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
     public EditText editCustom3;
     public EditText editCustom4;
     public EditText editCustom5;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public TextView placeholderView;
     public FrameLayout admobBanner;
     public LinearLayout bannerContainer;
@@ -431,11 +431,11 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                 onBackPressed();
                 break;
             case R.id.delete:
-                i_2.a alertDialogBuilder = new i_2.a(this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
                 // use the custom layout as the dialog content
-                alertDialogBuilder.f(view);
+                alertDialogBuilder.setView(view);
 
                 TextView titleText = view.findViewById(R.id.text_title);
                 TextView okButton = view.findViewById(R.id.text_ok);
@@ -450,7 +450,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                 dismissButton.setOnClickListener(new EmailAccountDismissListener(this));
 
                 // build the dialog
-                alertDialog = alertDialogBuilder.a();
+                alertDialog = alertDialogBuilder.create();
                 // A non-cancelable dialog ignores back presses and outside touches, so it closes
                 // only through its ok or close views.
                 alertDialog.setCancelable(false);

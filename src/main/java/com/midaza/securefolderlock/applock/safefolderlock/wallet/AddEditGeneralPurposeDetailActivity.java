@@ -35,7 +35,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.GeneralPu
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.util.AdUtils;
 import app.lock.callback.FaceDownBaseActivity;
@@ -73,7 +73,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     public static final int DEFAULT_FLAG = 0;
     public String savedText;
     public TextView placeholderView;
-    public i_2 dialog;
+    public AlertDialog dialog;
     public LinearLayout bannerContainer;
     public String pendingAdUnit;
     public FrameLayout admobBanner;
@@ -174,10 +174,10 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 
         switch (menuItem.getItemId()) {
             case R.id.delete:
-                i_2.a build = new i_2.a(this);
+                AlertDialog.Builder build = new AlertDialog.Builder(this);
                 LayoutInflater inflater = getLayoutInflater();
                 @SuppressLint("InflateParams") View itemView = inflater.inflate(R.layout.alert_dialog_main, null);
-                build.f(itemView);
+                build.setView(itemView);
                 TextView title_txt = itemView.findViewById(R.id.text_title);
                 TextView ok_txt = itemView.findViewById(R.id.text_ok);
                 TextView close_txt = itemView.findViewById(R.id.text_close);
@@ -186,7 +186,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
                 content_txt.setText(getResources().getString(R.string.delete_msg));
                 ok_txt.setOnClickListener(new GeneralPurposeDeleteListener(this));
                 close_txt.setOnClickListener(new GeneralPurposeDismissListener(this));
-                dialog = build.a();
+                dialog = build.create();
                 // Not cancelable, so the dialog closes only through the two listeners on ok and
                 // close.
                 dialog.setCancelable(false);

@@ -35,7 +35,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.License;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
@@ -79,7 +79,7 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     public String pendingLabel;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public InterstitialAd admobInterstitial;
     /**
      * A single License instance is reused: filled in place before create in the done branch, or
@@ -226,9 +226,9 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
                 break;
 
             case R.id.delete:
-                i_2.a builder2 = new i_2.a(this);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
                 View view2 = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder2.f(view2);
+                builder2.setView(view2);
                 TextView title2 = view2.findViewById(R.id.text_title);
                 TextView ok2 = view2.findViewById(R.id.text_ok);
                 TextView close = view2.findViewById(R.id.text_close);
@@ -240,7 +240,7 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
                 close.setOnClickListener(new LicenseDismissListener(this));
 
                 // Create the AlertDialog.
-                alertDialog = builder2.a();
+                alertDialog = builder2.create();
                 // Not cancelable, so the dialog closes only through the ok or close listeners.
                 alertDialog.setCancelable(false);
                 AdUtils.setWindowBackgroundColor(0, alertDialog.getWindow());

@@ -30,7 +30,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.walletModels.SocialNet
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.NetworkUtils;
@@ -63,7 +63,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
     public EditText custom1Field;
     public EditText custom2Field;
     public EditText custom3Field;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public DatabaseHelper databaseHelper;
     public LinearLayout bannerContainer;
     public FrameLayout admobBannerFrame;
@@ -377,9 +377,9 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
         } else {
             // The delete dialog is kept in alertDialog so its click listeners can reach it. It
             // cannot be cancelled by back or an outside tap, and 17 centres it.
-            i_2.a builder = new i_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(inflate);
+            builder.setView(inflate);
             TextView textView = (TextView) inflate.findViewById(R.id.text_title);
             TextView textView2 = (TextView) inflate.findViewById(R.id.text_ok);
             TextView textView3 = (TextView) inflate.findViewById(R.id.text_close);
@@ -388,7 +388,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
             textView4.setText(getResources().getString(R.string.delete_msg));
             textView2.setOnClickListener(new SocialNetworkDeleteClickListener(this));
             textView3.setOnClickListener(new SocialNetworkDismissListener(this));
-            i_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             this.alertDialog = dialog;
             dialog.setCancelable(false);
             AdUtils.setWindowBackground(0, this.alertDialog.getWindow());
