@@ -8,8 +8,8 @@ import android.util.Log;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
 /**
- * Two separate stores: the static methods use the default shared preferences, the instance methods
- * use the "pref_file_default" file. A key written through one side is never seen by the other.
+ * Two separate stores: the static methods use the default shared preferences (the security question
+ * and answer excepted), the instance methods use the "pref_file_default" file. A key written through one side is never seen by the other.
  */
 public class AppPrefs {
     public final Context context;
@@ -65,11 +65,11 @@ public class AppPrefs {
     }
 
     public static String getSecurityAnswer(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_security_answer", null);
+        return new AppPrefs(context).getStringPref(R.string.preference_security_answer);
     }
 
     public static String getSecurityQuestion(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_security_question", null);
+        return new AppPrefs(context).getStringPref(R.string.preference_security_question);
     }
 
     public static boolean isFingerPrintEnabled(Context context) {
@@ -176,6 +176,22 @@ public class AppPrefs {
 
     public String getStringPref(int pref_key_password) {
         return prefs.getString(context.getString(pref_key_password), null);
+    }
+
+    public int getInt(int key_res, int defaultInt) { return getIntPref(key_res, defaultInt); }
+    public boolean getBoolean(int key_res, boolean defaultVal) { return getBooleanPref(key_res, defaultVal); }
+    public Boolean getBoolean(int key_res) { return getStoredBoolean(key_res); }
+    public String getString(int key_res) { return getStringPref(key_res); }
+    public String getPrefString(int key_res) { return getStringPref(key_res); }
+
+    public boolean isBlocked() {
+        return false;
+    }
+
+    public static boolean isDialLaunchEnabled(Context context) { return isDialLaunch(context); }
+
+    public static String getDialLaunchPassword(Context context) {
+        return new AppPrefs(context).getStringPref(R.string.pref_key_dial_launch_number);
     }
 
     /**

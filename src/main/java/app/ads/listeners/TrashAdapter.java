@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.model.Trash;
@@ -39,7 +39,7 @@ public class TrashAdapter extends RecyclerView.Adapter {
      * Static, so each new adapter replaces the drawable shared by every instance.
      */
     public static Drawable checkedDrawable;
-    public AppPreferences prefs;
+    public AppPrefs prefs;
 
     public static class TrashViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
@@ -67,7 +67,7 @@ public class TrashAdapter extends RecyclerView.Adapter {
         } else {
             checkedDrawable = vectorDrawable;
         }
-        prefs = new AppPreferences(context);
+        prefs = new AppPrefs(context);
         String uri = prefs.getString(R.string.uri);
         if (uri != null) {
             Uri.parse(uri);

@@ -67,7 +67,7 @@ public class FaceDownBaseActivity extends d.b.c.j_2 {
         }
     };
 
-    public app.ads.dialogs.AppPreferences prefs;
+    public app.ads.dialogs.AppPrefs prefs;
     public SensorManager sensorManager;
     public static boolean hasOverlayPermission(Context context) {
         // Only API levels above 23 call canDrawOverlays. Level 23 and older use the app-ops check.
@@ -96,7 +96,7 @@ public class FaceDownBaseActivity extends d.b.c.j_2 {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        prefs = new app.ads.dialogs.AppPreferences(this);
+        prefs = new app.ads.dialogs.AppPrefs(this);
     }
     @Override
     public void onPause() {

@@ -29,13 +29,13 @@ public class FaceDownPackageChooser implements DialogInterface.OnClickListener {
             ArrayList packages = this.packages;
             // The type is committed synchronously, and the package name is then applied
             // asynchronously.
-            activity.prefs3.putValue(R.string.pref_face_down_type, 1).commit();
-            Log.d("PREFERENCE", "onClick:1 " + activity.prefs3);
-            activity.prefs3.putValue(R.string.pref_face_down_string,
+            activity.appPrefs.putValue(R.string.pref_face_down_type, 1).commit();
+            Log.d("PREFERENCE", "onClick:1 " + activity.appPrefs);
+            activity.appPrefs.putValue(R.string.pref_face_down_string,
                     ((PackageInfo) packages.get(which)).packageName
             ).apply();
 
-            // The radios are set from prefs, not from prefs3 that was just written. Types 0, 1 and
+            // The radios are set from prefs, not from appPrefs that was just written. Types 0, 1 and
             // 2 map to radio1, radio2 and radio3.
             if (activity.prefs.getInt(R.string.pref_face_down_type, 0) == 0) {
                 activity.radio1.setChecked(true);

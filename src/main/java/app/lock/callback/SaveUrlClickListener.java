@@ -30,10 +30,10 @@ public class SaveUrlClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(urlField.getText()) && Patterns.WEB_URL.matcher(urlField.getText()).matches()) {
             // The type is written with commit(), so it is stored before the string is saved and
             // the radios are synced.
-            activity.prefs3.putValue(R.string.pref_face_down_type, 2).commit();
-            Log.d("PREFERENCE", "onClick:2 " + activity.prefs3);
+            activity.appPrefs.putValue(R.string.pref_face_down_type, 2).commit();
+            Log.d("PREFERENCE", "onClick:2 " + activity.appPrefs);
             Log.e("TAG111:::", "onClick:111 " + urlField.getText().toString());
-            activity.prefs3.putValue(R.string.pref_face_down_string, urlField.getText().toString()).apply();
+            activity.appPrefs.putValue(R.string.pref_face_down_string, urlField.getText().toString()).apply();
             // Sync the radio buttons with the stored face-down type
             if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
                 activity.radioOption1.setChecked(true);

@@ -53,7 +53,7 @@ import app.ads.callbacks.RateAppClickListener;
 import app.ads.callbacks.ThreeStarsClickListener;
 import app.ads.callbacks.TwoStarsClickListener;
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 
 import soup.neumorphism.NeumorphCardView;
@@ -283,7 +283,7 @@ public class IndexActivity3 extends AppCompatActivity {
         // drawn.
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_continue);
-        new AppPreferences(this);
+        new AppPrefs(this);
         getIntent().getBooleanExtra("Password_match", false);
         String str = "user";
         FirebaseDatabase.getInstance().getReference(str);

@@ -39,7 +39,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.callbacks.SplashAdCallback;
 import app.ads.callbacks.SplashVersionCheck;
@@ -276,11 +276,11 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         AuthByFingerPrint.makeStatusBarTransparent(this);
         boolean connected = NetworkUtils.isConnected;
-        AppPreferences appPreferences = new AppPreferences(this);
+        AppPrefs appPreferences = new AppPrefs(this);
 
 
         getIntent().getBooleanExtra("Password_match", false);
-        AppPreferences appPreferences2 = new AppPreferences(this);
+        AppPrefs appPreferences2 = new AppPrefs(this);
         getIntent().getBooleanExtra("Password_match", false);
         userSettings = FirebaseDatabase.getInstance().getReference("user");
         PackageInfo pInfo = null;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import app.ads.dialogs.NetworkUtils;
-import com.midaza.securefolderlock.applock.safefolderlock.tools.PrefUtils;
+import app.ads.dialogs.AppPrefs;
 
 /**
  * Lets the user pick a default link from R.array.link_list and hands the choice back to the caller
@@ -49,8 +49,8 @@ public class SetDefaultLinkActivity extends AppCompatActivity {
         this.linkSpinner = (Spinner) findViewById(R.id.spinner_link_list);
         this.submitButton = (Button) findViewById(R.id.btn_submit);
         // With no saved link the spinner keeps its layout default.
-        if (!TextUtils.isEmpty(PrefUtils.getDefaultLink(this))) {
-            String str = PrefUtils.getDefaultLink(this);
+        if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
+            String str = AppPrefs.getDefaultLink(this);
             String[] stringArray = getResources().getStringArray(R.array.link_list);
             int i = -1;
             for (int i2 = 0; i2 < stringArray.length; i2++) {

@@ -50,7 +50,7 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
 import app.adapter.HideMusicAdapter;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.Utils;
 import app.ads.listeners.MusicAdTask;
 import app.ads.listeners.MusicBannerLoader;
@@ -73,7 +73,7 @@ public class MusicActivity extends FaceDownBaseActivity {
     public ImageView hideMusicFab;
     public ImageView unlockMusicFab;
     public TextView emptyText;
-    public AppPreferences prefs4;
+    public AppPrefs prefs4;
     public Uri selectedUri = null;
     public Uri musicUri = null;
     public LinearLayout bannerContainer;
@@ -113,7 +113,7 @@ public class MusicActivity extends FaceDownBaseActivity {
         } else
             findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
 
-        prefs4 = new AppPreferences(this);
+        prefs4 = new AppPrefs(this);
         String savedUri = prefs4.getString(R.string.uri);
         // Without a saved value, musicUri stays null until request 9 returns.
         if (savedUri != null) {

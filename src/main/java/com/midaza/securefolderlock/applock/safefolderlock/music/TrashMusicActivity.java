@@ -52,7 +52,7 @@ import app.ads.listeners.TrashMusicInterstitialCallback;
 import app.ads.listeners.TrashMusicAdTask;
 import app.ads.listeners.TrashAdapter;
 import app.lock.callback.FaceDownBaseActivity;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 
 import java.sql.SQLException;
@@ -70,7 +70,7 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
     public ImageView hideButton, restoreButton;
     public static final int defaultCode = 0;
 
-    public AppPreferences appPreferences;
+    public AppPrefs appPreferences;
     public TrashAdapter trashAdapter;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public InterstitialAd adMobInterstitial;
@@ -269,7 +269,7 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
         } else {
             findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
         }
-        appPreferences = new AppPreferences(this);
+        appPreferences = new AppPrefs(this);
         String uriString = appPreferences.getString(R.string.uri);
         if (uriString != null) {
             Uri.parse(uriString);

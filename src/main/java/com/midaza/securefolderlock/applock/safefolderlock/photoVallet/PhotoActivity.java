@@ -34,7 +34,7 @@ import c.k.f.c0.j_2;
 import com.lock.app.vault.core.adapter.BannerAdListener;
 import com.lock.app.vault.core.adapter.MediaAdapter;
 import app.lock.callback.FaceDownBaseActivity;
-import com.lock.app.vault.core.util.PrefsManager;
+import app.ads.dialogs.AppPrefs;
 import com.lock.app.vault.core.util.StorageUtils;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -70,7 +70,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
     public ArrayList<HidePhoto> photos;
     public ArrayList<HideMovie> movies;
     public RecyclerView recyclerView;
-    public PrefsManager prefs;
+    public AppPrefs prefs;
     public MediaAdapter adapter;
     public Uri rootUri = null, pendingUri = null;
     public ImageView unlockFab, restoreFab;
@@ -178,7 +178,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
         //Admob...
 
         trashMode = getIntent().getBooleanExtra("datatrash", false);
-        prefs = new PrefsManager(this);
+        prefs = new AppPrefs(this);
         String uriString = prefs.getString(R.string.uri);
         // The saved tree Uri is null until the user grants one through the access dialog.
         rootUri = uriString != null ? Uri.parse(uriString) : null;

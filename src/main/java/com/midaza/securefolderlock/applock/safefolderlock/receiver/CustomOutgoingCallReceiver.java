@@ -8,18 +8,18 @@ import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
 import app.secure.folder.lock.base.utils.AppUtils;
-import app.secure.folder.lock.base.utils.PrefManager;
+import app.ads.dialogs.AppPrefs;
 
 public class CustomOutgoingCallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        boolean isDailLaunchEnable = PrefManager.isDialLaunchEnabled(context);
+        boolean isDailLaunchEnable = AppPrefs.isDialLaunchEnabled(context);
 
         String phone = null;
         if (intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER) != null) {
             phone = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         }
-        String password = PrefManager.getDialLaunchPassword(context);
+        String password = AppPrefs.getDialLaunchPassword(context);
         String defaultNumber = context.getString(R.string.pref_def_dial_launch_number);
         if ((isDailLaunchEnable || AppUtils.dialLaunchForced) && phone != null) {
             if (phone.equals(password) || phone.equals(defaultNumber)) {

@@ -30,7 +30,7 @@ import com.j256.ormlite.stmt.PreparedDelete;
 import app.secure.folder.lock.base.helpers.OverlayHelper;
 import app.secure.folder.lock.base.listeners.AddLockClickListener;
 import app.secure.folder.lock.base.listeners.CancelLockClickListener;
-import app.secure.folder.lock.base.utils.PrefManager;
+import app.ads.dialogs.AppPrefs;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -77,7 +77,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
         switch (intent.getAction()) {
             case "android.intent.action.PACKAGE_ADDED":
 
-                isBlocked = new PrefManager(context).isBlocked();
+                isBlocked = new AppPrefs(context).isBlocked();
                 if (!isBlocked) {
                     PackageManager pm = context.getPackageManager();
 
@@ -102,7 +102,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    Boolean notifyNewInstall = new PrefManager(context).getBoolean(R.string.pref_key_notify_new_install);
+                    Boolean notifyNewInstall = new AppPrefs(context).getBoolean(R.string.pref_key_notify_new_install);
                     if (notifyNewInstall != null ? notifyNewInstall : false) {
                         pendingPackageName = uri.substring(8).trim();
                         windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
@@ -157,7 +157,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
             case "android.intent.action.BOOT_COMPLETED":
             case "restartService":
                 Log.i(TAG, "onReceive: restartService");
-                Boolean isAppLockServiceRun = new PrefManager(context).getBoolean(R.string.pref_is_service_running);
+                Boolean isAppLockServiceRun = new AppPrefs(context).getBoolean(R.string.pref_is_service_running);
                 if (isAppLockServiceRun != null ? isAppLockServiceRun : false) {
                     try {
                         context.startService(new Intent(context, AppListService.class));
@@ -169,7 +169,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                 break;
             case "android.intent.action.PACKAGE_REMOVED":
                 try {
-                    isBlocked = new PrefManager(context).isBlocked();
+                    isBlocked = new AppPrefs(context).isBlocked();
                     if (!isBlocked) {
                         String packageNameToRemove = intent.getData().getEncodedSchemeSpecificPart();
                         if (!packageNameToRemove.contains(context.getPackageName())) {

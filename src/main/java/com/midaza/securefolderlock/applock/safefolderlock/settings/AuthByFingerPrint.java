@@ -67,7 +67,7 @@ import app.lock.callback.PatternModeClickListener;
 import app.lock.callback.PinModeClickListener;
 
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.FingerprintUiHelper;
 import app.ads.dialogs.NetworkUtils;
 
@@ -108,7 +108,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
     public PatternView patternView;
     public String action;
     public TextView patternPromptText;
-    public AppPreferences securityPrefs;
+    public AppPrefs securityPrefs;
     public Camera frontCamera;
     public ProgressBar progressBar;
 
@@ -269,7 +269,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
         makeStatusBarTransparent(this);
         setContentView(R.layout.activity_auth_by_finger_print);
 
-        securityPrefs = new AppPreferences(this);
+        securityPrefs = new AppPrefs(this);
         lockSettings = new AppLockConfig(this);
 
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);

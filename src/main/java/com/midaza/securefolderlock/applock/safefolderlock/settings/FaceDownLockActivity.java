@@ -184,15 +184,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
    */
   @Override
     public void onBackPressed() {
-        if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
+        if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
             this.radio.setChecked(true);
             this.radio2.setChecked(false);
             this.radio3.setChecked(false);
-        } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 1) {
+        } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
             this.radio2.setChecked(true);
             this.radio3.setChecked(false);
             this.radio.setChecked(false);
-        } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 2) {
+        } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
             this.radio3.setChecked(true);
             this.radio2.setChecked(false);
             this.radio.setChecked(false);
@@ -231,15 +231,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
     this.radio3 = findViewById(R.id.button3);
     // Mapping: 0 checks radio, 1 checks radio2, 2 checks radio3. Any other value keeps the
     // layout's defaults.
-    if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
+    if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
       this.radio.setChecked(true);
       this.radio2.setChecked(false);
       this.radio3.setChecked(false);
-    } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 1) {
+    } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
       this.radio2.setChecked(true);
       this.radio3.setChecked(false);
       this.radio.setChecked(false);
-    } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 2) {
+    } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
       this.radio3.setChecked(true);
       this.radio2.setChecked(false);
       this.radio.setChecked(false);
@@ -255,15 +255,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
     // re-run the registration logic.
     this.faceDownSwitch.setChecked(this.appPrefs.getBooleanPref(R.string.pref_is_face_down_enable, Boolean.FALSE));
 
-    if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
+    if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
       this.radio.setChecked(true);
       this.radio2.setChecked(false);
       this.radio3.setChecked(false);
-    } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 1) {
+    } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
       this.radio2.setChecked(true);
       this.radio3.setChecked(false);
       this.radio.setChecked(false);
-    } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 2) {
+    } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
       this.radio3.setChecked(true);
       this.radio2.setChecked(false);
       this.radio.setChecked(false);
@@ -341,15 +341,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                 }
                 this.appPrefs.putValue(R.string.pref_face_down_type, 0).commit();
 
-                if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
+                if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
                     this.radio.setChecked(true);
                     this.radio2.setChecked(false);
                     this.radio3.setChecked(false);
-                } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 1) {
+                } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
                     this.radio2.setChecked(true);
                     this.radio3.setChecked(false);
                     this.radio.setChecked(false);
-                } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 2) {
+                } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
                     this.radio3.setChecked(true);
                     this.radio2.setChecked(false);
                     this.radio.setChecked(false);
@@ -377,15 +377,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                 FaceDownPackageChooser packageChooser = new FaceDownPackageChooser(this, arrayList);
                 alertDialogBuilder.setAdapter(selectAppAdapter, packageChooser);
                 alertDialogBuilder.show();
-                if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
+                if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
                     this.radio.setChecked(true);
                     this.radio2.setChecked(false);
                     this.radio3.setChecked(false);
-                } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 1) {
+                } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
                     this.radio2.setChecked(true);
                     this.radio3.setChecked(false);
                     this.radio.setChecked(false);
-                } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 2) {
+                } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
                     this.radio3.setChecked(true);
                     this.radio2.setChecked(false);
                     this.radio.setChecked(false);
@@ -397,15 +397,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                 }
                 // The radios are reset before the dialog opens. They show the stored type until a
                 // URL is saved.
-                if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 0) {
+                if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
                     this.radio.setChecked(true);
                     this.radio2.setChecked(false);
                     this.radio3.setChecked(false);
-                } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 1) {
+                } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
                     this.radio2.setChecked(true);
                     this.radio3.setChecked(false);
                     this.radio.setChecked(false);
-                } else if (PrefHelper.getIntPref(R.string.pref_face_down_type, 0) == 2) {
+                } else if (appPrefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
                     this.radio3.setChecked(true);
                     this.radio2.setChecked(false);
                     this.radio.setChecked(false);

@@ -20,12 +20,12 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import e.i.a.a.a.d.g;
 import e.i.a.a.a.e.o;
 import app.lock.callback.FaceDownBaseActivity;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 
 public class RecoverySecurityLockActivity extends FaceDownBaseActivity {
 
-    AppPreferences securityPrefs;
+    AppPrefs securityPrefs;
     EditText answerField;
     Button resetButton;
     TextView questionView;
@@ -49,7 +49,7 @@ public class RecoverySecurityLockActivity extends FaceDownBaseActivity {
         setContentView(R.layout.activity_recovery_security_lock);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        securityPrefs = new AppPreferences(this);
+        securityPrefs = new AppPrefs(this);
         Log.d("ONCREATERECOVERY", "onCreate: ");
         NetworkUtils.setToolbarTitle(this, getString(R.string.forgot_password_title));
         if (getIntent().getBooleanExtra("from_settings", false)) {
@@ -64,7 +64,7 @@ public class RecoverySecurityLockActivity extends FaceDownBaseActivity {
         resetButton = (Button) findViewById(R.id.reset_button);
         questionView=(TextView)findViewById(R.id.reset_textView_question);
         answerField=(EditText)findViewById(R.id.reset_editText_answer);
-        securityPrefs =new AppPreferences(this);
+        securityPrefs =new AppPrefs(this);
         getIntent().getBooleanExtra("reset_applock_password", false);
         {
             if(securityPrefs.getString(R.string.preference_security_question)!=null)

@@ -79,8 +79,8 @@ public class SecurityQuestionActivity extends FaceDownBaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(answerField.getText().toString())) {
 
-                    PreferenceManager.getDefaultSharedPreferences(SecurityQuestionActivity.this).edit().putString("pref_security_question", questionSpinner.getSelectedItem().toString()).commit();
-                    PreferenceManager.getDefaultSharedPreferences(SecurityQuestionActivity.this).edit().putString("pref_security_answer", answerField.getText().toString()).commit();
+                    new AppPrefs(SecurityQuestionActivity.this).putString(R.string.preference_security_question, questionSpinner.getSelectedItem().toString()).commit();
+                    new AppPrefs(SecurityQuestionActivity.this).putString(R.string.preference_security_answer, answerField.getText().toString()).commit();
                     if(!AppPrefs.isFirstPasswordSet(SecurityQuestionActivity.this))
                         PreferenceManager.getDefaultSharedPreferences(SecurityQuestionActivity.this).edit().putBoolean("pref_is_first_password_set", true).commit();
 

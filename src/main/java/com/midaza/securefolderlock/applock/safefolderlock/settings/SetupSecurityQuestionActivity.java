@@ -24,7 +24,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import app.util.AdUtils;
-import app.ads.dialogs.AppPreferences;
+import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 import app.lock.callback.FaceDownBaseActivity;
 import app.lock.callback.SetupSecurityBannerAdListener;
@@ -42,7 +42,7 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
     public String recovery;
     public boolean resetApplockPassword;
     public View selectedQuestionView;
-    public AppPreferences preferences;
+    public AppPrefs preferences;
     public Spinner questionSpinner;
     public Button submitButton;
     public Toolbar toolbar;
@@ -128,7 +128,7 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
         }
         AudienceNetworkAds.initialize(this);
 
-        this.preferences = new AppPreferences(this);
+        this.preferences = new AppPrefs(this);
         this.answerInput = (EditText) findViewById(R.id.edit_question_answer);
         this.submitButton = (Button) findViewById(R.id.btn_submit);
         this.questionSpinner = (Spinner) findViewById(R.id.spinner_question_list);
@@ -219,7 +219,7 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
                 }
                 if (z && !TextUtils.isEmpty(SetupSecurityQuestionActivity.this.answerInput.getText().toString())) {
                     Log.d("TAG", "onClick:gggg" + TextUtils.isEmpty(SetupSecurityQuestionActivity.this.answerInput.getText().toString()));
-                    AppPreferences prefs = SetupSecurityQuestionActivity.this.preferences;
+                    AppPrefs prefs = SetupSecurityQuestionActivity.this.preferences;
                     Spinner spinner = SetupSecurityQuestionActivity.this.questionSpinner;
                     // The question and the answer are committed separately, question first.
                     prefs.putString(R.string.preference_security_question, spinner.getSelectedItem().toString()).commit();
