@@ -28,6 +28,8 @@ import java.util.List;
 import java.util.Random;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows stored contacts with a toggle selection per row. The context must be a
@@ -57,10 +59,9 @@ public class ContactListAdapter extends RecyclerView.Adapter {
         this.context = context;
         contactDao = contactpremium;
 
-        Object lock = d.i.c.a.a_4;
-        Drawable placeHolderDrawable = d.i.c.a.c_2.b(recyclerView.getContext(), R.drawable.ic_selected);
+        Drawable placeHolderDrawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_selected);
         if (placeHolderDrawable != null) {
-            d.i.b.f_2.Y(placeHolderDrawable);
+            DrawableCompat.wrap(placeHolderDrawable);
         }
 
         if (dbHelper == null) {

@@ -58,7 +58,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             viewHolder.themeImage.setImageResource(res);
         } else {
             // Remote themes are loaded from their URL with a 300 ms cross-fade
-            Glide.with(context).load(theme.getPic()).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().k(R.mipmap.t1_thumb).b()).into(viewHolder.themeImage);
+            Glide.with(context).load(theme.getPic()).transition(DrawableTransitionOptions.withCrossFade(300)).apply(new RequestOptions().placeholder(R.mipmap.t1_thumb).centerCrop()).into(viewHolder.themeImage);
         }
         // Both branches set visibility because recycled holders keep the previous row's state.
         if (theme.isSelected()) {

@@ -23,7 +23,7 @@ public class FAQBannerAdListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // The chosen type is kept on the activity as bannerType.
-        activity.bannerType = App.AppSettings.b("banner");
+        activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(7, "App.this", "banner==" + activity.bannerType);
         if (activity.bannerType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.bannerPlaceholder, activity.admobBannerContainer, App.getAdUnitId("banner"));

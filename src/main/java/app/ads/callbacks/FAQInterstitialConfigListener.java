@@ -19,7 +19,7 @@ public class FAQInterstitialConfigListener implements OnCompleteListener<Boolean
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.interstitialType = App.AppSettings.b("interstitial");
+        activity.interstitialType = App.remoteConfig.getString("interstitial");
         Log.println(7, "FAQActivity", activity.interstitialType);
         String type = activity.interstitialType;
         // A null or empty type preloads AdMob. An unknown non-empty type preloads nothing.

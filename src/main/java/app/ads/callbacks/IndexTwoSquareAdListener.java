@@ -23,7 +23,7 @@ public class IndexTwoSquareAdListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        String s = App.AppSettings.b("square_ads_welcome");
+        String s = App.remoteConfig.getString("square_ads_welcome");
         Log.e("TAG---AD", s);
         // The AdMob 300x250 banner loads into squareBannerContainer, so admobContainer and
         // facebookAdLayout are hidden.

@@ -9,6 +9,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import app.ads.dialogs.NativeAdRelayListener;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 
 /**
  * Picks the network for the main screen's native ad once the settings task completes. The task's
@@ -23,10 +24,10 @@ public class MainNativeAdListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        String s = App.AppSettings.b("native_menu");
+        String s = App.remoteConfig.getString("native_menu");
         Log.e("TAG---AD111::", s);
         if (s.equals("ADMOB")) {
-            e.j.f.w.f0.h_2.C(activity, App.getAdUnitId("native_menu"), activity.squareAdContainer);
+            AdManager.refreshAdMenu(activity, App.getAdUnitId("native_menu"), activity.squareAdContainer);
         } else if (s.equals("FB")) {
             // View.post runs the Facebook native ad build and load on the UI thread.
             activity.nativeAdContainer.post(new Runnable() {
@@ -39,7 +40,7 @@ public class MainNativeAdListener implements OnCompleteListener<Boolean> {
                 }
             });
         } else {
-            e.j.f.w.f0.h_2.C(activity, App.getAdUnitId("native_menu"), activity.squareAdContainer);
+            AdManager.refreshAdMenu(activity, App.getAdUnitId("native_menu"), activity.squareAdContainer);
         }
     }
 }

@@ -19,7 +19,7 @@ public class MainRewardSocialListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.rewardAdType = App.AppSettings.b("reward_social");
+        activity.rewardAdType = App.remoteConfig.getString("reward_social");
         // Priority 7 is Log.ASSERT, so these lines appear whatever the log filter level.
         Log.println(7, "App.this", activity.rewardAdType);
         Log.println(7, "App.this", "aaav:" + App.getAdUnitId("reward_social"));

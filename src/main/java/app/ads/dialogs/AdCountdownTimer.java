@@ -36,7 +36,7 @@ public class AdCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Dismiss the dialog.
-        this.owner.l.dismiss();
+        this.owner.requireDialog().dismiss();
 
         if (this.owner.callback != null) {
             Log.d("AdDialogFragment", "onFinish: Calling onShowAd().");

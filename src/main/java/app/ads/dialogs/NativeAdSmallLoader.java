@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 
 public final class NativeAdSmallLoader implements NativeAd.OnNativeAdLoadedListener {
 
@@ -23,7 +24,7 @@ public final class NativeAdSmallLoader implements NativeAd.OnNativeAdLoadedListe
         // destroyed instead of shown, so it never attaches to a view that is going away.
         if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
             NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.layout_native_ads_small, null);
-            e.j.f.w.f0.h_2.y(nativeAd, adView);
+            AdManager.populateNativeAdView(nativeAd, adView);
             // Clearing first keeps at most one ad in the container if this listener fires again.
             container.removeAllViews();
             container.addView(adView);

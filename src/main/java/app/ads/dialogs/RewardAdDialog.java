@@ -14,12 +14,14 @@ import android.widget.Button;
 
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows a countdown before the rewarded interstitial. When the countdown ends, the timer dismisses
  * the dialog and shows the ad; the user's only other choice is Cancel.
  */
-public class RewardAdDialog extends d.o.b.l_2 {
+public class RewardAdDialog extends DialogFragment {
 
     // Seconds remaining until the video starts.
     public long remainingSeconds;
@@ -38,13 +40,13 @@ public class RewardAdDialog extends d.o.b.l_2 {
      * full duration.
      */
     @Override
-    public Dialog e(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // Build a Dialog.
-        d.b.c.i_2.a builder = new d.b.c.i_2.a(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.premium_template_layout, null);
-        builder.f(view);
+        builder.setView(view);
         Button cancelButton = view.findViewById(R.id.cancel);
         Button watchVideoButton = view.findViewById(R.id.watchVideo);
 
@@ -59,11 +61,11 @@ public class RewardAdDialog extends d.o.b.l_2 {
             @Override
             public void onClick(View view) {
                 // Cancel the dialog.
-                RewardAdDialog.this.l.cancel();
+                RewardAdDialog.this.requireDialog().cancel();
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // With a transparent window background, only the inflated layout is drawn, centred on
         // screen.
         dialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );

@@ -20,7 +20,7 @@ public class MusicInterstitialLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adType = App.AppSettings.b("interstitial");
+        activity.adType = App.remoteConfig.getString("interstitial");
         Log.println(7, "MusicActivity", activity.adType);
         // A null or empty type falls back to AdMob. A non-empty value other than "ADMOB" or "FB"
         // loads nothing, and a null unit id skips the load.

@@ -21,7 +21,7 @@ public class MusicPlayerBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.songPath = App.AppSettings.b("banner");
+        activity.songPath = App.remoteConfig.getString("banner");
         AdUtils.logMessage(AdUtils.startMessage("banner=="), activity.songPath, 7, "App.this");
         // Only the exact value "FB" selects Facebook, which uses its own container. Every other
         // value loads an AdMob banner into the AdMob container.

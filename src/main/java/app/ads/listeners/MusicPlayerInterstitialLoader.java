@@ -20,7 +20,7 @@ public class MusicPlayerInterstitialLoader implements OnCompleteListener<Boolean
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adUnitId = App.AppSettings.b("interstitial");
+        activity.adUnitId = App.remoteConfig.getString("interstitial");
         Log.println(7, "MusicplayerActivity", activity.adUnitId);
         // A null or empty value falls back to AdMob. A non-empty value other than "ADMOB" or "FB"
         // loads nothing, and a null unit id skips the load.

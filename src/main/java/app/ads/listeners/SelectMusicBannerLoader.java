@@ -21,7 +21,7 @@ public class SelectMusicBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.label = App.AppSettings.b("banner");
+        activity.label = App.remoteConfig.getString("banner");
         AdUtils.logMessage(AdUtils.startMessage("banner=="), activity.label, 7, "App.this");
         // Only the exact value "FB" selects Facebook and its own container. Any other value loads
         // AdMob into admobBanner.

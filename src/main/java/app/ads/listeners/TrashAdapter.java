@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the trash list; selectedTrashes holds the chosen rows, and selectAllMode decides
@@ -61,9 +63,9 @@ public class TrashAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         // Loaded from the RecyclerView's context, not the context argument; a null lookup result
         // is stored as null.
-        Drawable vectorDrawable = d.i.c.a.c_2.b(recyclerView.getContext(), R.drawable.ic_selected);
+        Drawable vectorDrawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_selected);
         if (vectorDrawable != null) {
-            checkedDrawable = d.i.b.f_2.Y(vectorDrawable);
+            checkedDrawable = DrawableCompat.wrap(vectorDrawable);
         } else {
             checkedDrawable = vectorDrawable;
         }

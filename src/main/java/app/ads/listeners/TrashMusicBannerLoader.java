@@ -21,7 +21,7 @@ public class TrashMusicBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerType = App.AppSettings.b("banner");
+        activity.bannerType = App.remoteConfig.getString("banner");
         AdUtils.logMessage(AdUtils.startMessage("banner=="), activity.bannerType, 7, "App.this");
         // Only the exact value "FB" selects Facebook, which uses its own container. Any other
         // value loads an AdMob banner into the AdMob container.

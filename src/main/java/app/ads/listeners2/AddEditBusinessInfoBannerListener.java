@@ -23,7 +23,7 @@ public class AddEditBusinessInfoBannerListener implements OnCompleteListener<Boo
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adUnitId = App.AppSettings.b("banner");
+        activity.adUnitId = App.remoteConfig.getString("banner");
         Log.println(7, "App.this", "banner==" + activity.adUnitId);
         // Only "FB" gets a Facebook banner in bannerContainer; "ADMOB" and every other string get
         // an AdMob banner in admobBannerFrame.

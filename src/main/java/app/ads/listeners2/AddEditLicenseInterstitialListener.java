@@ -23,7 +23,7 @@ public class AddEditLicenseInterstitialListener implements OnCompleteListener<Bo
     public void onComplete(Task<Boolean> task) {
         // Kept in adType because AddEditLicenseInterstitialRunnable reads it later to pick how to
         // show the ad.
-        activity.adType = App.AppSettings.b("interstitial");
+        activity.adType = App.remoteConfig.getString("interstitial");
         Log.println(7, "AddEditLicenseDetailActivity", activity.adType);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.
         if (activity.adType == null || activity.adType.equals("")) {

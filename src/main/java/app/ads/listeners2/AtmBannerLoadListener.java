@@ -8,7 +8,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditAtmDetailsActivity;
 
 import app.util.AdUtils;
-import e.j.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Chooses the banner network for the ATM edit screen once the remote config task completes. The
@@ -23,8 +23,8 @@ public class AtmBannerLoadListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerType = App.remoteConfig.b("banner");
-        j_2 remoteConfig = App.remoteConfig;
+        activity.bannerType = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.buildMessage("banner=="), activity.bannerType, 7,
                 "App.this");
         // Only "FB" uses the Facebook banner; "ADMOB" and every other value load AdMob into

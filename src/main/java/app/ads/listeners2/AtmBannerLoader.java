@@ -23,7 +23,7 @@ public class AtmBannerLoader implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Despite its name, adUnitId stores the banner type compared with "ADMOB" and "FB".
         // Anything but "FB" loads the AdMob banner.
-        activity.adUnitId = App.remoteConfig.b("banner");
+        activity.adUnitId = App.remoteConfig.getString("banner");
         AdUtils.appendAndLog(AdUtils.newMessage("banner=="), activity.adUnitId, 7, "App.this");
         if (activity.adUnitId.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));

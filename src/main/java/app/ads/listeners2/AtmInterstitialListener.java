@@ -24,7 +24,7 @@ public class AtmInterstitialListener implements OnCompleteListener<Boolean> {
      */
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
-        activity.interstitialAdType = App.remoteConfig.b("interstitial");
+        activity.interstitialAdType = App.remoteConfig.getString("interstitial");
 
         int requestCode = AddEditAtmDetailsActivity.requestCode;
         Log.println(Log.ASSERT, "AddEditAtmDetailsActivity", activity.interstitialAdType);

@@ -23,7 +23,7 @@ public class AtmInterstitialListener2 implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Despite its name, fbPlacementId holds the network choice. Null, empty or "ADMOB" load
         // AdMob, "FB" loads Facebook, and others load nothing.
-        activity.fbPlacementId = App.remoteConfig.b("interstitial");
+        activity.fbPlacementId = App.remoteConfig.getString("interstitial");
         Log.println(7, "ViewAtmDetailActivity", activity.fbPlacementId);
 
         String placementId = activity.fbPlacementId;

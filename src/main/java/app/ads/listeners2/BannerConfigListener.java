@@ -26,7 +26,7 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
      */
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
-        activity.bannerAdType = App.remoteConfig.b("banner");
+        activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
         if (activity.bannerAdType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));

@@ -22,7 +22,7 @@ public class BusinessCardBannerListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // The task's result is not read; only the stored "banner" setting picks the network.
-        activity.bannerType = App.AppSettings.b("banner");
+        activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
         // "ADMOB" and any unrecognised value both load the AdMob banner into admobBannerFrame;
         // only "FB" uses fbBannerFrame with the "fb_banner" unit id.

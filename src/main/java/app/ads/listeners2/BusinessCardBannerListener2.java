@@ -22,7 +22,7 @@ public class BusinessCardBannerListener2 implements OnCompleteListener<Boolean> 
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.pendingAdId = App.remoteConfig.b("banner");
+        activity.pendingAdId = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT,"App.this","banner=="+activity.pendingAdId);
 
         // Only "FB" selects the Facebook banner. "ADMOB" and every other value load the AdMob

@@ -21,7 +21,7 @@ public class BusinessCardInterstitialListener implements OnCompleteListener<Bool
     public void onComplete(Task<Boolean> task) {
         // Runs after the settings task completes and preloads one interstitial; the task's own
         // result is not read.
-        activity.interstitialType = App.AppSettings.b("interstitial");
+        activity.interstitialType = App.remoteConfig.getString("interstitial");
         int request_code = AddEditBusinessCardDetailsActivity.REQUEST_CODE;
         Log.println(Log.ASSERT, "AddEditBusinessCardDetailsActivity", activity.interstitialType);
         // A null or empty setting falls back to AdMob; a non-empty value other than "ADMOB" or

@@ -20,7 +20,7 @@ public class BusinessCardInterstitialListener2 implements OnCompleteListener<Boo
     @Override
     public void onComplete(Task<Boolean> task) {
         // lastAdId ends up holding the network name that the branches below compare against.
-        activity.lastAdId = App.remoteConfig.b("interstitial");
+        activity.lastAdId = App.remoteConfig.getString("interstitial");
         Log.println(Log.ASSERT,"ViewBusinessCardDetailActivity",activity.lastAdId);
         String ad_type = activity.lastAdId;
         // A null or empty value selects AdMob. An unrecognised value loads nothing, and a null ad

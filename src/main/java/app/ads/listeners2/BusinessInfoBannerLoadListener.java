@@ -8,7 +8,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewBusinessInfoDetailActivity;
 
 import app.util.AdUtils;
-import e.j.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Chooses the banner network for the business info detail screen once the remote config task
@@ -25,8 +25,8 @@ public class BusinessInfoBannerLoadListener implements OnCompleteListener<Boolea
     @Override
     public void onComplete(Task<Boolean> task) {
         // pendingAdId holds the network name read from the "banner" key, not an ad ID.
-        this.activity.pendingAdId = App.remoteConfig.b("banner");
-        j_2 remoteConfig = App.remoteConfig;
+        this.activity.pendingAdId = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.buildMessage("banner=="), this.activity.pendingAdId, 7, "App.this");
         // Only "FB" picks the Facebook banner; "ADMOB" and any other value load AdMob into
         // admobBannerFrame. pendingAdId must be non-null.

@@ -21,7 +21,7 @@ public class BusinessInfoInterstitialListener implements OnCompleteListener<Bool
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.lastAdId = App.remoteConfig.b("interstitial");
+        activity.lastAdId = App.remoteConfig.getString("interstitial");
         boolean returningFromBack = ViewBusinessInfoDetailActivity.returningFromBack;
         Log.println(7, "ViewBusinessInfoDetailActivity", activity.lastAdId);
         // Null, empty and "ADMOB" all load AdMob, "FB" loads Facebook, and any other value loads

@@ -21,7 +21,7 @@ public class CreditCardBannerLoadListener implements OnCompleteListener<Boolean>
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerAdType = App.AppSettings.b("banner");
+        activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(7, "App.this", "banner==" + activity.bannerAdType);
         // Unlike the interstitial listeners, this has no null check. b("banner") must not return
         // null here, or equals throws.

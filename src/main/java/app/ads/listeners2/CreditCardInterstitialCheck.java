@@ -20,7 +20,7 @@ public class CreditCardInterstitialCheck implements OnCompleteListener<Boolean> 
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adMessage = App.AppSettings.b("interstitial");
+        activity.adMessage = App.remoteConfig.getString("interstitial");
         boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
         Log.println(Log.ASSERT, "ViewCreditCardDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"

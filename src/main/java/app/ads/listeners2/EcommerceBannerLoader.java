@@ -21,7 +21,7 @@ public class EcommerceBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerAdType = App.remoteConfig.b("banner");
+        activity.bannerAdType = App.remoteConfig.getString("banner");
         AdUtils.appendAndLog(AdUtils.newMessage("banner=="), activity.bannerAdType, 7, "App.this");
         // Only "FB" gives the Facebook banner in bannerContainer. "ADMOB" and every other value
         // load AdMob into admobBannerFrame.

@@ -20,7 +20,7 @@ public class EcommerceInterstitialCheck implements OnCompleteListener<Boolean> {
     }
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adMessage = App.AppSettings.b("interstitial");
+        activity.adMessage = App.remoteConfig.getString("interstitial");
         int i = AddEditEcommerceDetailActivity.requestCode;
         Log.println(Log.ASSERT, "AddEditEcommerceDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"

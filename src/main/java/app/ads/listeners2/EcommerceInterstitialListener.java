@@ -21,7 +21,7 @@ public class EcommerceInterstitialListener implements OnCompleteListener<Boolean
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.interstitialAdType = App.remoteConfig.b("interstitial");
+        activity.interstitialAdType = App.remoteConfig.getString("interstitial");
         Log.println(7, "ViewEcommerceDetailActivity", activity.interstitialAdType);
 
         String str = activity.interstitialAdType;

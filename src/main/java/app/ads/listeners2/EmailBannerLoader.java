@@ -21,7 +21,7 @@ public class EmailBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerAdType = App.remoteConfig.b("banner");
+        activity.bannerAdType = App.remoteConfig.getString("banner");
         AdUtils.appendAndLog(AdUtils.newMessage("banner=="), activity.bannerAdType, 7, "App.this");
         // Only "FB" selects the Facebook banner. "ADMOB" and any other value load the AdMob banner
         // into admobBannerFrame.

@@ -23,7 +23,7 @@ public class EmailInterstitialListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The stored type decides the network. Null or empty means AdMob, "ADMOB" means AdMob,
         // "FB" means Facebook, and anything else loads nothing.
-        activity.interstitialAdType = App.remoteConfig.b("interstitial");
+        activity.interstitialAdType = App.remoteConfig.getString("interstitial");
         Log.println(7, "AddEditEmailAccountDetailActivity", activity.interstitialAdType);
 
         String str = activity.interstitialAdType;

@@ -20,7 +20,7 @@ public class GeneralPurposeInterstitialListener implements OnCompleteListener<Bo
     @Override
     public void onComplete(Task<Boolean> task) {
         // placementId ends up holding the network name that the branches below compare against.
-        activity.placementId = App.remoteConfig.b("interstitial");
+        activity.placementId = App.remoteConfig.getString("interstitial");
         Log.println(Log.ASSERT,"ViewGeneralPurposeDetailActivity",activity.placementId);
         String ad_type = activity.placementId;
         // A null or empty value selects AdMob. An unrecognised value loads nothing, and a null ad

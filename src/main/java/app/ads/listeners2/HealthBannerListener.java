@@ -22,7 +22,7 @@ public class HealthBannerListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerAdType = App.remoteConfig.b("banner");
+        activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT,"App.this","banner=="+activity.bannerAdType);
 
         // Only "FB" selects the Facebook banner. "ADMOB" and every other value load the AdMob

@@ -8,7 +8,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewHealthAndHygieneDetailActivity;
 
 import app.util.AdUtils;
-import e.j.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Chooses the banner network for the health detail screen once the remote config task completes.
@@ -24,8 +24,8 @@ public class HealthBannerLoadListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        this.activity.placeholderTitle = App.remoteConfig.b("banner");
-        j_2 remoteConfig = App.remoteConfig;
+        this.activity.placeholderTitle = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.buildMessage("banner=="), activity.placeholderTitle, 7, "App.this");
         // Only "FB" selects the Facebook banner; "ADMOB" and any other value fall back to AdMob.
         // placeholderTitle must be non-null here, since equals is called on it.

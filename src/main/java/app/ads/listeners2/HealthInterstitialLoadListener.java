@@ -22,7 +22,7 @@ public class HealthInterstitialLoadListener implements OnCompleteListener<Boolea
      */
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.interstitialAdType = App.AppSettings.b("interstitial");
+        activity.interstitialAdType = App.remoteConfig.getString("interstitial");
         // Priority 7 is Log.ASSERT, so the value is logged at every log level.
         Log.println(7, "AddEditHealthAndHygieneDetailActivity", activity.interstitialAdType);
         String adType = activity.interstitialAdType;

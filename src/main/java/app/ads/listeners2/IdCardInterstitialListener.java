@@ -24,7 +24,7 @@ public class IdCardInterstitialListener implements OnCompleteListener<Boolean> {
      */
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
-        activity.interstitialAdType = App.remoteConfig.b("interstitial");
+        activity.interstitialAdType = App.remoteConfig.getString("interstitial");
 
         int requestCode = AddEditIdCardDetailActivity.requestCode;
         Log.println(Log.ASSERT, "AddEditIdCardDetailActivity", activity.interstitialAdType);

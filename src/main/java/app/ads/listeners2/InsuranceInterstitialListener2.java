@@ -22,7 +22,7 @@ public class InsuranceInterstitialListener2 implements OnCompleteListener<Boolea
     public void onComplete(Task<Boolean> task) {
         // Despite its name, pendingAdId holds the network choice compared with "ADMOB" and "FB"
         // below.
-        activity.pendingAdId = App.remoteConfig.b("interstitial");
+        activity.pendingAdId = App.remoteConfig.getString("interstitial");
         Log.println(7, "ViewInsuranceDetailActivity", activity.pendingAdId);
         String str = activity.pendingAdId;
         // Null or empty falls back to AdMob. An unrecognised value loads nothing, and each load is

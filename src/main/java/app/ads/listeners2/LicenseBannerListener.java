@@ -23,7 +23,7 @@ public class LicenseBannerListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The task's result is ignored; the stored "banner" setting alone chooses the banner
         // network.
-        activity.bannerType = App.AppSettings.b("banner");
+        activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
 
         // Only "FB" loads the FB banner into fbBannerFrame; "ADMOB" and every other value load the

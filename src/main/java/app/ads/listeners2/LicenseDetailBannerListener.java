@@ -22,7 +22,7 @@ public class LicenseDetailBannerListener implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         // pendingTitle receives the banner network from settings; the task's result is not read.
-        activity.pendingTitle = App.AppSettings.b("banner");
+        activity.pendingTitle = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.pendingTitle);
 
         // "FB" loads into bannerContainer with the "fb_banner" unit id; "ADMOB" and any other

@@ -20,7 +20,7 @@ public class PassportInterstitialListener implements OnCompleteListener<Boolean>
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adType = App.remoteConfig.b("interstitial");
+        activity.adType = App.remoteConfig.getString("interstitial");
         Log.println(Log.ASSERT,"AddEditPassportDetailActivity",activity.adType);
         String ad_type = activity.adType;
         // A null or empty value falls back to AdMob. Any other unrecognised value loads nothing,

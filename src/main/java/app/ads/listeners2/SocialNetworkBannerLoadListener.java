@@ -22,7 +22,7 @@ public class SocialNetworkBannerLoadListener implements OnCompleteListener<Boole
     @Override
     public void onComplete(Task<Boolean> task) {
         // bannerAdUnitId holds the network name ("ADMOB", "FB") here, not an ad unit id.
-        activity.bannerAdUnitId = App.AppSettings.b("banner");
+        activity.bannerAdUnitId = App.remoteConfig.getString("banner");
         Log.println(7, "App.this", "banner==" + activity.bannerAdUnitId);
         // There is no null check, so b("banner") must not return null here, or equals throws.
         if (activity.bannerAdUnitId.equals("ADMOB")) {

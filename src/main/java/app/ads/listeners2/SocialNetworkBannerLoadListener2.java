@@ -8,7 +8,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditSocialNetworkDetailActivity;
 
 import app.util.AdUtils;
-import e.j.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Chooses the banner network for the social network edit screen once the remote config task
@@ -23,8 +23,8 @@ public class SocialNetworkBannerLoadListener2 implements OnCompleteListener<Bool
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerType = App.remoteConfig.b("banner");
-        j_2 remoteConfig = App.remoteConfig;
+        activity.bannerType = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.buildMessage("banner=="), activity.bannerType, 7,
                 "App.this");
         // Only "FB" uses the Facebook banner in facebookBannerContainer; "ADMOB" and every other

@@ -20,7 +20,7 @@ public class SocialNetworkInterstitialTaskListener implements OnCompleteListener
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.interstitialType = App.remoteConfig.b("interstitial");
+        activity.interstitialType = App.remoteConfig.getString("interstitial");
         int requestCode = AddEditSocialNetworkDetailActivity.REQUEST_CODE;
         Log.println(7, "AddEditSocialNetworkDetailActivity", activity.interstitialType);
         // Null, empty and "ADMOB" all load AdMob, "FB" loads Facebook, and any other value loads

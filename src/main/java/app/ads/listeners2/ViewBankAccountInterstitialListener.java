@@ -22,7 +22,7 @@ public class ViewBankAccountInterstitialListener implements OnCompleteListener<B
     @Override
     public void onComplete(Task<Boolean> task) {
         // Stored in placementId before branching, so the field is set even when no ad loads.
-        activity.placementId = App.AppSettings.b("interstitial");
+        activity.placementId = App.remoteConfig.getString("interstitial");
         Log.println(7, "ViewBankAccountDetailActivity", activity.placementId);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.
         if (activity.placementId == null || activity.placementId.equals("")) {

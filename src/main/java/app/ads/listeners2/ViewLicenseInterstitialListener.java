@@ -23,7 +23,7 @@ public class ViewLicenseInterstitialListener implements OnCompleteListener<Boole
     public void onComplete(Task<Boolean> task) {
         // Kept in pendingAdId because ViewLicenseInterstitialRunnable reads it later to pick how
         // to show the ad.
-        activity.pendingAdId = App.AppSettings.b("interstitial");
+        activity.pendingAdId = App.remoteConfig.getString("interstitial");
         Log.println(7, "ViewLicenseDetailActivity", activity.pendingAdId);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.
         if (activity.pendingAdId == null || activity.pendingAdId.equals("")) {

@@ -10,6 +10,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditWebAccountDetailActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Runs when the settings fetch task completes and loads a banner into bannerContainer from the
@@ -25,8 +26,8 @@ public class WebAccountBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerAdMessage = App.AppSettings.b("banner");
-        e.j.f.c0.j_2 remoteConfig = App.AppSettings;
+        activity.bannerAdMessage = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.newMessage("banner=="), activity.bannerAdMessage, Log.ASSERT, "App.this");
         // Any value other than "FB" uses AdMob with the "banner" unit id. Facebook uses
         // "fb_banner" and also fills facebookBannerContainer.

@@ -21,7 +21,7 @@ public class WebAccountInterstitialCheck implements OnCompleteListener<Boolean> 
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.adMessage = App.AppSettings.b("interstitial");
+        activity.adMessage = App.remoteConfig.getString("interstitial");
         boolean returnToCategory = ViewWebAccountDetailActivity.returnToCategory;
         Log.println(Log.ASSERT, "ViewWebAccountDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"

@@ -20,6 +20,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.model.Trash;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid adapter with one cell per album. In trash mode it shows trash entries; otherwise it shows
@@ -59,7 +61,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     public final void loadImage(String path, ImageView imageView) {
-        e.e.a.b.d(context).i().C(path).a(new e.e.a.q.f_2().b()).A(imageView);
+        Glide.with(context).asBitmap().load(path).apply(new RequestOptions().centerCrop()).into(imageView);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotoVideoActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Runs when the config task finishes, whether it succeeded or not, because task is never checked.
@@ -24,8 +25,8 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.title = App.AppSettings.b("banner");
-        e.j.f.c0.j_2 remoteConfig = App.AppSettings;
+        activity.title = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         Log.println(7, "App.this", "banner==" + activity.title);
         // The ad area is shown before the network is picked.
         activity.findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);

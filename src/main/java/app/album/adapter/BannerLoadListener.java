@@ -18,7 +18,7 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
     public BannerLoadListener(PhotoActivity a) { activity = a; }
     @Override
     public void onComplete(Task<Boolean> t) {
-        activity.bannerType = App.AppSettings.b("banner");
+        activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
         // bannerType must be non-null or equals throws; "FB" uses the Facebook banner, any other
         // value AdMob.

@@ -10,6 +10,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.model.HidePhoto;
 import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotosPagerActivity;
 
 import java.util.ArrayList;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 /**
  * Pager with one zoomable view per hidden photo.
@@ -36,9 +38,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        e.f.a.a.d_2 zoomView = new e.f.a.a.d_2(context);
+        SubsamplingScaleImageView zoomView = new SubsamplingScaleImageView(context);
         String imagePath = photos.get(position).getNewPathUrl();
-        zoomView.setImage(e.f.a.a.a.a(imagePath));
+        zoomView.setImage(ImageSource.uri(imagePath));
         zoomView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,6 +59,6 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the view returned by instantiateItem, so the cast matches.
-        container.removeView(((e.f.a.a.d_2) object));
+        container.removeView(((SubsamplingScaleImageView) object));
     }
 }

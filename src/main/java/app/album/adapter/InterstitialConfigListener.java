@@ -20,7 +20,7 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.savedLabel = App.AppSettings.b("interstitial");
+        activity.savedLabel = App.remoteConfig.getString("interstitial");
         Log.println(Log.ASSERT, "PhotoVideoActivity", activity.savedLabel);
         if (activity.savedLabel != null && !activity.savedLabel.equals("")) {
             if (activity.savedLabel.equals("ADMOB")) {

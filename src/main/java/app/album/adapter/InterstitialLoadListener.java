@@ -15,7 +15,7 @@ public class InterstitialLoadListener implements OnCompleteListener<Boolean> {
     public InterstitialLoadListener(PhotoActivity p) { activity = p; }
     @Override
     public void onComplete(Task<Boolean> t) {
-        activity.adType = App.AppSettings.b("interstitial");
+        activity.adType = App.remoteConfig.getString("interstitial");
         Log.println(Log.ASSERT, "PhotoActivity", activity.adType);
         String at = activity.adType;
         // Null or empty loads AdMob like "ADMOB"; any other unknown value loads nothing, and each

@@ -22,6 +22,10 @@ import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotoActiv
 import app.ads.dialogs.NetworkUtils;
 
 import java.util.ArrayList;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.res.ResourcesCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid adapter over one of three lists: photos, movies or trash items. Trash mode is chosen by
@@ -61,13 +65,12 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         this.isTrashVault = isTrashVault;
         Resources resources = context.getResources();
-        ThreadLocal<TypedValue> tempValue = d.i.c.b.h_2.a_4;
         // Loaded once here and shared by every selected cell.
-        Drawable drawable = resources.getDrawable(R.drawable.ic_selected, null);
-        checkIcon = drawable != null ? d.i.b.f_2.Y(drawable) : null;
+        Drawable drawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_selected, null);
+        checkIcon = drawable != null ? DrawableCompat.wrap(drawable) : null;
         Drawable unusedDrawable = context.getResources().getDrawable(R.drawable.ic_selected, null);
         if (unusedDrawable != null) {
-            d.i.b.f_2.Y(unusedDrawable);
+            DrawableCompat.wrap(unusedDrawable);
         }
     }
 
@@ -196,11 +199,11 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
     }
 
     public final void loadThumbnail(ThumbViewHolder holder, String imageUrl) {
-        e.e.a.b.d(context)
-                .i()
-                .C(imageUrl)
-                .a(new e.e.a.q.f_2().b())
-                .A(holder.thumbnail);
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .apply(new RequestOptions().centerCrop())
+                .into(holder.thumbnail);
     }
     /**
      * Toggles the item at position, based on holder.isChecked. When the item is unchecked and
@@ -346,7 +349,7 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
         }
         // The overlay tint goes on top of the thumbnail. deselectItem removes it by passing color
         // 0.
-        holder.thumbnail.setColorFilter(d.i.c.b.h_2.a(context.getResources(), R.color.color_overlay, null));
+        holder.thumbnail.setColorFilter(ResourcesCompat.getColor(context.getResources(), R.color.color_overlay, null));
         holder.isChecked = true;
         updateBottomBar();
     }

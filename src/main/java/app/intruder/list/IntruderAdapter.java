@@ -90,8 +90,8 @@ public class IntruderAdapter extends RecyclerView.Adapter {
         // keeping list thumbnails small in memory.
         RequestOptions requestOptions = new RequestOptions().override(500, itemHeight);
         // GIF selfies show as still frames in the list.
-        requestBuilder.apply(requestOptions.set(GifOptions.DISABLE_ANIMATION, true).f(R.drawable.app_logo))
-                .B(new GlideRequestListener(this))
+        requestBuilder.apply(requestOptions.set(GifOptions.DISABLE_ANIMATION, true).error(R.drawable.app_logo))
+                .listener(new GlideRequestListener(this))
                 .into(itemHolder.alertImage);
         // Date and time go into separate views, both in the default time zone.
         Date date = new Date(intruders.get(pos).getTime());

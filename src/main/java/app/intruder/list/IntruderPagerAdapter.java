@@ -42,7 +42,7 @@ public class IntruderPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.intruder_item, container, false);
         // No size override here, unlike the list, so Glide sizes the image to the ImageView.
         Glide.with(context).load(intruders.get(position).getFilePath())
-                .apply(new RequestOptions().set(GifOptions.DISABLE_ANIMATION, true).f(R.drawable.app_logo))
+                .apply(new RequestOptions().set(GifOptions.DISABLE_ANIMATION, true).error(R.drawable.app_logo))
                 .into((ImageView) view.findViewById(R.id.alertImage));
         Date date = new Date(intruders.get(position).getTime());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");

@@ -64,9 +64,9 @@ public class TrashAdapter extends RecyclerView.Adapter {
         String name = trashItems.get(position).getTrashPath();
 
         Glide.with(context)
-                .i()
+                .asBitmap()
                 .load(name)
-                .apply(new RequestOptions().b())
+                .apply(new RequestOptions().centerCrop())
                 .into(itemViewHolder.thumbnail);
         Date date = new Date(trashItems.get(position).getTime());
         @SuppressLint("SimpleDateFormat") SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");

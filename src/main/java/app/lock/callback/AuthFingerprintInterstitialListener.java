@@ -16,7 +16,7 @@ public class AuthFingerprintInterstitialListener
     @Override
     public void onComplete(Task<Boolean> task) {
         AuthByFingerPrint activity = this.activity;
-        activity.adType = App.remoteConfig.b("interstitial");
+        activity.adType = App.remoteConfig.getString("interstitial");
         int baseValue = AuthByFingerPrint.BASE_VALUE;
         Log.println(Log.ASSERT, "Authcation", activity.adType);
 

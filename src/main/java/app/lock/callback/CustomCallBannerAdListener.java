@@ -19,7 +19,7 @@ public class CustomCallBannerAdListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The value chooses the ad format. Each branch hides the two containers the chosen format
         // does not fill.
-        String adType = App.remoteConfig.b("square_ads");
+        String adType = App.remoteConfig.getString("square_ads");
         Log.e("TAG---AD", adType);
 
         CustomCallTutorialActivity activity = this.activity;

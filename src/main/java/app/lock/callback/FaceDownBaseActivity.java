@@ -21,7 +21,7 @@ import app.util.AdUtils;
  * When the face-down pref is on, this activity listens to the accelerometer. On face-down it opens
  * a stored app (type 1) or URL (type 2), then closes the task.
  */
-public class FaceDownBaseActivity extends d.b.c.j_2 {
+public class FaceDownBaseActivity extends AppCompatActivity {
     public static String TAG = FaceDownBaseActivity.class.getSimpleName();
     public final SensorEventListener faceDownListener = new SensorEventListener() {
         @Override

@@ -9,6 +9,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManagerFB;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetupSecurityQuestionActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import app.util.AdUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Loads the banner ad of the type set in remote config.
@@ -24,8 +25,8 @@ public class SetupSecurityBannerAdListener implements OnCompleteListener<Boolean
         SetupSecurityQuestionActivity activity = this.activity;
         // Anything other than "ADMOB" or "FB" falls to the last branch and loads the AdMob banner.
         // AdMob is therefore the default.
-        activity.action = App.remoteConfig.b("banner");
-        e.j.f.c0.j_2 val = App.remoteConfig;
+        activity.action = App.remoteConfig.getString("banner");
+        FirebaseRemoteConfig val = App.remoteConfig;
         AdUtils.logWithTag(AdUtils.startMessage("banner=="),
                 activity.action, Log.ASSERT, "App.this");
 

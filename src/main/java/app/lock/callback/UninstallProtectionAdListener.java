@@ -24,7 +24,7 @@ public class UninstallProtectionAdListener implements OnCompleteListener<Boolean
         // Each known value loads one ad and hides the two containers it does not use. AdMob native
         // goes into admobFrame, square banners into squareBannerContainer, and FB native into
         // nativeAdLayout.
-        String adType = App.remoteConfig.b("square_ads");
+        String adType = App.remoteConfig.getString("square_ads");
         Log.e("TAG---AD", adType);
 
         UninstallProtectionActivity activity = this.activity;

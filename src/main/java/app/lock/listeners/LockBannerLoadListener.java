@@ -23,7 +23,7 @@ public class LockBannerLoadListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         // bannerAdType must be non-null here, since equals is called on it directly.
-        activity.bannerAdType = App.remoteConfig.b("banner");
+        activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
         // "ADMOB" and any unrecognised value both load the AdMob banner. Only "FB" selects the
         // Facebook banner.

@@ -20,7 +20,7 @@ public class LockInterstitialLoadListener implements OnCompleteListener<Boolean>
     @Override
     public void onComplete(Task<Boolean> task) {
 
-        activity.interstitialAdType = App.remoteConfig.b("interstitial");
+        activity.interstitialAdType = App.remoteConfig.getString("interstitial");
         Log.println(Log.ASSERT, "FakeLockCoverPagerActivity", activity.interstitialAdType);
 
         // A null or empty type falls back to AdMob. A load is skipped whenever the matching ad

@@ -22,7 +22,7 @@ public class AddNoteBannerAdListener implements OnCompleteListener<Boolean> {
     public void onComplete(@NonNull Task<Boolean> task) {
         // Runs once the settings task completes, whether it succeeded or not. The "banner" value
         // must be non-null, since equals is called on it.
-        addNote.pendingFileName = App.AppSettings.b("banner");
+        addNote.pendingFileName = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + addNote.pendingFileName);
 
         // Only "FB" fills bannerContainer. "ADMOB" and any other value load the bannerAdmob

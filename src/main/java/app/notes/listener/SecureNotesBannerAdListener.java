@@ -22,7 +22,7 @@ public class SecureNotesBannerAdListener implements OnCompleteListener<Boolean> 
     public void onComplete(@NonNull Task<Boolean> task) {
         // The "banner" setting is stored in searchQuery and must be non-null, since equals is
         // called on it.
-        activity.searchQuery = App.AppSettings.b("banner");
+        activity.searchQuery = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.searchQuery);
 
         // Only "FB" fills bannerContainer. "ADMOB" or any other value loads the bannerAdmob

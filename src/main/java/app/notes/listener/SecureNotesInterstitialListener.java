@@ -20,7 +20,7 @@ public class SecureNotesInterstitialListener implements OnCompleteListener<Boole
     public void onComplete(@NonNull Task<Boolean> task) {
         // The "interstitial" setting becomes adId, which SecureNotesAdRunnable later reads to
         // choose how the ad is shown.
-        activity.adId = App.AppSettings.b("interstitial");
+        activity.adId = App.remoteConfig.getString("interstitial");
 
         Log.println(Log.ASSERT, "SecureNotes", activity.adId);
 

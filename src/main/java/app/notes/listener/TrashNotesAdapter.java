@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists trashed notes. selectedTrashes is static, so the selection is shared by every adapter
@@ -43,8 +45,8 @@ public class TrashNotesAdapter extends RecyclerView.Adapter<TrashNotesAdapter.Tr
         this.trashDao = trashDao;
         // checkedIcon is static and reloaded by each constructor. The second call runs only on a
         // non-null drawable.
-        checkedIcon = d.i.c.a.c_2.b(recyclerView.getContext(), R.drawable.ic_selected);
-        if (checkedIcon != null) checkedIcon = d.i.b.f_2.Y(checkedIcon);
+        checkedIcon = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_selected);
+        if (checkedIcon != null) checkedIcon = DrawableCompat.wrap(checkedIcon);
     }
 
     public final void markUnchecked(final TrashNotesViewHolder holder) {

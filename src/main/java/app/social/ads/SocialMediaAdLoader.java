@@ -27,7 +27,7 @@ public class SocialMediaAdLoader implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // The remote config key "square_ads" selects the ad network and format. Matching is exact
         // and case sensitive.
-        String adType = App.remoteConfig.b("square_ads");
+        String adType = App.remoteConfig.getString("square_ads");
 
         Log.e("TAG---AD", adType);
         // Each branch hides the two containers that the chosen format does not use. The third

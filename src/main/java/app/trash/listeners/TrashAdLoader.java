@@ -27,7 +27,7 @@ public class TrashAdLoader implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Only exact, case-sensitive matches of the four names below are recognised. Any other
         // value, an empty one included, gets the AdMob 300x250 banner.
-        String adType = App.remoteConfig.b("square_ads");
+        String adType = App.remoteConfig.getString("square_ads");
 
         Log.e("TAG---AD", adType);
         // Of frame, layout and banner, each branch hides the two its format does not use and

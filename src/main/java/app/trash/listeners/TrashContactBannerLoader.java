@@ -23,7 +23,7 @@ public class TrashContactBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.searchText = App.remoteConfig.b("banner");
+        activity.searchText = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.searchText);
 
         // Only the exact strings "ADMOB" and "FB" are recognised. Anything else, an empty value

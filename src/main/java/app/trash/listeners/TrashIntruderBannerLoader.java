@@ -23,7 +23,7 @@ public class TrashIntruderBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.bannerType = App.remoteConfig.b("banner");
+        activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
 
         // Only the exact strings "ADMOB" and "FB" are recognised. Anything else, an empty value

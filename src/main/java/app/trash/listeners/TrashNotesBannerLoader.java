@@ -23,7 +23,7 @@ public class TrashNotesBannerLoader implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.savedTitle = App.remoteConfig.b("banner");
+        activity.savedTitle = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.savedTitle);
         // Only the exact strings "ADMOB" and "FB" are recognised. Anything else, an empty value
         // included, loads the AdMob banner.

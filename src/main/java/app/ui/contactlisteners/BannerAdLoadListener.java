@@ -25,7 +25,7 @@ public class BannerAdLoadListener implements OnCompleteListener<Boolean> {
   @Override
   public void onComplete(@NonNull Task<Boolean> task) {
 
-    activity.title = App.AppSettings.b("banner");
+    activity.title = App.remoteConfig.getString("banner");
 
     Log.println(7, "App.this", "banner==" + activity.title);
 

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Random;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * RecyclerView adapter for trashed contacts with multi-select. selectedItems is static, so one
@@ -47,7 +48,7 @@ public class ContactTrashAdapter extends RecyclerView.Adapter {
         this.dao = dao;
         Drawable selectedIcon = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.ic_selected);
         if (selectedIcon != null) {
-            d.i.b.f_2.Y(selectedIcon);
+            DrawableCompat.wrap(selectedIcon);
         }
     }
 

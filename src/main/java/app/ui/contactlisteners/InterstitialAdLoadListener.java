@@ -22,7 +22,7 @@ public class InterstitialAdLoadListener implements OnCompleteListener<Boolean> {
 
   @Override
   public void onComplete(@NonNull Task<Boolean> task) {
-    activity.adUnitId = App.AppSettings.b("interstitial");
+    activity.adUnitId = App.remoteConfig.getString("interstitial");
 
     Log.println(7, "Contactlist", activity.adUnitId);
 

@@ -27,7 +27,7 @@ public class SquareAdLoadListener implements OnCompleteListener<Boolean> {
   @Override
   public void onComplete(@NonNull Task<Boolean> task) {
 
-    String stext = App.AppSettings.b("square_ads");
+    String stext = App.remoteConfig.getString("square_ads");
 
     Log.e("TAG---AD", stext);
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.midaza.securefolderlock.applock.safefolderlock.util.AdHolder;
 import com.midaza.securefolderlock.applock.safefolderlock.util.InitListener;
@@ -21,10 +21,11 @@ import com.facebook.ads.InterstitialAd;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public class AdsInMiddleActivity extends j_2 {
+public class AdsInMiddleActivity extends AppCompatActivity {
 
-    public c.k.f.c0.j_2 configManager;
+    public FirebaseRemoteConfig configManager;
     public ResourceHelper w;
     public final Handler handler = new Handler();
     public int progress = 0;
@@ -117,7 +118,7 @@ public class AdsInMiddleActivity extends j_2 {
                 .build();
         com.google.android.gms.ads.interstitial.InterstitialAd.load(this, getResources().getString(R.string.interstitial_Home), h2, new AdLoadCallback(this));
 
-        configManager.a().b(AdsInMiddleActivity.this, new ConfigListener(this));
+        configManager.fetchAndActivate().addOnCompleteListener(AdsInMiddleActivity.this, new ConfigListener(this));
         // Counts progress from 0 to 50 in 100 ms steps, about 5 seconds; an interrupt only skips
         // one sleep and the loop continues.
         new Thread(new Runnable() {

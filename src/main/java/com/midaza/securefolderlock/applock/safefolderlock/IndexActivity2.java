@@ -19,7 +19,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.settings.SetPasswordAc
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetupSecurityQuestionActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.callbacks.IndexTwoSquareAdListener;
 import app.adapter.MoreAppsAdapter;
@@ -33,7 +33,7 @@ import java.util.Collections;
  * Intro screen with a shuffled list of other apps, an optional native ad and a button. The button
  * routes like IndexActivity's but has no consent check.
  */
-public class IndexActivity2 extends j_2 {
+public class IndexActivity2 extends AppCompatActivity {
 
 
     public final ArrayList<MoreApps> moreApps = new ArrayList<>();

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.dialogs.NetworkUtils;
 import app.ads.callbacks.FaqBackCallback;
@@ -37,7 +37,7 @@ import app.ads.callbacks.FaqSettingsFailedCallback;
  * FAQ detail screen. The topic is chosen by the FAQActivity flags and read in onCreate. Leaving
  * always goes back to FAQActivity, either directly or after an interstitial.
  */
-public class NewFaq extends j_2 {
+public class NewFaq extends AppCompatActivity {
     /**
      * These views are static but are reassigned in every onCreate. showDetail reads them, so it
      * only works after onCreate has bound them.

@@ -18,7 +18,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.model.Theme;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import e.j.g.i_2;
+import com.google.gson.Gson;
 import app.adapter.ThemeAdapter;
 import app.lock.listeners.ChangeThemeBannerLoader;
 import app.lock.listeners.ThemeListTokenA;
@@ -111,22 +111,22 @@ public class ChangeThemeActivity extends FaceDownBaseActivity {
     public void onResume() {
         AppPrefs prefs = new AppPrefs(this);
 
-        i_2 gson = new i_2();
+        Gson gson = new Gson();
 
         // Theme list comes from prefs, or from the defaults which are then stored
         ArrayList<Theme> themes;
         if (prefs.getStringPref(R.string.pref_themes) != null)
-            themes = (ArrayList<Theme>) gson.c(prefs.getStringPref(R.string.pref_themes), new ThemeListTokenA(this).b);
+            themes = (ArrayList<Theme>) gson.fromJson(prefs.getStringPref(R.string.pref_themes), new ThemeListTokenA(this).getType());
         else {
             // On first run, the default themes are saved to prefs so later visits read the same
             // stored list.
-            themes = (ArrayList<Theme>) gson.c(NetworkUtils.getDefaultThemes(this), new ThemeListTokenB(this).b);
-            prefs.putValue(R.string.pref_themes, gson.g(themes));
+            themes = (ArrayList<Theme>) gson.fromJson(NetworkUtils.getDefaultThemes(this), new ThemeListTokenB(this).getType());
+            prefs.putValue(R.string.pref_themes, gson.toJson(themes));
             prefs.saveChanges();
         }
 
-        i_2 gson1 = new i_2();
-        Theme currentTheme = gson1.b(prefs.getStringPref(R.string.pref_theme), Theme.class);
+        Gson gson1 = new Gson();
+        Theme currentTheme = gson1.fromJson(prefs.getStringPref(R.string.pref_theme), Theme.class);
 
         for (Theme theme : themes) {
             // With no saved current theme, each theme keeps the selected flag it was stored with.

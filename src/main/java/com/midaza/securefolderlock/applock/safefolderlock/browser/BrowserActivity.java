@@ -47,7 +47,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.util.AdUtils;
 import app.lock.callback.FaceDownBaseActivity;
@@ -59,13 +60,15 @@ import app.browser.listeners.BrowserFullScreenCallback;
 import app.browser.listeners.BrowserInterstitialLoadListener;
 import app.browser.listeners.BrowserInterstitialShowRunnable;
 
-import q.a.a.a.o.b;
 
 import java.util.ArrayList;
+import androidx.core.content.res.ResourcesCompat;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 
 public class BrowserActivity extends FaceDownBaseActivity {
     public static final int UNUSED_INDEX = 0;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public LinearLayout bannerContainer;
     public TextView buttonBefore;
     public FrameLayout buttonRefresh;
@@ -100,9 +103,9 @@ public class BrowserActivity extends FaceDownBaseActivity {
     }
 
     public void showInternetWarning() {
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-        builder.f(inflate);
+        builder.setView(inflate);
         TextView textView = (TextView) inflate.findViewById(R.id.text_title);
         TextView textView2 = (TextView) inflate.findViewById(R.id.text_ok);
         TextView textView3 = (TextView) inflate.findViewById(R.id.text_close);
@@ -128,7 +131,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
                 BrowserActivity.this.onBackPressed();
             }
         });
-        this.alertDialog = builder.a();
+        this.alertDialog = builder.create();
         alertDialog.setCancelable(false);
         AdUtils.setStatusBarColor(0, alertDialog.getWindow());
         alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -214,41 +217,36 @@ public class BrowserActivity extends FaceDownBaseActivity {
         Color.parseColor("#dd335075");
         Color.parseColor("#ffffff");
         Color.parseColor("#ffffff");
-        q.a.a.a.h_2 showcaseSequence = new q.a.a.a.h_2(this, "sequence_04");
-        showcaseSequence.f = new q.a.a.a.h_2.a() {
-            public void a(q.a.a.a.i_2 showcaseView, int i) { }
-        };
-        q.a.a.a.i_2 showcaseView = new q.a.a.a.i_2(this);
-        q.a.a.a.i_2.c(showcaseView, new b(this.buttonBefore));
-        q.a.a.a.i_2.d(showcaseView, "By tapping this icon you can go to the previous URLs you have searched.");
-        showcaseView.s = true;
-        q.a.a.a.i_2.e(showcaseView, d.i.c.b.h_2.a(getResources(), R.color.showcase_color,
-                null));
-        if (showcaseView.g == null) {
-            q.a.a.a.i_2.b(showcaseView, new q.a.a.a.n.a(showcaseView.f));
-        }
-        showcaseSequence.b.add(showcaseView);
-        q.a.a.a.i_2 showcaseView2 = new q.a.a.a.i_2(this);
-        q.a.a.a.i_2.c(showcaseView2, new b(this.buttonNext));
-        q.a.a.a.i_2.d(showcaseView2, "By tapping this icon you can go to the next URLs you have searched.");
-        showcaseView2.s = true;
-        q.a.a.a.i_2.e(showcaseView2, d.i.c.b.h_2.a(getResources(), R.color.showcase_color,
-                null));
-        if (showcaseView2.g == null) {
-            q.a.a.a.i_2.b(showcaseView2, new q.a.a.a.n.a(showcaseView2.f));
-        }
-        showcaseSequence.b.add(showcaseView2);
-        q.a.a.a.i_2 showcaseView3 = new q.a.a.a.i_2(this);
-        q.a.a.a.i_2.c(showcaseView3, new b(this.urlEditText));
-        q.a.a.a.i_2.d(showcaseView3, "Type your URL here to search.");
-        showcaseView3.s = true;
-        q.a.a.a.i_2.e(showcaseView3, d.i.c.b.h_2.a(getResources(), R.color.showcase_color,
-                null));
-        if (showcaseView3.g == null) {
-            q.a.a.a.i_2.b(showcaseView3, new q.a.a.a.n.c_2(showcaseView3.f.a(), false));
-        }
-        showcaseSequence.b.add(showcaseView3);
-        showcaseSequence.b();
+        MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(this, "sequence_04");
+        showcaseSequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
+            public void onShow(MaterialShowcaseView showcaseView, int i) { }
+        });
+        MaterialShowcaseView showcaseView = new MaterialShowcaseView.Builder(this)
+                .setTarget(this.buttonBefore)
+                .setContentText("By tapping this icon you can go to the previous URLs you have searched.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(), R.color.showcase_color,
+                null))
+                .build();
+        showcaseSequence.addSequenceItem(showcaseView);
+        MaterialShowcaseView showcaseView2 = new MaterialShowcaseView.Builder(this)
+                .setTarget(this.buttonNext)
+                .setContentText("By tapping this icon you can go to the next URLs you have searched.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(), R.color.showcase_color,
+                null))
+                .build();
+        showcaseSequence.addSequenceItem(showcaseView2);
+        MaterialShowcaseView showcaseView3 = new MaterialShowcaseView.Builder(this)
+                .setTarget(this.urlEditText)
+                .setContentText("Type your URL here to search.")
+                .setDismissOnTouch(true)
+                .setMaskColour(ResourcesCompat.getColor(getResources(), R.color.showcase_color,
+                null))
+                .withRectangleShape()
+                .build();
+        showcaseSequence.addSequenceItem(showcaseView3);
+        showcaseSequence.start();
     }
 
     @Override
@@ -516,7 +514,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
 
     @Override
     public void onPause() {
-        d.b.c.r dialog = this.alertDialog;
+        AppCompatDialog dialog = this.alertDialog;
         boolean adsEnabled = NetworkUtils.adsEnabled;
         if (dialog != null) {
             this.alertDialog.dismiss();
@@ -564,19 +562,19 @@ public class BrowserActivity extends FaceDownBaseActivity {
 
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
-            i_2.a builder = new i_2.a(BrowserActivity.this);
-            builder.b(R.string.notification_error_ssl_cert_invalid);
-            builder.d(R.string.continue_msg, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(BrowserActivity.this);
+            builder.setMessage(R.string.notification_error_ssl_cert_invalid);
+            builder.setPositiveButton(R.string.continue_msg, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     sslErrorHandler.proceed();
                 }
             });
-            builder.c(R.string.cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialogInterface, int i) {
                     sslErrorHandler.cancel();
                 }
             });
-            final Dialog dialog = builder.a();
+            final Dialog dialog = builder.create();
             if (!BrowserActivity.this.isFinishing()) {
                 dialog.show();
             }

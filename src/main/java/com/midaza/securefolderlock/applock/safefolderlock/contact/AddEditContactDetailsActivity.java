@@ -32,8 +32,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import app.util.AdUtils;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
-import q.a.a.a.i_2;
 
 /**
  * One screen for both adding and editing a contact. Edit mode is chosen only by the presence of
@@ -105,18 +105,18 @@ public class AddEditContactDetailsActivity extends FaceDownBaseActivity {
         callButton = findViewById(R.id.button_call);
 
         // Showcase hint for the save button
-        i_2.b mCase = new i_2.b(this);
-        mCase.d(addButton);
-        i_2.d(mCase.c, "Save your contact name and number.");
-        mCase.c();
+        MaterialShowcaseView.Builder mCase = new MaterialShowcaseView.Builder(this);
+        mCase.setTarget(addButton);
+        mCase.setContentText("Save your contact name and number.");
+        mCase.setDismissOnTouch(true);
 
         // The hint colour comes from resources so it follows the app theme.
         int anInt = ResourcesCompat.getColor(getResources(), R.color.showcase_color, null);
-        i_2.e(mCase.c, anInt);
-        mCase.g();
-        i_2.a(mCase.c, 1000);
-        mCase.f("sequence_05");
-        mCase.e();
+        mCase.setMaskColour(anInt);
+        mCase.withRectangleShape();
+        mCase.setDelay(1000);
+        mCase.singleUse("sequence_05");
+        mCase.show();
 
         AdUtils.showSoftKeyboard(nameEditText);
         // Puts the caret after any existing number text.

@@ -53,7 +53,6 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import q.a.a.a.o.b;
 
 import java.lang.reflect.Field;
 import java.sql.SQLException;
@@ -63,6 +62,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 
 public class ContactListActivity extends FaceDownBaseActivity {
     public static final int INITIAL_VALUE = 0;
@@ -516,33 +517,29 @@ public class ContactListActivity extends FaceDownBaseActivity {
                 int showcase_back = Color.parseColor("#dd335075");
                 int showcase_btn = Color.parseColor("#ffffff");
                 int showcase_text = Color.parseColor("#ffffff");
-                final q.a.a.a.h_2 showcaseSequence = new q.a.a.a.h_2(activity, "sequence_06");
-                showcaseSequence.f = new q.a.a.a.h_2.a() {
+                final MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(activity, "sequence_06");
+                showcaseSequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(q.a.a.a.i_2 showcaseView, int position) {
+                    public void onShow(MaterialShowcaseView showcaseView, int position) {
                         // Nothing to do when a showcase item is shown
                     }
-                };
+                });
                 View v2 = activity.findViewById(R.id.listsearch);
-                q.a.a.a.i_2 builder1 = new q.a.a.a.i_2(activity);
-                q.a.a.a.i_2.c(builder1, new b(v2));
-                builder1.s = true;
-                q.a.a.a.i_2.d(builder1, "Search your contact by tapping this icon.");
-                q.a.a.a.i_2.e(builder1, ResourcesCompat.getColor(ContactListActivity.this.getResources(), R.color.showcase_color, null));
-                if (builder1.g == null) {
-                    q.a.a.a.i_2.b(builder1, new q.a.a.a.n.a(builder1.f));
-                }
-                showcaseSequence.b.add(builder1);
-                q.a.a.a.i_2 builder2 = new q.a.a.a.i_2(activity);
-                q.a.a.a.i_2.c(builder2, new b(ContactListActivity.this.fabHideContact));
-                q.a.a.a.i_2.d(builder2, "You can tap \"+ Add New Contact \"  icon to add contact name and number.");
-                q.a.a.a.i_2.e(builder2, ResourcesCompat.getColor(ContactListActivity.this.getResources(), R.color.showcase_color, null));
-                builder2.s = true;
-                if (builder2.g == null) {
-                    q.a.a.a.i_2.b(builder2, new q.a.a.a.n.a(builder2.f));
-                }
-                showcaseSequence.b.add(builder2);
-                showcaseSequence.b();
+                MaterialShowcaseView builder1 = new MaterialShowcaseView.Builder(activity)
+                        .setTarget(v2)
+                        .setDismissOnTouch(true)
+                        .setContentText("Search your contact by tapping this icon.")
+                        .setMaskColour(ResourcesCompat.getColor(ContactListActivity.this.getResources(), R.color.showcase_color, null))
+                        .build();
+                showcaseSequence.addSequenceItem(builder1);
+                MaterialShowcaseView builder2 = new MaterialShowcaseView.Builder(activity)
+                        .setTarget(ContactListActivity.this.fabHideContact)
+                        .setContentText("You can tap \"+ Add New Contact \"  icon to add contact name and number.")
+                        .setMaskColour(ResourcesCompat.getColor(ContactListActivity.this.getResources(), R.color.showcase_color, null))
+                        .setDismissOnTouch(true)
+                        .build();
+                showcaseSequence.addSequenceItem(builder2);
+                showcaseSequence.start();
             }
         };
         // Posted rather than run inline, so it runs after the menu has been inflated and the

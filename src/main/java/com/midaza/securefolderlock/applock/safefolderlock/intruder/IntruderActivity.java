@@ -50,8 +50,8 @@ import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 
 import java.util.ArrayList;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
-import q.a.a.a.i_2;
 
 public class IntruderActivity extends FaceDownBaseActivity {
     public static final int zero = 0;
@@ -221,15 +221,15 @@ public class IntruderActivity extends FaceDownBaseActivity {
         backButton = findViewById(R.id.back);
         infoButton = findViewById(R.id.info);
         // One-time showcase hint pointing at the intruder switch
-        i_2.b showcaseBuilder = new i_2.b(this);
-        showcaseBuilder.d(intruderSwitch);
-        i_2.d(showcaseBuilder.c, "You can tap here to ON intruder to identify the Unauthorized person.");
-        i_2.a(showcaseBuilder.c, 1000);
-        showcaseBuilder.c();
+        MaterialShowcaseView.Builder showcaseBuilder = new MaterialShowcaseView.Builder(this);
+        showcaseBuilder.setTarget(intruderSwitch);
+        showcaseBuilder.setContentText("You can tap here to ON intruder to identify the Unauthorized person.");
+        showcaseBuilder.setDelay(1000);
+        showcaseBuilder.setDismissOnTouch(true);
         int showcaseColor = ResourcesCompat.getColor(getResources(), R.color.showcase_color, null);
-        i_2.e(showcaseBuilder.c, showcaseColor);
-        showcaseBuilder.f("sequence_03");
-        showcaseBuilder.e();
+        showcaseBuilder.setMaskColour(showcaseColor);
+        showcaseBuilder.singleUse("sequence_03");
+        showcaseBuilder.show();
         intruderSwitch.setChecked(AppPrefs.isIntruderSwitchOn(this));
         // The saved state is applied before the listener is attached. isPressed() limits writes to
         // user touches, so a programmatic setChecked never changes the preference.

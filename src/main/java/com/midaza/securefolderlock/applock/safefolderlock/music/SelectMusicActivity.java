@@ -42,7 +42,6 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.i.b.f_2;
 
 import app.ads.listeners.HideMusicTitleComparator;
 import app.ads.listeners.SelectMusicOpenTreeListener;
@@ -64,10 +63,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import q.a.a.a.i_2;
-import q.a.a.a.o.b;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.content.res.ResourcesCompat;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NavUtils;
 
 public class SelectMusicActivity extends FaceDownBaseActivity {
     public List<HideMusic> songs;
@@ -322,26 +325,24 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                 int colorWhite = Color.parseColor("#ffffff");
 
 
-                q.a.a.a.h_2 sequence = new q.a.a.a.h_2(SelectMusicActivity.this, "sequence_02");
-                sequence.f = new q.a.a.a.h_2.a() {
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(SelectMusicActivity.this, "sequence_02");
+                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(i_2 showcaseView, int currentPos) {
+                    public void onShow(MaterialShowcaseView showcaseView, int currentPos) {
                     }
-                };
+                });
 
 
                 View home = (View) findViewById(R.id.add_audio);
-                i_2 showcaseView3 = new i_2(SelectMusicActivity.this);
-                i_2.c(showcaseView3, new b(home));
-                i_2.d(showcaseView3, "Select your song and click \"Save\" icon to hide song and also play song.");
-                i_2.e(showcaseView3, d.i.c.b.h_2.a(getResources(), R.color.showcase_color, null));
-                showcaseView3.s = true;
-                if (showcaseView3.g == null) {
-                    i_2.b(showcaseView3, new q.a.a.a.n.a(showcaseView3.f));
-                }
+                MaterialShowcaseView showcaseView3 = new MaterialShowcaseView.Builder(SelectMusicActivity.this)
+                        .setTarget(home)
+                        .setContentText("Select your song and click \"Save\" icon to hide song and also play song.")
+                        .setMaskColour(ResourcesCompat.getColor(getResources(), R.color.showcase_color, null))
+                        .setDismissOnTouch(true)
+                        .build();
 
-                sequence.b.add(showcaseView3);
-                sequence.b();
+                sequence.addSequenceItem(showcaseView3);
+                sequence.start();
 
             }
         });
@@ -417,15 +418,7 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
             case android.R.id.home:
                 // Up navigation needs a parent activity declared in the manifest. Without one,
                 // this case throws instead of returning.
-                Intent upIntent = f_2.v(this);
-                if (upIntent == null) {
-                    throw new IllegalArgumentException("Activity " +
-                            getClass().getSimpleName() +
-                            " does not have a parent activity name specified." +
-                            " (Did you forget to add the android.support.PARENT_ACTIVITY <meta-data> "
-                            + " element in your manifest?)");
-                }
-                navigateUpTo(upIntent);
+                NavUtils.navigateUpFromSameTask(this);
 
 
                 return true;
@@ -456,9 +449,9 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
             filteredSongs.addAll(songs);
             this.recyclerView = recyclerView;
             Context context = recyclerView.getContext();
-            Drawable icon = d.i.c.a.c_2.b(context, R.drawable.check_all);
+            Drawable icon = ContextCompat.getDrawable(context, R.drawable.check_all);
             if (icon != null) {
-                f_2.Y(icon);
+                DrawableCompat.wrap(icon);
             }
 
             Collections.sort(filteredSongs, new SelectMusicTitleComparator(this, SelectMusicActivity.this));

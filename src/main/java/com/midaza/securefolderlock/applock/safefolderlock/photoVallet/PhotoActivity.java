@@ -27,10 +27,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
-import b.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import c.k.f.c0.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lock.app.vault.core.adapter.BannerAdListener;
 import com.lock.app.vault.core.adapter.MediaAdapter;
 import app.lock.callback.FaceDownBaseActivity;
@@ -76,11 +76,11 @@ public class PhotoActivity extends FaceDownBaseActivity {
     public ImageView unlockFab, restoreFab;
     public LinearLayout bannerContainer;
     public FrameLayout admobContainer;
-    public j_2 adManager;
+    public FirebaseRemoteConfig adManager;
     public MenuItem deleteItem, searchItem, infoItem, selectAllItem, deselectAllItem;
     public String moveLabel, trashLabel, deleteMessage;
-    public i_2 deleteDialog;
-    public i_2 alertDialog;
+    public AlertDialog deleteDialog;
+    public AlertDialog alertDialog;
     public String alertMessage;
     public ProgressBar progressBar;
     public RelativeLayout relativeLayout;
@@ -174,7 +174,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
         //Admob...
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
-        adManager.a().b(PhotoActivity.this, new BannerAdListener(PhotoActivity.this));
+        adManager.fetchAndActivate().addOnCompleteListener(PhotoActivity.this, new BannerAdListener(PhotoActivity.this));
         //Admob...
 
         trashMode = getIntent().getBooleanExtra("datatrash", false);
@@ -212,10 +212,10 @@ public class PhotoActivity extends FaceDownBaseActivity {
             @Override
             public void onClick(View v) {
                 restoreFab.setVisibility(View.GONE);
-                final i_2.a_2 builder = new i_2.a_2(PhotoActivity.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(PhotoActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.alert_dialog_main, null);
-                builder.f(dialogView);
+                builder.setView(dialogView);
                 TextView txt_title = dialogView.findViewById(R.id.text_title);
                 TextView txt_ok = dialogView.findViewById(R.id.text_ok);
                 TextView txt_close = dialogView.findViewById(R.id.text_close);
@@ -272,7 +272,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                     }
                 });
                 //Create the dialog
-                alertDialog = builder.a();
+                alertDialog = builder.create();
                 //Set if the dialog is cancelable
                 alertDialog.setCancelable(false);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -286,10 +286,10 @@ public class PhotoActivity extends FaceDownBaseActivity {
             @Override
             public void onClick(View v) {
                 unlockFab.setVisibility(View.GONE);
-                final i_2.a_2 builder = new i_2.a_2(PhotoActivity.this);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(PhotoActivity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.alert_dialog_main, null);
-                builder.f(dialogView);
+                builder.setView(dialogView);
                 TextView txt_title = dialogView.findViewById(R.id.text_title);
                 TextView txt_ok = dialogView.findViewById(R.id.text_ok);
                 TextView txt_close = dialogView.findViewById(R.id.text_close);
@@ -325,7 +325,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                         alertDialog.dismiss();
                     }
                 });
-                alertDialog = builder.a();
+                alertDialog = builder.create();
                 alertDialog.setCancelable(false);
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alertDialog.getWindow().setGravity(Gravity.CENTER);
@@ -517,10 +517,10 @@ public class PhotoActivity extends FaceDownBaseActivity {
             }
 
         } else if (item == deleteItem) {
-            final i_2.a_2 builder = new i_2.a_2(PhotoActivity.this);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(PhotoActivity.this);
             LayoutInflater inflater = getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.alert_dialog_main, null);
-            builder.f(dialogView);
+            builder.setView(dialogView);
             TextView txt_title = dialogView.findViewById(R.id.text_title);
             TextView txt_ok = dialogView.findViewById(R.id.text_ok);
             TextView txt_close = dialogView.findViewById(R.id.text_close);
@@ -543,7 +543,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                 }
             });
             //Create the dialog
-            deleteDialog = builder.a();
+            deleteDialog = builder.create();
             //Set if the dialog is cancelable
             deleteDialog.setCancelable(false);
             deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -560,7 +560,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
      */
     @Override
     public void onPause() {
-        r alert = alertDialog;
+        AppCompatDialog alert = alertDialog;
         boolean flag = StorageUtils.enabled;
         if (alert != null) {
             alertDialog.dismiss();

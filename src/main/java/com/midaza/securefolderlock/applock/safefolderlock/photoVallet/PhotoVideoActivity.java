@@ -73,9 +73,9 @@ import java.util.Iterator;
 
 import net.yazeed44.imagepicker.model.ImageEntry;
 import net.yazeed44.imagepicker.util.Picker;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 
-import q.a.a.a.l_2;
-import q.a.a.a.o.b;
 
 /**
  * Shows one vault (photos or videos, live or trash) as a two-column grid of folders, and hides
@@ -551,19 +551,16 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                         int transp = Color.parseColor("#ffffff");
                         // Both variants use the same sequence id "sequence_15"; only the message
                         // text differs.
-                        q.a.a.a.h_2 showcaseSequence = new q.a.a.a.h_2(PhotoVideoActivity.this, "sequence_15");
-                        q.a.a.a.i_2 showcaseView = new q.a.a.a.i_2(PhotoVideoActivity.this);
-                        q.a.a.a.i_2.c(showcaseView, new b(PhotoVideoActivity.this.fabHidePhoto));
-                        q.a.a.a.i_2.e(showcaseView, PhotoVideoActivity.this.getResources().getColor(R.color.showcase_color));
-                        q.a.a.a.i_2.d(showcaseView, "You can add videos to VAULT by tapping on 'Hide from gallery' icon.");
-                        showcaseView.A = true;
-                        showcaseView.B = new l_2(showcaseView.getContext(), "sequence_15");
-                        showcaseView.s = true;
-                        if (showcaseView.g == null) {
-                            q.a.a.a.i_2.b(showcaseView, new q.a.a.a.n.a(showcaseView.f));
-                        }
-                        showcaseSequence.b.add(showcaseView);
-                        showcaseSequence.b();
+                        MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(PhotoVideoActivity.this, "sequence_15");
+                        MaterialShowcaseView showcaseView = new MaterialShowcaseView.Builder(PhotoVideoActivity.this)
+                                .setTarget(PhotoVideoActivity.this.fabHidePhoto)
+                                .setMaskColour(PhotoVideoActivity.this.getResources().getColor(R.color.showcase_color))
+                                .setContentText("You can add videos to VAULT by tapping on 'Hide from gallery' icon.")
+                                .singleUse("sequence_15")
+                                .setDismissOnTouch(true)
+                                .build();
+                        showcaseSequence.addSequenceItem(showcaseView);
+                        showcaseSequence.start();
                     }
                 });
             } else {
@@ -572,19 +569,16 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                         int showcaseColor = Color.parseColor("#dd335075");
                         int blueish = Color.parseColor("#ffffff");
                         int transp = Color.parseColor("#ffffff");
-                        q.a.a.a.h_2 showcaseSequence = new q.a.a.a.h_2(PhotoVideoActivity.this, "sequence_15");
-                        q.a.a.a.i_2 showcaseView = new q.a.a.a.i_2(PhotoVideoActivity.this);
-                        q.a.a.a.i_2.c(showcaseView, new b(PhotoVideoActivity.this.fabHidePhoto));
-                        q.a.a.a.i_2.e(showcaseView, PhotoVideoActivity.this.getResources().getColor(R.color.showcase_color));
-                        q.a.a.a.i_2.d(showcaseView, "You can add images to VAULT by tapping on 'Hide from gallery' icon.");
-                        showcaseView.A = true;
-                        showcaseView.B = new l_2(showcaseView.getContext(), "sequence_15");
-                        showcaseView.s = true;
-                        if (showcaseView.g == null) {
-                            q.a.a.a.i_2.b(showcaseView, new q.a.a.a.n.a(showcaseView.f));
-                        }
-                        showcaseSequence.b.add(showcaseView);
-                        showcaseSequence.b();
+                        MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(PhotoVideoActivity.this, "sequence_15");
+                        MaterialShowcaseView showcaseView = new MaterialShowcaseView.Builder(PhotoVideoActivity.this)
+                                .setTarget(PhotoVideoActivity.this.fabHidePhoto)
+                                .setMaskColour(PhotoVideoActivity.this.getResources().getColor(R.color.showcase_color))
+                                .setContentText("You can add images to VAULT by tapping on 'Hide from gallery' icon.")
+                                .singleUse("sequence_15")
+                                .setDismissOnTouch(true)
+                                .build();
+                        showcaseSequence.addSequenceItem(showcaseView);
+                        showcaseSequence.start();
                     }
                 });
             }

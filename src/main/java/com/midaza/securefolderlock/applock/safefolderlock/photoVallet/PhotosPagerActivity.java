@@ -48,6 +48,7 @@ import java.io.OutputStream;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Full-screen pager over the hidden photos of one folder, with slideshow, unhide, rotate,
@@ -282,7 +283,7 @@ public class PhotosPagerActivity extends FaceDownBaseActivity
         } else if (view == rotateButton) {
             try {
                 if (currentPhoto != null) {
-                    e.f.a.a.d_2 zoomImageView = (e.f.a.a.d_2) imagesPager.findViewWithTag("view_tag" + imagesPager.getCurrentItem());
+                    SubsamplingScaleImageView zoomImageView = (SubsamplingScaleImageView) imagesPager.findViewWithTag("view_tag" + imagesPager.getCurrentItem());
                     // Rotates the visible page's view a quarter turn clockwise, wrapping at a full
                     // turn: 270 becomes 0. This looks up the view by the "view_tag" + index tag,
                     // and any failure, such as no view found, is caught and logged.

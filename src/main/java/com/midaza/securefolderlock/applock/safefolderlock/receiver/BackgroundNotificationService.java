@@ -1,7 +1,14 @@
 package com.midaza.securefolderlock.applock.safefolderlock.receiver;
 
-import d.i.b.h_2;
+import android.content.Intent;
 
-public class BackgroundNotificationService extends h_2 {
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
+public class BackgroundNotificationService extends JobIntentService {
     public static final int JOB_ID = 0;
+
+    @Override
+    protected void onHandleWork(@NonNull Intent intent) {
+    }
 }

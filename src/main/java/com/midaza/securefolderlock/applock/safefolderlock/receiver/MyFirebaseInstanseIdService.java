@@ -4,6 +4,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyFirebaseInstanseIdService extends FirebaseMessagingService {
     @Override
-    public void h(String s) {
+    public void onNewToken(String s) {
     }
 }

@@ -39,8 +39,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.melnykov.fab.FloatingActionButton;
 
-import d.b.c.i_2;
-import d.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.notes.listener.AddNoteBannerAdListener;
 import app.notes.listener.AddNoteCompletionListener;
@@ -62,6 +62,9 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.content.res.ResourcesCompat;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 
 public class AddNote extends FaceDownBaseActivity {
 
@@ -85,9 +88,9 @@ public class AddNote extends FaceDownBaseActivity {
     public SwitchCompat toggleSwitch;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmob;
-    public i_2.a errorDialogBuilder;
-    public i_2 addDialog;
-    public i_2 errorDialog;
+    public AlertDialog.Builder errorDialogBuilder;
+    public AlertDialog addDialog;
+    public AlertDialog errorDialog;
     public int recordingDotsCount = 0;
     public long recordStartTime = 0;
     public DatabaseHelper databaseHelper;
@@ -204,9 +207,9 @@ public class AddNote extends FaceDownBaseActivity {
         // The body is read once, when the dialog opens. Text typed while the dialog is showing is
         // not saved.
         String body = descriptionEdit.getText().toString();
-        i_2.a builder = new i_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.add_todolist_dialog, null);
-        builder.f(dialogView);
+        builder.setView(dialogView);
         Button button = (Button) dialogView.findViewById(R.id.btn_dialog_ok);
         Button button2 = (Button) dialogView.findViewById(R.id.btn_dialog_cancel);
         EditText editText = (EditText) dialogView.findViewById(R.id.edit_txt_title);
@@ -268,10 +271,10 @@ public class AddNote extends FaceDownBaseActivity {
                         AddNote.this.finish();
                         return;
                     }
-                    i_2.a errorDialogBuilder2 = new i_2.a(activity, R.style.MyDialogTheme);
-                    errorDialogBuilder2.e(R.string.error);
-                    errorDialogBuilder2.b(R.string.empty_name_body);
-                    errorDialogBuilder2.c(R.string.ok_d, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder errorDialogBuilder2 = new AlertDialog.Builder(activity, R.style.MyDialogTheme);
+                    errorDialogBuilder2.setTitle(R.string.error);
+                    errorDialogBuilder2.setMessage(R.string.empty_name_body);
+                    errorDialogBuilder2.setNegativeButton(R.string.ok_d, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
@@ -279,7 +282,7 @@ public class AddNote extends FaceDownBaseActivity {
                     // The error dialog is kept in a field so onPause can dismiss it.
                     AddNote.this.errorDialogBuilder = errorDialogBuilder2;
                     AddNote addNote = AddNote.this;
-                    addNote.errorDialog = addNote.errorDialogBuilder.a();
+                    addNote.errorDialog = addNote.errorDialogBuilder.create();
                     AddNote.this.errorDialog.show();
                     return;
                 }
@@ -293,7 +296,7 @@ public class AddNote extends FaceDownBaseActivity {
             }
         });
         // The dialog is kept in addDialog so the cancel button and onPause can dismiss it.
-        AdUtils.setWindowBackground(0, (addDialog = builder.a()).getWindow());
+        AdUtils.setWindowBackground(0, (addDialog = builder.create()).getWindow());
         addDialog.getWindow().setGravity(17);
         addDialog.show();
     }
@@ -345,7 +348,7 @@ public class AddNote extends FaceDownBaseActivity {
                     AddNote.this.mediaPlayerLayout.setVisibility(View.VISIBLE);
                     AddNote.this.fileNameTextView.setText(AddNote.this.currentNotepad.getmName());
                     AddNote.this.fileLengthTextView.setText(AddNote.this.currentNotepad.getmLength());
-                    AddNote.this.seekBar.getProgressDrawable().setColorFilter(new LightingColorFilter(d.i.c.b.h_2.a(AddNote.this.getResources(), R.color.color_text, null), d.i.c.b.h_2.a(AddNote.this.getResources(), R.color.color_text, null)));
+                    AddNote.this.seekBar.getProgressDrawable().setColorFilter(new LightingColorFilter(ResourcesCompat.getColor(AddNote.this.getResources(), R.color.color_text, null), ResourcesCompat.getColor(AddNote.this.getResources(), R.color.color_text, null)));
                     // A note without a file path gets a disabled seek bar and play button instead
                     // of listeners.
                     if (AddNote.this.currentNotepad.getmFilePath() != null) {
@@ -653,34 +656,30 @@ public class AddNote extends FaceDownBaseActivity {
                 Color.parseColor("#dd335075");
                 Color.parseColor("#ffffff");
                 Color.parseColor("#ffffff");
-                q.a.a.a.h_2 sequence = new q.a.a.a.h_2(AddNote.this, "sequence_07");
-                sequence.f = new q.a.a.a.h_2.a() {
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(AddNote.this, "sequence_07");
+                sequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(q.a.a.a.i_2 showcaseView, int i) {
+                    public void onShow(MaterialShowcaseView showcaseView, int i) {
 
                     }
-                };
-                q.a.a.a.i_2 builder = new q.a.a.a.i_2(AddNote.this);
-                q.a.a.a.i_2.c(builder, new q.a.a.a.o.b(AddNote.this.toggleSwitch));
-                q.a.a.a.i_2.d(builder, "You can tap on toggle button to start recording, otherwise it will be off.");
-                q.a.a.a.i_2.e(builder, d.i.c.b.h_2.a(AddNote.this.getResources(), R.color.showcase_color, null));
-                builder.s = true;
-                if (builder.g == null) {
-                    q.a.a.a.i_2.b(builder, new q.a.a.a.n.a(builder.f));
-                }
-                sequence.b.add(builder);
+                });
+                MaterialShowcaseView builder = new MaterialShowcaseView.Builder(AddNote.this)
+                        .setTarget(AddNote.this.toggleSwitch)
+                        .setContentText("You can tap on toggle button to start recording, otherwise it will be off.")
+                        .setMaskColour(ResourcesCompat.getColor(AddNote.this.getResources(), R.color.showcase_color, null))
+                        .setDismissOnTouch(true)
+                        .build();
+                sequence.addSequenceItem(builder);
                 Activity activity = AddNote.this;
                 View save = activity.findViewById((int)R.id.action_save );
-                q.a.a.a.i_2 builder2 = new q.a.a.a.i_2(AddNote.this);
-                q.a.a.a.i_2.c(builder2, new q.a.a.a.o.b(save));
-                q.a.a.a.i_2.d(builder2, "You can write your information and click \"Save\" icon to save your notes.");
-                q.a.a.a.i_2.e(builder2, d.i.c.b.h_2.a(AddNote.this.getResources(), R.color.showcase_color, null));
-                builder2.s = true;
-                if (builder2.g == null) {
-                    q.a.a.a.i_2.b(builder2, new q.a.a.a.n.a(builder2.f));
-                }
-                sequence.b.add(builder2);
-                sequence.b();
+                MaterialShowcaseView builder2 = new MaterialShowcaseView.Builder(AddNote.this)
+                        .setTarget(save)
+                        .setContentText("You can write your information and click \"Save\" icon to save your notes.")
+                        .setMaskColour(ResourcesCompat.getColor(AddNote.this.getResources(), R.color.showcase_color, null))
+                        .setDismissOnTouch(true)
+                        .build();
+                sequence.addSequenceItem(builder2);
+                sequence.start();
             }
         });
         return super.onCreateOptionsMenu(menu);
@@ -816,12 +815,12 @@ public class AddNote extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         // Both dialogs are dismissed when the activity pauses so no dialog window outlives it.
-        r addDialogBase = this.addDialog;
+        AppCompatDialog addDialogBase = this.addDialog;
         boolean connected = NetworkUtils.connected;
         if (addDialogBase != null) {
             addDialogBase.dismiss();
         }
-        r errorDialogBase = this.errorDialog;
+        AppCompatDialog errorDialogBase = this.errorDialog;
         if (errorDialogBase != null) {
             errorDialogBase.dismiss();
         }

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
-import d.b.i.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
-public class LineEditText extends j_2 {
+public class LineEditText extends AppCompatEditText {
 
     public final Rect bounds;
     public final Paint paint;

@@ -53,10 +53,9 @@ import app.notes.listener.SecureNotesBannerAdListener;
 import app.notes.listener.SecureNotesInterstitialListener;
 import app.util.AdUtils;
 
-import d.b.c.i_2;
-import d.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import q.a.a.a.o.b;
 
 import java.lang.reflect.Field;
 import java.sql.SQLException;
@@ -65,6 +64,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.content.res.ResourcesCompat;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
 
 /**
  * Lists stored notes in a grid. It supports search by title or body, and selection that moves
@@ -79,7 +81,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
     public Dao<Notepad, Integer> notepadDao;
     public ArrayList<Notepad> selectedNotes = new ArrayList<>();
     public TextView emptyText;
-    public i_2 deleteDialog;
+    public AlertDialog deleteDialog;
     public Context context;
     public List<Notepad> filteredNotes;
     public String currentQuery;
@@ -397,33 +399,29 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                 Color.parseColor("#dd335075");
                 Color.parseColor("#ffffff");
                 Color.parseColor("#ffffff");
-                q.a.a.a.h_2 showcaseSequence = new q.a.a.a.h_2(SecureNotesActivity.this, "sequence_08");
-                showcaseSequence.f = new q.a.a.a.h_2.a() {
+                MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(SecureNotesActivity.this, "sequence_08");
+                showcaseSequence.setOnItemShownListener(new MaterialShowcaseSequence.OnSequenceItemShownListener() {
                     @Override
-                    public void a(q.a.a.a.i_2 showcaseView, int i) {
+                    public void onShow(MaterialShowcaseView showcaseView, int i) {
                     }
-                };
+                });
                 View findViewById = SecureNotesActivity.this.findViewById(R.id.listsearch);
-                q.a.a.a.i_2 showcaseView = new q.a.a.a.i_2(SecureNotesActivity.this);
-                q.a.a.a.i_2.c(showcaseView, new b(findViewById));
-                q.a.a.a.i_2.d(showcaseView, "Searching your notes tapping on this icon.");
-                q.a.a.a.i_2.e(showcaseView, d.i.c.b.h_2.a(SecureNotesActivity.this.getResources(), R.color.showcase_color, null));
-                showcaseView.s = true;
-                if (showcaseView.g == null) {
-                    q.a.a.a.i_2.b(showcaseView, new q.a.a.a.n.a(showcaseView.f));
-                }
-                showcaseSequence.b.add(showcaseView);
-                q.a.a.a.i_2 showcaseView2 = new q.a.a.a.i_2(SecureNotesActivity.this);
+                MaterialShowcaseView showcaseView = new MaterialShowcaseView.Builder(SecureNotesActivity.this)
+                        .setTarget(findViewById)
+                        .setContentText("Searching your notes tapping on this icon.")
+                        .setMaskColour(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), R.color.showcase_color, null))
+                        .setDismissOnTouch(true)
+                        .build();
+                showcaseSequence.addSequenceItem(showcaseView);
                 ImageView m1 = SecureNotesActivity.this.recyclerView;
-                q.a.a.a.i_2.c(showcaseView2, new b(m1));
-                q.a.a.a.i_2.d(showcaseView2, "You can tap \"+ Add New Note\" icon to add notes and also by tapping on toggle button you can start recording.");
-                q.a.a.a.i_2.e(showcaseView2, d.i.c.b.h_2.a(SecureNotesActivity.this.getResources(), R.color.showcase_color, null));
-                showcaseView2.s = true;
-                if (showcaseView2.g == null) {
-                    q.a.a.a.i_2.b(showcaseView2, new q.a.a.a.n.a(showcaseView2.f));
-                }
-                showcaseSequence.b.add(showcaseView2);
-                showcaseSequence.b();
+                MaterialShowcaseView showcaseView2 = new MaterialShowcaseView.Builder(SecureNotesActivity.this)
+                        .setTarget(m1)
+                        .setContentText("You can tap \"+ Add New Note\" icon to add notes and also by tapping on toggle button you can start recording.")
+                        .setMaskColour(ResourcesCompat.getColor(SecureNotesActivity.this.getResources(), R.color.showcase_color, null))
+                        .setDismissOnTouch(true)
+                        .build();
+                showcaseSequence.addSequenceItem(showcaseView2);
+                showcaseSequence.start();
             }
         });
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -517,9 +515,9 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
         }
         if (menuItem.getItemId() == R.id.action_delete) {
             this.isSearching = false;
-            i_2.a alertDialogBuilder2 = new i_2.a(this);
+            AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
             View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            alertDialogBuilder2.f(inflate);
+            alertDialogBuilder2.setView(inflate);
             TextView textView6 = (TextView) inflate.findViewById(R.id.text_title);
             TextView textView7 = (TextView) inflate.findViewById(R.id.text_ok);
             TextView textView8 = (TextView) inflate.findViewById(R.id.text_close);
@@ -586,7 +584,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                     SecureNotesActivity.this.deleteDialog.dismiss();
                 }
             });
-            this.deleteDialog = alertDialogBuilder2.a();
+            this.deleteDialog = alertDialogBuilder2.create();
             // The dialog cannot be cancelled, so only OK or close dismiss it. onPause() also
             // dismisses it.
             this.deleteDialog.setCancelable(false);
@@ -622,7 +620,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
      */
     @Override
     public void onPause() {
-        r alertDialog = this.deleteDialog;
+        AppCompatDialog alertDialog = this.deleteDialog;
         boolean unused = NetworkUtils.isReady;
         if (alertDialog != null) {
             alertDialog.dismiss();

@@ -52,12 +52,12 @@ import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import e.c.a.d_2;
+import com.andrognito.pinlockview.PinLockListener;
 
-import e.i.a.a.a.d.g_2;
-import e.i.a.a.a.e.o_2;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 
 import app.lock.callback.AuthFingerprintInterstitialListener;
 import app.lock.callback.FaceDownBaseActivity;
@@ -82,6 +82,8 @@ import java.util.Date;
 import java.util.List;
 
 import soup.neumorphism.NeumorphCardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public class AuthByFingerPrint extends FaceDownBaseActivity implements FingerprintUiHelper.FingerprintHost {
     public static final int BASE_VALUE = 0;
@@ -90,7 +92,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
     public com.facebook.ads.InterstitialAd fbInterstitial;
     public AppLockConfig lockSettings;
     public RelativeLayout rootLayout;
-    public i_2 securityDialog;
+    public AlertDialog securityDialog;
     public TextView enterPasswordText;
     public TextView forgotPasswordText;
     public LinearLayout setPasswordLayout;
@@ -275,8 +277,8 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
         RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        g_2 drawable = new o_2();
-        drawable.e(getResources().getColor(R.color.color_text));
+        Sprite drawable = new DoubleBounce();
+        drawable.setColor(getResources().getColor(R.color.color_text));
         progressBar.setIndeterminateDrawable(drawable);
 
         checkLayout = (LinearLayout) findViewById(R.id.check);
@@ -303,10 +305,10 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
             IndicatorDots indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
             pinLockView = (PinLockView) findViewById(R.id.pin_lock_view);
             savedPin = PreferenceManager.getDefaultSharedPreferences(this).getString("pref_pin_code_lock", null);
-            pinLockView.d1 = indicatorDots;
+            pinLockView.attachIndicatorDots(indicatorDots);
             pinLockView.setPinLockListener(pinListener);
             pinLockView.setPinLength(4);
-            pinLockView.setTextColor(d.i.c.b.h_2.a(getResources(), R.color.color_text, null));
+            pinLockView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.color_text, null));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,9 +351,9 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
         patternPasswordLayout = (LinearLayout) findViewById(R.id.activity_pattern_password);
         ImageView fingerPrint = (ImageView) findViewById(R.id.fingerprint_icon);
         if (TextUtils.isEmpty(securityPrefs.getPrefString(R.string.preference_security_answer))) {
-            i_2.a builder = new i_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View vi = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(vi);
+            builder.setView(vi);
             TextView text_title = (TextView) vi.findViewById(R.id.text_title);
             TextView ok = (TextView) vi.findViewById(R.id.text_ok);
             TextView close = (TextView) vi.findViewById(R.id.text_close);
@@ -369,7 +371,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                     finish();
                 }
             });
-            securityDialog = builder.a();
+            securityDialog = builder.create();
             securityDialog.setCancelable(false);
             securityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             securityDialog.getWindow().setGravity(Gravity.CENTER);
@@ -378,9 +380,9 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
 
         if (getIntent().getStringExtra("Security") != null) {
             if (getIntent().getStringExtra("Security").equals("valdata")) {
-                i_2.a builder = new i_2.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View vi = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(vi);
+                builder.setView(vi);
                 TextView text_title = (TextView) vi.findViewById(R.id.text_title);
                 TextView ok = (TextView) vi.findViewById(R.id.text_ok);
                 TextView close = (TextView) vi.findViewById(R.id.text_close);
@@ -398,7 +400,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                         finish();
                     }
                 });
-                securityDialog = builder.a();
+                securityDialog = builder.create();
                 securityDialog.setCancelable(false);
                 securityDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 securityDialog.getWindow().setGravity(Gravity.CENTER);
@@ -457,7 +459,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
             if (Build.VERSION.SDK_INT >= 23) {
                 FingerprintManager manager0;
                 manager0 = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
-                if (d.i.c.a.a(this, Manifest.permission.USE_FINGERPRINT)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT)
                     == PackageManager.PERMISSION_GRANTED && (manager0 == null || manager0.isHardwareDetected() || manager0.hasEnrolledFingerprints())) {
                     fingerprintHandler = new FingerprintUiHelper(getSystemService(FingerprintManager.class),
                         (ImageView) findViewById(R.id.fingerprint_icon),
@@ -670,17 +672,17 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
         }
     }
 
-    public final d_2 pinListener = new d_2() {
+    public final PinLockListener pinListener = new PinLockListener() {
         @Override
-        public void c() {
+        public void onEmpty() {
         }
 
         @Override
-        public void a(int i, String str) {
+        public void onPinChange(int i, String str) {
         }
 
         @Override
-        public void b(String str) {
+        public void onComplete(String str) {
             if (savedPin.equals(str)) {
                 onAuthenticated();
                 return;
@@ -699,7 +701,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                 failedAttempts = 0;
             }
             passwordInput.setError(getResources().getString(R.string.enter_correct_password));
-            pinLockView.t0();
+            pinLockView.resetPinLockView();
 
         }
     };

@@ -15,7 +15,7 @@ import com.andrognito.pinlockview.PinLockView;
 import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
-import e.c.a.d;
+import com.andrognito.pinlockview.PinLockListener;
 
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
@@ -26,15 +26,15 @@ public class PinPasswordActivity extends FaceDownBaseActivity {
     private String firstPin;
     private String insideExtra;
     private String insideExtra22;
-    private final d pinListener = new d() {
+    private final PinLockListener pinListener = new PinLockListener() {
         @Override
-        public void b(String pin) {
+        public void onComplete(String pin) {
             if (TextUtils.isEmpty(firstPin)) {
                 firstPin = pin;
                 Log.d("PINPASSOWD222", "onCreate: first pin entered");
                 messageView.setText(R.string.activity_main_confirm_password);
                 AppPrefs.setPinEnabled(PinPasswordActivity.this, false);
-                pinLockView.t0();
+                pinLockView.resetPinLockView();
             } else {
                 if (firstPin.equals(pin)) {
                     PreferenceManager.getDefaultSharedPreferences(PinPasswordActivity.this).edit().putString("pref_pin_code_lock", pin).commit();
@@ -59,17 +59,17 @@ public class PinPasswordActivity extends FaceDownBaseActivity {
                     firstPin = null;
                     Toast.makeText(PinPasswordActivity.this, R.string.enter_correct_password, Toast.LENGTH_SHORT).show();
                     messageView.setText(R.string.activity_main_enter_password);
-                    pinLockView.t0();
+                    pinLockView.resetPinLockView();
                 }
             }
         }
 
         @Override
-        public void a(int pinLength, String intermediatePin) {
+        public void onPinChange(int pinLength, String intermediatePin) {
         }
 
         @Override
-        public void c() {
+        public void onEmpty() {
         }
     };
 
@@ -93,7 +93,7 @@ public class PinPasswordActivity extends FaceDownBaseActivity {
             IndicatorDots pinLockDots = findViewById((R.id.indicator_dots));
             Log.d("PINPASSOWD000", "onCreate: "+firstPin);
             pinLockView = findViewById(R.id.pin_lock_view);
-            pinLockView.d1 = pinLockDots;
+            pinLockView.attachIndicatorDots(pinLockDots);
             pinLockView.setPinLockListener(pinListener);
             pinLockView.setPinLength(4);
             pinLockView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.color_text, null));

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
-import e.i.a.a.a.d.g;
-import e.i.a.a.a.e.o;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
@@ -57,8 +57,8 @@ public class RecoverySecurityLockActivity extends FaceDownBaseActivity {
         }
         RelativeLayout rl= (RelativeLayout)findViewById(R.id.rel);
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        g doubleBounce = new o();
-        doubleBounce.e(this.getResources().getColor(R.color.white));
+        Sprite doubleBounce = new DoubleBounce();
+        doubleBounce.setColor(this.getResources().getColor(R.color.white));
         progressBar.setIndeterminateDrawable(doubleBounce);
 
         resetButton = (Button) findViewById(R.id.reset_button);

@@ -20,8 +20,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.receiver.UnInstallAppProtectionReceiver;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.i_2;
-import d.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.util.AdUtils;
 import app.ads.dialogs.NetworkUtils;
@@ -37,7 +37,7 @@ public class UninstallProtectionActivity extends FaceDownBaseActivity {
     public ComponentName adminComponent;
     public boolean adminActive;
     public SwitchCompat protectionSwitch;
-    public i_2 dialog;
+    public AlertDialog dialog;
 
     public NativeAdLayout nativeAdLayout;
     public LinearLayout squareBannerContainer;
@@ -75,9 +75,9 @@ public class UninstallProtectionActivity extends FaceDownBaseActivity {
                 // removes the device admin at once.
                 if (isChecked) {
                     SwitchCompat switchView = protectionSwitch;
-                    i_2.a builder = new i_2.a(UninstallProtectionActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(UninstallProtectionActivity.this);
                     View view = UninstallProtectionActivity.this.getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                    builder.f(view);
+                    builder.setView(view);
                     TextView title = (TextView) view.findViewById(R.id.text_title);
                     TextView ok = (TextView) view.findViewById(R.id.text_ok);
                     TextView close = (TextView) view.findViewById(R.id.text_close);
@@ -90,7 +90,7 @@ public class UninstallProtectionActivity extends FaceDownBaseActivity {
                     ok.setOnClickListener(new DeviceAdminRequestClickListener(UninstallProtectionActivity.this));
                     // The No handler receives the switch.
                     close.setOnClickListener(new UninstallSwitchOffClickListener(UninstallProtectionActivity.this, switchView));
-                    dialog = builder.a();
+                    dialog = builder.create();
                     // The dialog cannot be cancelled, so it closes only through Active or No.
                     dialog.setCancelable(false);
                     AdUtils.setWindowFeatures(0, dialog.getWindow());
@@ -116,7 +116,7 @@ public class UninstallProtectionActivity extends FaceDownBaseActivity {
     public void onPause() {
         // An open dialog is dismissed when leaving the screen. onResume then sets the switch from
         // the actual admin state.
-        r dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         boolean networkReady = NetworkUtils.networkReady;
         if (dialog != null) {
             dialog.dismiss();

@@ -29,14 +29,14 @@ import app.trash.listeners.TrashAdLoader;
 import app.trash.listeners.TrashLoadTask;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util.AdUtils;
 
 import soup.neumorphism.NeumorphCardView;
 
 public class TrashActivity
-        extends j_2
+        extends AppCompatActivity
         implements View.OnClickListener {
     public static final int DEFAULT_CODE;
     public NeumorphCardView photoVaultCard;

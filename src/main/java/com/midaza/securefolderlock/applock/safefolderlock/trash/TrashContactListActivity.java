@@ -32,8 +32,8 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import d.b.c.i_2;
-import d.b.c.r;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.util.AdUtils;
 import app.adapter.ContactListAdapter;
@@ -59,7 +59,7 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
     public ContactTrashAdapter adapter;
 
     public TextView emptyView;
-    public i_2 dialog;
+    public AlertDialog dialog;
 
     public MenuItem selectAllItem;
     public MenuItem deleteItem;
@@ -168,9 +168,9 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         restoreFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i_2.a builder = new i_2.a(v.getContext());
+                AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(view);
+                builder.setView(view);
                 TextView text_title, text_ok, text_close, text_data;
                 text_title = view.findViewById(R.id.text_title);
                 text_ok = view.findViewById(R.id.text_ok);
@@ -245,7 +245,7 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
 
                     }
                 });
-                dialog = builder.a();
+                dialog = builder.create();
                 // The dialog cannot be dismissed by back or an outside tap; one of the two buttons
                 // must close it.
                 dialog.setCancelable(false);
@@ -410,9 +410,9 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         }
         if (item.getItemId() == R.id.action_delete) {
             isSearching = false;
-            i_2.a builder = new i_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(view);
+            builder.setView(view);
             TextView text_title, text_ok, text_close, text_data;
             text_title = view.findViewById(R.id.text_title);
             text_ok = view.findViewById(R.id.text_ok);
@@ -462,7 +462,7 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                     dialog.dismiss();
                 }
             });
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.setCancelable(false);
             AdUtils.setWindowBackground(0, dialog.getWindow());
             dialog.getWindow().setGravity(Gravity.CENTER);
@@ -475,7 +475,7 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
     public void onPause() {
         // A pending confirmation is dismissed on pause so the dialog window does not outlive the
         // visible activity. The selection itself stays.
-        r baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         boolean flag = NetworkUtils.flag;
         if (baseDialog != null) {
             baseDialog.dismiss();

@@ -24,7 +24,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.stmt.Where;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.intruder.list.TrashAdapter;
 import app.lock.callback.FaceDownBaseActivity;
@@ -57,7 +57,7 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
     public FrameLayout bannerAdmob;
     public ArrayList<Trash> trashList;
     public RecyclerView recyclerView;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public LinearLayout bannerContainer;
     public MenuItem listSearchItem, infoItem, deselectAllItem, selectAllItem, deleteItem, moreItem;
     public DatabaseHelper databaseHelper = null;
@@ -180,9 +180,9 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.intruder_fab) {
-            i_2.a alertDialogBuilder = new i_2.a(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             View inflateView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            alertDialogBuilder.f(inflateView);
+            alertDialogBuilder.setView(inflateView);
             TextView textView = (TextView) inflateView.findViewById(R.id.text_title);
             TextView textView2 = (TextView) inflateView.findViewById(R.id.text_ok);
             TextView textView3 = (TextView) inflateView.findViewById(R.id.text_close);
@@ -191,7 +191,7 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
             textView4.setText(R.string.restore_intruder);
             textView2.setOnClickListener(new TrashIntruderRestoreListener(this));
             textView3.setOnClickListener(new TrashIntruderCancelListener(this));
-            this.alertDialog = alertDialogBuilder.a();
+            this.alertDialog = alertDialogBuilder.create();
             // The restore confirmation can only be closed through its OK or close buttons. Both
             // listeners receive this activity.
             this.alertDialog.setCancelable(false);
@@ -315,9 +315,9 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
         } else {
             // Delete asks for confirmation first. The actual removal happens in the OK listener
             // below.
-            i_2.a alertDialogBuilder = new i_2.a(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             View inflateView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            alertDialogBuilder.f(inflateView);
+            alertDialogBuilder.setView(inflateView);
             TextView textView = (TextView) inflateView.findViewById(R.id.text_title);
             TextView textView2 = (TextView) inflateView.findViewById(R.id.text_ok);
             TextView textView3 = (TextView) inflateView.findViewById(R.id.text_close);
@@ -361,7 +361,7 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
                     TrashIntruderActivity.this.loadTrashList();
                 }
             });
-            this.alertDialog = alertDialogBuilder.a();
+            this.alertDialog = alertDialogBuilder.create();
             // The dialog can only be closed through its own buttons, not by back or an outside
             // tap.
             this.alertDialog.setCancelable(false);

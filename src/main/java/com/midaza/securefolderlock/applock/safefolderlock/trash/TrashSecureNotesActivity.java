@@ -31,9 +31,8 @@ import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.tubb.smrv.SwipeMenuRecyclerView;
 
-import d.b.c.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import d.i.c.b.h_2;
 
 import app.util.AdUtils;
 
@@ -50,6 +49,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import androidx.core.content.res.ResourcesCompat;
 
 public class TrashSecureNotesActivity extends FaceDownBaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -64,7 +64,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
     public TrashNotesAdapter adapter;
     public List<NotesTrash> filteredNotes;
     public List<NotesTrash> notesTrashList;
-    public i_2 alertDialog;
+    public AlertDialog alertDialog;
     public DatabaseHelper databaseHelper = null;
     public Dao<NotesTrash, Integer> notesTrashDao;
     public ArrayList<NotesTrash> selectedNotes = new ArrayList<>();
@@ -129,7 +129,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
         }
         NetworkUtils.setupToolbar(this,"Trash Notes");
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        getWindow().setStatusBarColor(h_2.a(getResources(), R.color.app_background, null));
+        getWindow().setStatusBarColor(ResourcesCompat.getColor(getResources(), R.color.app_background, null));
         // Initialised before the banner load below.
         AudienceNetworkAds.initialize(this);
         placeholderView = findViewById(R.id.tv_placeholder);
@@ -177,10 +177,10 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
 
                 // Restore confirmation; the OK and close listeners get the activity so they can
                 // reach its fields and dialog.
-                i_2.a builder = new i_2.a(TrashSecureNotesActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(TrashSecureNotesActivity.this);
 
                 View view = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                builder.f(view);
+                builder.setView(view);
                 TextView textTitle = view.findViewById(R.id.text_title);
                 TextView text_ok = view.findViewById(R.id.text_ok);
                 TextView text_no = view.findViewById(R.id.text_close);
@@ -194,7 +194,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
                 text_no.setOnClickListener(new TrashNotesCancelListener(TrashSecureNotesActivity.this));
 
 
-                alertDialog = builder.a();
+                alertDialog = builder.create();
                 // Not cancelable, so only the OK or close buttons dismiss it.
                 alertDialog.setCancelable(false);
                 AdUtils.applyWindowBackground(0, alertDialog.getWindow());
@@ -385,9 +385,9 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
         if (menuItem.getItemId() == R.id.action_delete) {
             TrashSecureNotesActivity.this.isSearching = false;
 
-            i_2.a builder = new i_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View inflate = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(inflate);
+            builder.setView(inflate);
             TextView text_title = inflate.findViewById(R.id.text_title);
             TextView text_ok = inflate.findViewById(R.id.text_ok);
             TextView text_no = inflate.findViewById(R.id.text_close);
@@ -435,7 +435,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
                 }
             });
 
-            alertDialog = builder.a();
+            alertDialog = builder.create();
             alertDialog.setCancelable(false);
             AdUtils.applyWindowBackground(0, alertDialog.getWindow());
             alertDialog.getWindow().setGravity(Gravity.CENTER);

@@ -5,17 +5,17 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.r.f_2;
-import b.r.i_2;
-import b.r.r;
-import b.r.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /** Prefetches App Open Ads. */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
@@ -30,7 +30,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        s.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -65,7 +65,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, i
     }
 
 
-    @r(f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // isShowingAd is static, so it is shared by every instance.
         if (!isShowingAd && appOpenAd != null) {

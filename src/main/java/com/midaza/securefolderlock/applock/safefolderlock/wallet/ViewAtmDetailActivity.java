@@ -45,11 +45,12 @@ import app.ads.listeners2.AtmAdCallback;
 import app.ads.listeners2.AtmAdRunnable;
 import app.wallet.adapter.AtmAdapter;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App.AppSettings;
-import q.a.a.a.i_2;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.res.ResourcesCompat;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 
 /**
  * Lists the stored ATM entries and sends both "add" and "back" through a delayed interstitial
@@ -284,15 +285,15 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
         walletItemView = (ImageView) findViewById(R.id.wallet_item);
         emptyText = (TextView) findViewById(R.id.wallet_empty);
 
-        i_2.b builder = new i_2.b(this);
-        builder.d(walletItemView);
-        i_2.d(builder.c, "You can add ATM card detail in tapping on \"+\" icon.");
-        i_2.a(builder.c, 1000);
-        builder.c();
-        int color = d.i.c.b.h_2.a(getResources(), R.color.showcase_color, null);
-        i_2.e(builder.c, color);
-        builder.f("sequence_13");
-        builder.e();
+        MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this);
+        builder.setTarget(walletItemView);
+        builder.setContentText("You can add ATM card detail in tapping on \"+\" icon.");
+        builder.setDelay(1000);
+        builder.setDismissOnTouch(true);
+        int color = ResourcesCompat.getColor(getResources(), R.color.showcase_color, null);
+        builder.setMaskColour(color);
+        builder.singleUse("sequence_13");
+        builder.show();
         // exitToCategory is not changed here. The delayed step opens the add/edit screen only
         // while the flag is still false.
         walletItemView.setOnClickListener(new View.OnClickListener() {
