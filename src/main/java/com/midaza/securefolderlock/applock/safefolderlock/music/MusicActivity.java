@@ -51,7 +51,7 @@ import com.j256.ormlite.dao.Dao;
 
 import app.adapter.HideMusicAdapter;
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.Utils;
+import app.ads.dialogs.NetworkUtils;
 import app.ads.listeners.MusicAdTask;
 import app.ads.listeners.MusicBannerLoader;
 import app.ads.listeners.MusicInterstitialCallback;
@@ -95,7 +95,7 @@ public class MusicActivity extends FaceDownBaseActivity {
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_music);
 
-        Utils.setupToolbar(this, getString(R.string.audio));
+        NetworkUtils.setupToolbar(this, getString(R.string.audio));
 
         // The Audience Network SDK is initialized before any of its interstitials are loaded.
         AudienceNetworkAds.initialize(this);
@@ -106,7 +106,7 @@ public class MusicActivity extends FaceDownBaseActivity {
         bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
 
         // Ads load only when online. INVISIBLE keeps the ad area's space in the layout.
-        if (Utils.isOnline(this)) {
+        if (NetworkUtils.isOnline(this)) {
             findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
             App.AppSettings.getInstance().loadAds(this, new MusicBannerLoader(this));
             App.AppSettings.getInstance().loadAds(this, new MusicInterstitialLoader(this));
@@ -306,7 +306,7 @@ public class MusicActivity extends FaceDownBaseActivity {
                     boolean success = hidden.renameTo(gallery);
                     if (!success) {
                         try {
-                            Utils.copyFile(hidden, gallery, this);
+                            NetworkUtils.copyFile(hidden, gallery, this);
                             Dao<HideMusic, Integer> mediaDao = getDatabaseHelper().getHideMusicDao();
                             // The list is re-queried before the row is deleted, so the removal
                             // below only touches this in-memory copy, not the database.

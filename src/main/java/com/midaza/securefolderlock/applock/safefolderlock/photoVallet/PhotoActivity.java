@@ -35,7 +35,7 @@ import com.lock.app.vault.core.adapter.BannerAdListener;
 import com.lock.app.vault.core.adapter.MediaAdapter;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
-import com.lock.app.vault.core.util.StorageUtils;
+import app.ads.dialogs.NetworkUtils;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
@@ -168,7 +168,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
         // Authentication is checked before any content is set.
         AuthByFingerPrint.checkAuth(PhotoActivity.this);
         setContentView(R.layout.activity_photo);
-        adManager = StorageUtils.getConfig();
+        adManager = NetworkUtils.getConfig();
         AudienceNetworkAds.initialize(PhotoActivity.this);
 
         //Admob...
@@ -234,7 +234,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                             if (adapter.selectedPhotos.size() > 0) {
                                 for (HidePhoto img : adapter.selectedPhotos) {
                                     File file = new File(img.getOldPathUrl());
-                                    if (StorageUtils.isOnExternalSdCard(file)) {
+                                    if (NetworkUtils.isOnExternalSdCard(file)) {
                                         needsPhotoPermission = true;
                                     }
                                 }
@@ -242,20 +242,20 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                 // instead of restoring. The restore resumes from onActivityResult
                                 // with request code 10.
                                 if (needsPhotoPermission) {
-                                    showWriteAccessDialog(StorageUtils.getSdCardName());
+                                    showWriteAccessDialog(NetworkUtils.getSdCardName());
                                 } else {
                                     new RestoreTask().execute();
                                 }
                             } else if (adapter.selectedMovies.size() > 0) {
                                 for (HideMovie img : adapter.selectedMovies) {
                                     File file = new File(img.getOldPathUrl());
-                                    if (StorageUtils.isOnExternalSdCard(file)) {
+                                    if (NetworkUtils.isOnExternalSdCard(file)) {
                                         needsMoviePermission = true;
                                     }
                                 }
                                 if (needsMoviePermission) {
-                                    showWriteAccessDialog(StorageUtils.getSdCardName());
-                                    Log.i("TAG", "onOptionsItemSelected: Check sd card Mounted===>" + StorageUtils.getSdCardName());
+                                    showWriteAccessDialog(NetworkUtils.getSdCardName());
+                                    Log.i("TAG", "onOptionsItemSelected: Check sd card Mounted===>" + NetworkUtils.getSdCardName());
                                 } else {
                                     new RestoreTask().execute();
                                 }
@@ -305,12 +305,12 @@ public class PhotoActivity extends FaceDownBaseActivity {
                         if (adapter.selectedTrash.size() > 0) {
                             for (Trash img : adapter.selectedTrash) {
                                 File file = new File(img.getOldPathUrl());
-                                if (StorageUtils.isOnExternalSdCard(file)) {
+                                if (NetworkUtils.isOnExternalSdCard(file)) {
                                     needsPhotoPermission = true;
                                 }
                             }
                             if (needsPhotoPermission) {
-                                showWriteAccessDialog(StorageUtils.getSdCardName());
+                                showWriteAccessDialog(NetworkUtils.getSdCardName());
                             } else {
                                 new RestoreTask().execute();
                             }
@@ -561,7 +561,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         AppCompatDialog alert = alertDialog;
-        boolean flag = StorageUtils.enabled;
+        boolean flag = NetworkUtils.enabled;
         if (alert != null) {
             alertDialog.dismiss();
         }
@@ -665,7 +665,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                             String mainpath = img.getNewPathUrl();
                             File newfile = new File(mainpath);
                             // Renaming is tried first. When it fails, for example because the
-                            // original path is on another volume, StorageUtils.moveFile copies the
+                            // original path is on another volume, NetworkUtils.moveFile copies the
                             // file instead. The row is dropped only if the file then exists at its
                             // original path.
                             if (newfile.exists()) {
@@ -685,14 +685,14 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                     } catch (SQLException ex) {
                                         ex.printStackTrace();
                                     }
-                                    StorageUtils.notifyPhotoRestored(img, PhotoActivity.this);
+                                    NetworkUtils.notifyPhotoRestored(img, PhotoActivity.this);
                                 } else {
                                     try {
-                                        StorageUtils.moveFile(newfile, file, PhotoActivity.this);
+                                        NetworkUtils.moveFile(newfile, file, PhotoActivity.this);
                                         if (file.exists()) {
                                             getDatabaseHelper().gethidePhotosDao().deleteById(img.imageId);
                                             photos.remove(img);
-                                            StorageUtils.notifyPhotoRestored(img, PhotoActivity.this);
+                                            NetworkUtils.notifyPhotoRestored(img, PhotoActivity.this);
                                         }
                                     } catch (IOException | SQLException e) {
                                         e.printStackTrace();
@@ -736,10 +736,10 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                     } catch (SQLException ex) {
                                         ex.printStackTrace();
                                     }
-                                    StorageUtils.notifyMovieRestored(img, PhotoActivity.this);
+                                    NetworkUtils.notifyMovieRestored(img, PhotoActivity.this);
                                 } else {
                                     try {
-                                        StorageUtils.moveFile(file, newfile, PhotoActivity.this);
+                                        NetworkUtils.moveFile(file, newfile, PhotoActivity.this);
                                         if (newfile.exists()) {
                                             Dao<HideMovie, Integer> moviesDao = getDatabaseHelper().gethideMoviesDao();
                                             if (!isFinishing()) {
@@ -747,7 +747,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                                 movies.remove(img);
                                             }
                                         }
-                                        StorageUtils.notifyMovieRestored(img, PhotoActivity.this);
+                                        NetworkUtils.notifyMovieRestored(img, PhotoActivity.this);
                                     } catch (IOException | SQLException e) {
                                         e.printStackTrace();
                                     }
@@ -787,7 +787,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
 
                                 if (newParentFile.exists()) {
                                     try {
-                                        StorageUtils.moveFile(file, newFile, PhotoActivity.this);
+                                        NetworkUtils.moveFile(file, newFile, PhotoActivity.this);
                                         // Rows change only once the file exists at its vault path.
                                         // The vault row is created before the trash row is
                                         // deleted, so a failure in between leaves both rows rather
@@ -795,7 +795,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                         if (newFile.exists()) {
                                             Dao<Trash, Integer> trashItemDao = getDatabaseHelper().getTrashIntegerDao();
                                             String whichVault = img.getWhichVault();
-                                            boolean flag = StorageUtils.enabled;
+                                            boolean flag = NetworkUtils.enabled;
                                             // whichVault picks the table the row returns to. The
                                             // values are "Photo" or "Movie", as written by
                                             // TrashTask. Any other value leaves the trash row in
@@ -898,11 +898,11 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                         File file = new File(image.getNewPathUrl());
                                         File parent = file.getParentFile();
                                         if (file.exists()) {
-                                            File rootFile = StorageUtils.getOrCreateDir(".hidesecurefolder/.trash/images" + File.separator + image.getParentDir());
+                                            File rootFile = NetworkUtils.getOrCreateDir(".hidesecurefolder/.trash/images" + File.separator + image.getParentDir());
                                             if (rootFile != null && rootFile.exists()) {
                                                 File trashFile = new File(rootFile.getPath() + File.separator + file.getName());
                                                 try {
-                                                    StorageUtils.moveFile(file, trashFile, PhotoActivity.this);
+                                                    NetworkUtils.moveFile(file, trashFile, PhotoActivity.this);
                                                     if (trashFile.exists()) {
                                                         // The trash row copies every field the vault row
                                                         // needs. RestoreTask rebuilds the HidePhoto from
@@ -913,7 +913,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                                         trashItem.setBeyondGroupId(image.getBeyondGroupId());
                                                         trashItem.setTitle(image.getTitle());
                                                         trashItem.setDisplayName(image.getDisplayName());
-                                                        boolean flag = StorageUtils.enabled;
+                                                        boolean flag = NetworkUtils.enabled;
                                                         trashItem.setWhichVault("Photo");
                                                         trashItem.setTrashPath(trashFile.getPath());
                                                         trashItem.setMimeType(image.getMimeType());
@@ -954,18 +954,18 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                     File file = new File(image.getNewPathUrl());
                                     File parent = file.getParentFile();
                                     if (file.exists()) {
-                                        File rootFile = StorageUtils.getOrCreateDir(".hidesecurefolder/.trash/video" + File.separator + image.getParentDir());
+                                        File rootFile = NetworkUtils.getOrCreateDir(".hidesecurefolder/.trash/video" + File.separator + image.getParentDir());
                                         if (rootFile != null && rootFile.exists()) {
                                             File trashFile = new File(rootFile.getPath() + File.separator + file.getName());
                                             try {
-                                                StorageUtils.moveFile(file, trashFile, PhotoActivity.this);
+                                                NetworkUtils.moveFile(file, trashFile, PhotoActivity.this);
                                                 if (trashFile.exists()) {
                                                     Trash trashItem = new Trash();
                                                     trashItem.setId(image.getId());
                                                     trashItem.setBeyondGroupId(image.getBeyondGroupId());
                                                     trashItem.setTitle(image.getTitle());
                                                     trashItem.setDisplayName(image.getDisplayName());
-                                                    boolean flag = StorageUtils.enabled;
+                                                    boolean flag = NetworkUtils.enabled;
                                                     trashItem.setWhichVault("Movie");
                                                     trashItem.setTrashPath(trashFile.getPath());
                                                     trashItem.setMimeType(image.getMimeType());
@@ -1061,8 +1061,8 @@ public class PhotoActivity extends FaceDownBaseActivity {
      */
     public final void loadItems(Intent data) {
         String childParentDir = data.getStringExtra("parent_dir");
-        // Records the current folder in StorageUtils before the query.
-        StorageUtils.setParentDir(this, childParentDir);
+        // Records the current folder in NetworkUtils before the query.
+        NetworkUtils.setParentDir(this, childParentDir);
         boolean photoFlag = data.getBooleanExtra("image_file_path", false);
         boolean videoFlag = data.getBooleanExtra("video_file_path", false);
         try {
