@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -75,6 +77,76 @@ public class App extends MultiDexApplication {
         }
     }
 
+
+    public static String getPref(String key) { return getPreference(key); }
+    public static String getAdUnitId(String key) { return getPreference(key); }
+    public static String getAdId(String key) { return getPreference(key); }
+    public static String getAdUnit(String key) { return getPreference(key); }
+    public static String getAdConfig(String key) { return getPreference(key); }
+    public static void setPref(String key, String value) { putPreference(key, value); }
+
+    public static void prepareAds(Activity a) { showProgress(a); }
+    public static void prepareInterstitial(Activity a) { showProgress(a); }
+    public static void prepareAd(Activity a) { showProgress(a); }
+    public static void resetAdState(Activity a) { showProgress(a); }
+    public static void beginAdRequest(Activity a) { showProgress(a); }
+    public static void prepareAdDisplay(Activity a) { showProgress(a); }
+    public static void initAds(Activity a) { showProgress(a); }
+    public static void beforeInterstitialShow(Activity a) { showProgress(a); }
+    public static void unlockApp(Activity a) { showProgress(a); }
+    public static void handleNullAd(Activity a) { showProgress(a); }
+    public static void beginAdFlow(Activity a) { showProgress(a); }
+    public static void resetAdState() { dismissProgress(); }
+    public static void prepareNextScreen() { dismissProgress(); }
+    public static void onAdFlowComplete() { dismissProgress(); }
+    public static void markInternalNavigation() { dismissProgress(); }
+    public static void endAdFlow() { dismissProgress(); }
+    public static void clearSession() { dismissProgress(); }
+    public static void resetSession() { dismissProgress(); }
+    public static void prepareNavigation() { dismissProgress(); }
+    public static void onNextScreen() { dismissProgress(); }
+    public static void onNavigate() { dismissProgress(); }
+    public static void onInternalNavigation() { dismissProgress(); }
+
+    public static final AppSettings appSettings = new AppSettings(), instanceHolder = appSettings, settingsHolder = appSettings,
+            adManagerProvider = appSettings, Companion = appSettings;
+
+    /**
+     * The remote config: a value by key, or a fetch whose completion goes to the listener.
+     */
+    public static class AppSettings {
+        public static AppSettings getInstance() { return appSettings; }
+        public AppSettings getAppSettings() { return this; }
+        public AppSettings getAdManager() { return this; }
+
+        public static String getString(String key) { return remoteConfig.getString(key); }
+        public static String getRemoteValue(String key) { return getString(key); }
+        public static Task<Boolean> fetchAndActivate() { return remoteConfig.fetchAndActivate(); }
+
+        public void loadAd(Activity a, OnCompleteListener<Boolean> l) { fetchAndActivate().addOnCompleteListener(a, l); }
+        public void load(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadAds(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void fetchConfig(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void fetch(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void requestAdConfig(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadSettings(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void addListener(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadNativeAd(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadBanner(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void requestConfig(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void fetchAdIds(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void fetchAdConfig(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void addOnCompleteListener(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void requestSettings(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void register(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void configure(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void showBannerAd(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadSquareAd(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadConfig(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadBannerAds(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void loadBannerAd(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+        public void attachListener(Activity a, OnCompleteListener<Boolean> l) { loadAd(a, l); }
+    }
 
     @Override
     public void attachBaseContext(Context base) {

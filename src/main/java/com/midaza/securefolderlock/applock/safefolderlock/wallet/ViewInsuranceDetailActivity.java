@@ -198,8 +198,8 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
         // keeps the space the container occupies in the layout.
         if (NetworkUtils.isOnline(this)) {
             findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
-            App.remoteConfig.getSettings().load(this, new ViewInsuranceBannerListener(this));
-            App.remoteConfig.getSettings().load(this, new InsuranceInterstitialListener2(this));
+            App.AppSettings.getInstance().load(this, new ViewInsuranceBannerListener(this));
+            App.AppSettings.getInstance().load(this, new InsuranceInterstitialListener2(this));
         } else findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
 
 

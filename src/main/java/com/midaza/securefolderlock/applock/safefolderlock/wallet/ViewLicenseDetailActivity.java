@@ -199,8 +199,8 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
         // keeps the space the container occupies in the layout.
         if (NetworkUtils.isOnline(this)) {
             findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
-            App.remoteConfig.getSettings().load(this, new LicenseDetailBannerListener(this));
-            App.remoteConfig.getSettings().load(this, new ViewLicenseInterstitialListener(this));
+            App.AppSettings.getInstance().load(this, new LicenseDetailBannerListener(this));
+            App.AppSettings.getInstance().load(this, new ViewLicenseInterstitialListener(this));
         } else findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
 
 
