@@ -123,7 +123,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return;
                     case 1:
                         DrawerLayout drawerLayout2 = MainActivity.drawerLayout;
-                        if (drawerLayout2 != null && drawerLayout2.n(8388611)) {
+                        if (drawerLayout2 != null && drawerLayout2.isDrawerOpen(8388611)) {
                             MainActivity.drawerLayout.closeDrawer(8388611);
                         }
                         Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
@@ -138,7 +138,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     case 2:
                         DrawerLayout drawerLayout3 = MainActivity.drawerLayout;
-                        if (drawerLayout3 != null && drawerLayout3.n(8388611)) {
+                        if (drawerLayout3 != null && drawerLayout3.isDrawerOpen(8388611)) {
                             MainActivity.drawerLayout.closeDrawer(8388611);
                         }
                         Uri parse2 = Uri.parse("https://play.google.com/store/apps/developer?id=Example-Developer");

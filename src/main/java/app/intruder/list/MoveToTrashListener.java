@@ -43,7 +43,7 @@ public class MoveToTrashListener implements View.OnClickListener {
         // here.
         LayoutInflater inflater = ((Activity) adapter.context).getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.alert_dialog_main, null);
-        alertDialog.f(dialogView);
+        alertDialog.setView(dialogView);
 
         TextView text_title = dialogView.findViewById(R.id.text_title);
         TextView text_ok = dialogView.findViewById(R.id.text_ok);
@@ -117,7 +117,7 @@ public class MoveToTrashListener implements View.OnClickListener {
         });
 
         //Create alert dialog object via builder
-        adapter.dialog = alertDialog.a();
+        adapter.dialog = alertDialog.create();
         // Not cancelable: the dialog closes only through OK or Close.
         adapter.dialog.setCancelable(false);
         AdUtils.applyWindowFlags(0, adapter.dialog.getWindow());

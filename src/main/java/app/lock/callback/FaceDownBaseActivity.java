@@ -16,6 +16,7 @@ import android.util.Log;
 
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import app.util.AdUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * When the face-down pref is on, this activity listens to the accelerometer. On face-down it opens

@@ -85,7 +85,7 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
         if (!FaceDownBaseActivity.hasOverlayPermission((Activity) context) || needToShow) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             @SuppressLint("InflateParams") View permissionDialogView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-            builder.f(permissionDialogView);
+            builder.setView(permissionDialogView);
             TextView textTitle = permissionDialogView.findViewById(R.id.text_title);
             TextView textOk = permissionDialogView.findViewById(R.id.text_ok);
             TextView textClose = permissionDialogView.findViewById(R.id.text_close);
@@ -130,7 +130,7 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
                     permissionDialog.dismiss();
                 }
             });
-            permissionDialog = builder.a();
+            permissionDialog = builder.create();
             // The dialog is not cancelable, so it closes only through its OK or Close buttons.
             permissionDialog.setCancelable(false);
             AdUtils.prepareDialogWindow(0, permissionDialog.getWindow());
@@ -204,7 +204,7 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
         lockAppButton = findViewById(R.id.default_lock_app);
         appListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.A1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         appListView.setLayoutManager(layoutManager);
         // The helper is obtained once per activity and released in onDestroy. Each getHelper must
         // be balanced by one releaseHelper.
@@ -227,7 +227,7 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
                         if (!hasUsageStatsPermission(DefaultAppLockActivity.this)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(DefaultAppLockActivity.this);
                             @SuppressLint("InflateParams") View permissionDialogView = getLayoutInflater().inflate(R.layout.alert_dialog_main, null);
-                            builder.f(permissionDialogView);
+                            builder.setView(permissionDialogView);
                             TextView textTitle = permissionDialogView.findViewById(R.id.text_title);
                             textTitle.setVisibility(View.GONE);
                             TextView textOk = permissionDialogView.findViewById(R.id.text_ok);
@@ -238,7 +238,7 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
                             textData.setText(Html.fromHtml(getResources().getString(R.string.app_permission_usage_alert)));
                             textOk.setOnClickListener(new UsageAccessClickListener(DefaultAppLockActivity.this));
                             textClose.setOnClickListener(new DismissClickListener(DefaultAppLockActivity.this));
-                            permissionDialog = builder.a();
+                            permissionDialog = builder.create();
                             permissionDialog.setCancelable(false);
                             AdUtils.prepareDialogWindow(0, permissionDialog.getWindow());
                             permissionDialog.getWindow().setGravity(Gravity.CENTER);

@@ -155,7 +155,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
         // The pref holds 1..3, defaulting to 3 (None); minus one gives page index 0..2. For
         // example, a stored 2 (fingerprint) opens page 1.
         updateDots(prefs.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
-        pagerView.b(pageChangeListener);
+        pagerView.addOnPageChangeListener(pageChangeListener);
         // The listener is added before setCurrentItem, so a page change here also updates the
         // dots.
         pagerView.setCurrentItem(prefs.getInt(R.string.pref_is_fake_cover_selected, 3) - 1);
@@ -214,7 +214,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
 
 
                 @Override
-                public void onAdLoaded(Object obj) {
+                public void onAdLoaded(InterstitialAd obj) {
                     InterstitialAd intersitialAd = (InterstitialAd) obj;
                     adMobInterstitial = intersitialAd;
                     Log.e("FakeLockCoverPagerActivity", "onAdLoaded");

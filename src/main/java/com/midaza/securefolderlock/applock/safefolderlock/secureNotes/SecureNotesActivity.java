@@ -118,7 +118,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
         if (str != null) {
             InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object obj) {
+                public void onAdLoaded(InterstitialAd obj) {
                     SecureNotesActivity.this.interstitialAd = (InterstitialAd) obj;
                     boolean unused = SecureNotesActivity.backPressed;
                     Log.e("SecureNotes", "onAdLoaded");
