@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class MaterialShowcaseView extends FrameLayout {
@@ -27,9 +26,7 @@ public class MaterialShowcaseView extends FrameLayout {
     private int delay;
     private String singleUseId;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final LinearLayout content;
     private final TextView contentText;
-    private final TextView dismissText;
     private final int[] location = new int[2];
     Runnable onDismissed;
 
@@ -37,22 +34,11 @@ public class MaterialShowcaseView extends FrameLayout {
         super(context);
         setWillNotDraw(false);
         setClickable(true);
-        content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        int pad = dp(24);
-        content.setPadding(pad, pad, pad, pad);
         contentText = new TextView(context);
+        contentText.setPadding(dp(24), dp(24), dp(24), dp(24));
         contentText.setTextColor(Color.WHITE);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        dismissText = new TextView(context);
-        dismissText.setTextColor(Color.WHITE);
-        dismissText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        dismissText.setPadding(0, pad / 2, 0, 0);
-        dismissText.setVisibility(GONE);
-        dismissText.setOnClickListener(v -> hide());
-        content.addView(contentText);
-        content.addView(dismissText);
-        addView(content, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(contentText, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private int dp(int v) {
@@ -73,8 +59,8 @@ public class MaterialShowcaseView extends FrameLayout {
         if (target == null) return;
         Rect bounds = targetBounds();
         boolean below = bounds.centerY() < (b - t) / 2;
-        int top = Math.max(0, below ? bounds.bottom + dp(16) : bounds.top - dp(16) - content.getMeasuredHeight());
-        content.layout(0, top, r - l, top + content.getMeasuredHeight());
+        int top = Math.max(0, below ? bounds.bottom + dp(16) : bounds.top - dp(16) - contentText.getMeasuredHeight());
+        contentText.layout(0, top, r - l, top + contentText.getMeasuredHeight());
     }
 
     @Override
@@ -104,7 +90,7 @@ public class MaterialShowcaseView extends FrameLayout {
         return singleUseId != null && PrefsStore.get(getContext()).getBoolean("status_" + singleUseId, false);
     }
 
-    public boolean show(Activity activity) {
+    boolean show(Activity activity) {
         if (hasFired()) return false;
         if (singleUseId != null) PrefsStore.get(activity).edit().putBoolean("status_" + singleUseId, true).apply();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -115,7 +101,7 @@ public class MaterialShowcaseView extends FrameLayout {
         return true;
     }
 
-    public void hide() {
+    void hide() {
         if (!(getParent() instanceof ViewGroup)) return;
         ((ViewGroup) getParent()).removeView(this);
         if (onDismissed != null) onDismissed.run();
@@ -137,12 +123,6 @@ public class MaterialShowcaseView extends FrameLayout {
 
         public Builder setContentText(CharSequence text) {
             showcaseView.contentText.setText(text);
-            return this;
-        }
-
-        public Builder setDismissText(CharSequence text) {
-            showcaseView.dismissText.setText(text);
-            showcaseView.dismissText.setVisibility(VISIBLE);
             return this;
         }
 
@@ -168,11 +148,6 @@ public class MaterialShowcaseView extends FrameLayout {
 
         public Builder withRectangleShape() {
             showcaseView.rectangle = true;
-            return this;
-        }
-
-        public Builder withCircleShape() {
-            showcaseView.rectangle = false;
             return this;
         }
 
