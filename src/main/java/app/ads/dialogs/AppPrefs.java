@@ -183,6 +183,7 @@ public class AppPrefs {
     public Boolean getBoolean(int key_res) { return getStoredBoolean(key_res); }
     public String getString(int key_res) { return getStringPref(key_res); }
     public String getPrefString(int key_res) { return getStringPref(key_res); }
+    public SharedPreferences.Editor editor() { return getEditor(); }
 
     public boolean isBlocked() {
         return false;
