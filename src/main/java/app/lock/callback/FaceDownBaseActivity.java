@@ -95,12 +95,12 @@ public class FaceDownBaseActivity extends AppCompatActivity {
         return false;
     }
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         prefs = new app.ads.dialogs.AppPrefs(this);
     }
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // This undoes the registration made in onResume so the sensor is not read while paused.
         if (prefs.getBoolean(R.string.pref_is_face_down_enable, false)) {
@@ -110,7 +110,7 @@ public class FaceDownBaseActivity extends AppCompatActivity {
         }
     }
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (prefs.getBoolean(R.string.pref_is_face_down_enable, false)) {
             sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
