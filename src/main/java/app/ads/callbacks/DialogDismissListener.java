@@ -1,9 +1,8 @@
 package app.ads.callbacks;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-
-import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 
 /**
  * Closes the given dialog on click. The activity argument is not kept.
@@ -11,7 +10,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 public class DialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener(IndexActivity3 activity, Dialog dialog) {
+    public DialogDismissListener(Activity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -125,7 +125,7 @@ public class IndexActivity3 extends AppCompatActivity {
 
                             // The full-screen callback is attached as soon as the ad loads, before
                             // any show call can reach it.
-                            interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));
+                            interstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(IndexActivity3.this, adUnitId));
                         }
 
                         @Override

@@ -98,13 +98,13 @@ import app.ads.callbacks.MainRewardEarnedListener;
 import app.ads.callbacks.MainRewardInterstitialLoadCallback;
 import app.ads.callbacks.MainRewardLoadCallback;
 import app.ads.callbacks.MainRewardSocialListener;
+import app.ads.callbacks.DialogDismissListener;
 import app.ads.callbacks.DrawerOpenListener;
 import app.ads.callbacks.RateStarFiveListener;
 import app.ads.callbacks.RateStarFourListener;
 import app.ads.callbacks.RateStarOneListener;
 import app.ads.callbacks.RateStarThreeListener;
 import app.ads.callbacks.RateStarTwoListener;
-import app.ads.callbacks.RateUsCloseListener;
 import app.ads.callbacks.StoreRedirectListener;
 import app.adapter.NavDrawerAdapter;
 import app.lock.callback.FaceDownBaseActivity;
@@ -793,7 +793,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
             mFiveStars.setOnClickListener(new RateStarFiveListener(this, rateText, mOneStar, mTwoStars, mThreeStars, mFourStars, mFiveStars));
 
-            closeApp.setOnClickListener(new RateUsCloseListener(this, dialog));
+            closeApp.setOnClickListener(new DialogDismissListener(this, dialog));
 
             okButton.setOnClickListener(new StoreRedirectListener(this, dialog));
 

@@ -125,7 +125,7 @@ public class NewFaq extends AppCompatActivity {
                     // ad as soon as one is ready.
                     admobInterstitial = interstitialAd;
                     Log.e("NewFAQ", "onAdLoaded");
-                    interstitialAd.setFullScreenContentCallback(new FaqInterstitialCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new FaqInterstitialCallback(NewFaq.this, adUnitId));
                 }
             });
         }

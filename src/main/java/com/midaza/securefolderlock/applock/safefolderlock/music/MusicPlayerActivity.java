@@ -33,7 +33,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 import app.ads.listeners.MusicPlayerBannerLoader;
 import app.ads.listeners.MusicPlayerInterstitialLoader;
-import app.lock.core.base.common.listeners.MusicPlayerFullScreenCallback;
+import app.ads.listeners.MusicPlayerInterstitialCallback;
 import app.ads.listeners.MusicPlayerAdTask;
 import app.ads.listeners.MusicPlayerDialogDismissListener;
 import app.lock.callback.FaceDownBaseActivity;
@@ -253,7 +253,7 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     MusicPlayerActivity.this.admobInterstitial = interstitialAd;
                     Log.e("MusicplayerActivity", "onAdLoaded");
-                    interstitialAd.setFullScreenContentCallback(new MusicPlayerFullScreenCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new MusicPlayerInterstitialCallback(this));
                 }
             });
         }

@@ -1,0 +1,13 @@
+package app.ads.callbacks;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
+
+/** Star 2 of IndexActivity3's rate-us dialog. */
+public class TwoStarsClickListener extends StarRatingListener {
+    public TwoStarsClickListener(IndexActivity3 activity, TextView text, ImageView one, ImageView two, ImageView three, ImageView four, ImageView five) {
+        super(2, text, one, two, three, four, five);
+    }
+}
