@@ -23,7 +23,7 @@ public class BrowserFullScreenCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         // Set the ad reference to null so you don't show the ad a second time.
-        owner.activity.adMobInterstitial = null;
+        owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
         // The user moves on first; only then is the next ad requested with the same unit id.
         owner.activity.proceedAfterAd();
@@ -34,7 +34,7 @@ public class BrowserFullScreenCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         // Set the ad reference to null so you don't show the ad a second time.
-        owner.activity.adMobInterstitial = null;
+        owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
         // Unlike dismissal, a failed show does not start a new load here.
         owner.activity.proceedAfterAd();

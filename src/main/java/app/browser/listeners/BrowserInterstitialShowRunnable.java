@@ -32,16 +32,16 @@ public class BrowserInterstitialShowRunnable implements Runnable {
                     if (activity.interstitialAdType.equals("FB")) {
                         // A missing, unloaded or invalidated Facebook ad is requested again for
                         // next time, and the user proceeds now without an ad.
-                        if (activity.fbInterstitial == null || !activity.fbInterstitial.isAdLoaded()) {
+                        if (activity.facebookInterstitialAd == null || !activity.facebookInterstitialAd.isAdLoaded()) {
                             activity.loadFbInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                             activity.proceedAfterAd();
-                        } else if (activity.fbInterstitial.isAdInvalidated()) {
+                        } else if (activity.facebookInterstitialAd.isAdInvalidated()) {
                             activity.loadFbInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                             activity.proceedAfterAd();
                         } else {
                             // This is the only branch that neither calls proceedAfterAd nor passes
                             // through showAdMobInterstitial.
-                            activity.fbInterstitial.show();
+                            activity.facebookInterstitialAd.show();
                         }
                     } else {
                         BrowserActivity.showAdMobInterstitial(activity);

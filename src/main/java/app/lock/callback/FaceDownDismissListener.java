@@ -22,17 +22,17 @@ public class FaceDownDismissListener implements View.OnClickListener {
         activity.dialog.dismiss();
         // Restore the radio buttons to the stored face-down type
         if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
-            activity.radioOption1.setChecked(true);
-            activity.radioOption2.setChecked(false);
-            activity.radioOption3.setChecked(false);
+            activity.radio.setChecked(true);
+            activity.radio2.setChecked(false);
+            activity.radio3.setChecked(false);
         } else if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
-            activity.radioOption2.setChecked(true);
-            activity.radioOption3.setChecked(false);
-            activity.radioOption1.setChecked(false);
+            activity.radio2.setChecked(true);
+            activity.radio3.setChecked(false);
+            activity.radio.setChecked(false);
         } else if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
-            activity.radioOption3.setChecked(true);
-            activity.radioOption2.setChecked(false);
-            activity.radioOption1.setChecked(false);
+            activity.radio3.setChecked(true);
+            activity.radio2.setChecked(false);
+            activity.radio.setChecked(false);
         }
     }
 }

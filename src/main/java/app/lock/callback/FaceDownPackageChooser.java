@@ -36,21 +36,21 @@ public class FaceDownPackageChooser implements DialogInterface.OnClickListener {
             ).apply();
 
             // The radios are set from prefs, not from appPrefs that was just written. Types 0, 1 and
-            // 2 map to radio1, radio2 and radio3.
+            // 2 map to radio, radio2 and radio3.
             if (activity.prefs.getInt(R.string.pref_face_down_type, 0) == 0) {
-                activity.radio1.setChecked(true);
+                activity.radio.setChecked(true);
                 activity.radio2.setChecked(false);
                 activity.radio3.setChecked(false);
             } else if (activity
                     .prefs.getInt(R.string.pref_face_down_type, 0) == 1) {
                 activity.radio2.setChecked(true);
                 activity.radio3.setChecked(false);
-                activity.radio1.setChecked(false);
+                activity.radio.setChecked(false);
             } else if (activity
                     .prefs.getInt(R.string.pref_face_down_type, 0) == 2) {
                 activity.radio3.setChecked(true);
                 activity.radio2.setChecked(false);
-                activity.radio1.setChecked(false);
+                activity.radio.setChecked(false);
             }
 
         }

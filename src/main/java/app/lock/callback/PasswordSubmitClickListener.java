@@ -27,16 +27,16 @@ public class PasswordSubmitClickListener implements View.OnClickListener {
         if (AppPrefs.isIntruderSwitchOn(activity)) {
             // Take a picture of whoever entered the wrong password
             try {
-                Camera camera = activity.camera;
+                Camera camera = activity.frontCamera;
                 if (camera != null) {
                     camera.takePicture(null, null, activity.pictureCallback);
                 }
             } catch (Exception ignored) {}
         }
         // The counter only holds 0 or 1. A second failure makes it 2, and it resets to 0 at once.
-        activity.failed_attempt++;
-        if (activity.failed_attempt > 1) {
-            activity.failed_attempt = 0;
+        activity.failedAttempts++;
+        if (activity.failedAttempts > 1) {
+            activity.failedAttempts = 0;
         }
         activity.passwordInput.setError(activity.getResources()
                 .getString(R.string.enter_correct_password));

@@ -15,12 +15,12 @@ public class PatternModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AuthByFingerPrint activity = this.activity;
 
-        activity.check_layout.setVisibility(View.GONE);
-        activity.uncheck_layout.setVisibility(View.VISIBLE);
+        activity.checkLayout.setVisibility(View.GONE);
+        activity.uncheckLayout.setVisibility(View.VISIBLE);
         // The text class combined with the password variation gives a masked text field.
         activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        // Shape type 0 goes with uncheck_layout being visible. Pin mode uses 1.
+        // Shape type 0 goes with uncheckLayout being visible. Pin mode uses 1.
         activity.checkAuthCard.setShapeType(0);
         AdUtils.showKeyboard(activity.passwordInput);
     }

@@ -15,12 +15,12 @@ public class PinModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AuthByFingerPrint activity = this.activity;
 
-        activity.check_layout.setVisibility(View.VISIBLE);
-        activity.uncheck_layout.setVisibility(View.GONE);
+        activity.checkLayout.setVisibility(View.VISIBLE);
+        activity.uncheckLayout.setVisibility(View.GONE);
         // This sets only the password variation flag, with no input class bit. Pattern mode adds
         // TYPE_CLASS_TEXT.
         activity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        // Shape type 1 goes with check_layout being visible. Pattern mode uses 0.
+        // Shape type 1 goes with checkLayout being visible. Pattern mode uses 0.
         activity.checkAuthCard.setShapeType(1);
         AdUtils.showKeyboard(activity.passwordInput);
     }

@@ -36,17 +36,17 @@ public class SaveUrlClickListener implements View.OnClickListener {
             activity.appPrefs.putValue(R.string.pref_face_down_string, urlField.getText().toString()).apply();
             // Sync the radio buttons with the stored face-down type
             if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 0) {
-                activity.radioOption1.setChecked(true);
-                activity.radioOption2.setChecked(false);
-                activity.radioOption3.setChecked(false);
+                activity.radio.setChecked(true);
+                activity.radio2.setChecked(false);
+                activity.radio3.setChecked(false);
             } else if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 1) {
-                activity.radioOption2.setChecked(true);
-                activity.radioOption3.setChecked(false);
-                activity.radioOption1.setChecked(false);
+                activity.radio2.setChecked(true);
+                activity.radio3.setChecked(false);
+                activity.radio.setChecked(false);
             } else if (activity.prefs.getIntPref(R.string.pref_face_down_type, 0) == 2) {
-                activity.radioOption3.setChecked(true);
-                activity.radioOption2.setChecked(false);
-                activity.radioOption1.setChecked(false);
+                activity.radio3.setChecked(true);
+                activity.radio2.setChecked(false);
+                activity.radio.setChecked(false);
             }
             // This is reached only after a valid URL. A stored type outside 0 to 2 leaves the
             // radios as they were.

@@ -31,19 +31,19 @@ public class AppListAdRunnable implements Runnable {
                     if (activity.interstitialType.equals("ADMOB")) {
                         ApplicationListActivity.showInterstitialAd(activity);
                     } else if (activity.interstitialType.equals("FB")) {
-                        InterstitialAd ad = activity.fbInterstitialAd;
+                        InterstitialAd ad = activity.facebookInterstitial;
                         // A missing, unloaded or invalidated FB ad is replaced by a fresh request
                         // for next time. The flow continues right away without showing an ad.
                         if (ad == null || !ad.isAdLoaded()) {
                             activity.loadFbInterstitialAd(activity, App.getAdUnitId("fb_interstitial"));
                             activity.proceed();
-                        } else if (activity.fbInterstitialAd.isAdInvalidated()) {
+                        } else if (activity.facebookInterstitial.isAdInvalidated()) {
                             activity.loadFbInterstitialAd(activity, App.getAdUnitId("fb_interstitial"));
                             activity.proceed();
                         } else {
                             // proceed() is not called on this branch, so continuing after the FB
                             // ad must happen elsewhere.
-                            activity.fbInterstitialAd.show();
+                            activity.facebookInterstitial.show();
                         }
                     } else {
                         ApplicationListActivity.showInterstitialAd(activity);

@@ -27,11 +27,11 @@ public class AppListBannerLoader implements OnCompleteListener<Boolean> {
         activity.bannerType = App.AppSettings.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
         if (activity.bannerType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.adContainer, activity.adMobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdFrame, App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.adContainer, activity.fbBannerView, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.adContainer, activity.adMobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdFrame, App.getAdUnitId("banner"));
         }
     }
 }

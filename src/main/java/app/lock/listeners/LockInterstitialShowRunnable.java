@@ -38,17 +38,17 @@ public class LockInterstitialShowRunnable implements Runnable {
 
                     // A missing, unloaded or invalidated Facebook ad is requested again for the
                     // next time, and the user proceeds now without an ad.
-                    if (activity.fbInterstitial == null || !activity.fbInterstitial.isAdLoaded()) {
+                    if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
                         activity.loadFbInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                         activity.proceedAfterAd();
                     } else {
-                        if (activity.fbInterstitial.isAdInvalidated()) {
+                        if (activity.facebookInterstitial.isAdInvalidated()) {
                             activity.loadFbInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                             activity.proceedAfterAd();
                         } else {
                             // This is the only branch that neither calls proceedAfterAd nor passes
                             // through showAdMobInterstitial.
-                            activity.fbInterstitial.show();
+                            activity.facebookInterstitial.show();
                         }
                     }
                 } else {

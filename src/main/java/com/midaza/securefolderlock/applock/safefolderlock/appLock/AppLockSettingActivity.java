@@ -45,10 +45,10 @@ import net.yazeed44.imagepicker.ui.BaseActivity;
 public class AppLockSettingActivity extends BaseActivity implements View.OnClickListener{
     public static final int defaultCode = 0;
     public TextView changeThemeText, changePasswordText, fakeCoverText;
-    public LinearLayout squareBannerContainer;
-    public FrameLayout nativeAdFrame;
-    public TextView nativeAdPlaceholder;
-    public NativeAdLayout nativeAdLayout;
+    public LinearLayout bannerAdView;
+    public FrameLayout nativeAdView;
+    public TextView adContainer;
+    public NativeAdLayout fbNativeAdView;
     public AppPrefs prefs;
     public boolean notifyNewInstallEnabled, vibrateEnabled;
     public SwitchCompat vibrationSwitch, notifyNewInstallSwitch;
@@ -56,23 +56,23 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
 
 
     // Shows the loaded interstitial; otherwise reloads it and moves on to the app list
-    public static void showInterstitial(AppLockSettingActivity activity) {
+    public static void showInterstitialAd(AppLockSettingActivity activity) {
         // interstitialAd is null until onAdLoaded runs, and it is null again after any failed
         // load.
         if (activity.interstitialAd != null) {
             activity.interstitialAd.show(activity);
         } else {
             Log.e("SecureNotes", "Ad did not load");
-            activity.loadInterstitial(App.getPreference("interstitial"));
+            activity.loadInterstitialAd(App.getPreference("interstitial"));
             // The new load is not waited for: navigation happens at once and this activity
             // finishes.
-            activity.openApplicationList();
+            activity.proceed();
         }
     }
 
-    public void loadInterstitial(final String adUnitId) {
+    public void loadInterstitialAd(final String adUnitId) {
         // A null unit id, for example with no "interstitial" preference, loads nothing and leaves
-        // interstitialAd null, so showInterstitial always takes its navigation branch.
+        // interstitialAd null, so showInterstitialAd always takes its navigation branch.
         if (adUnitId != null) {
             InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
@@ -81,7 +81,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
                     interstitialAd = null;
                     // A failed load clears the field and at once requests again with the same unit
                     // id. The shown code puts no limit or delay on these retries.
-                    loadInterstitial(adUnitId);
+                    loadInterstitialAd(adUnitId);
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public final void openApplicationList(){
+    public final void proceed(){
         App.dismissProgress();
         // REORDER_TO_FRONT brings an existing ApplicationListActivity in the task forward instead
         // of stacking a new one. finish() then drops this screen from the back stack.
@@ -157,10 +157,10 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
             // and code reading them must allow for that. GONE offline frees the ad area's space
             // entirely.
             this.findViewById(R.id.linear_large_ads).setVisibility(View.VISIBLE);
-            nativeAdPlaceholder = findViewById(R.id.tvNativePlaceholder);
-            nativeAdFrame = (FrameLayout) findViewById(R.id.frameNativeAdmob);
-            nativeAdLayout = findViewById(R.id.nativeAdLayoutFB);
-            squareBannerContainer = findViewById(R.id.llSquareBanner);
+            adContainer = findViewById(R.id.tvNativePlaceholder);
+            nativeAdView = (FrameLayout) findViewById(R.id.frameNativeAdmob);
+            fbNativeAdView = findViewById(R.id.nativeAdLayoutFB);
+            bannerAdView = findViewById(R.id.llSquareBanner);
             App.AppSettings.getInstance().load(this, new AppLockBannerLoader(this));
         }else this.findViewById(R.id.linear_large_ads).setVisibility(View.GONE);
 

@@ -76,17 +76,18 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
     public InterstitialAd interstitialAd;
     public DatabaseHelper databaseHelper = null;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
+    public String interstitialType, bannerType;
 
 
     // Shows the loaded interstitial; otherwise reloads it and moves on to the main screen
-    public static void showInterstitial(ApplicationListActivity activity) {
+    public static void showInterstitialAd(ApplicationListActivity activity) {
         if (activity.interstitialAd != null)
             activity.interstitialAd.show(activity);
         else {
             Log.e("ApplicationLits", "Ad did not load");
             // The new load is not waited for, and the main screen opens at once.
-            activity.loadInterstitial(App.getPreference("interstitial"));
-            activity.openMainActivity();
+            activity.loadInterstitialAd(App.getPreference("interstitial"));
+            activity.proceed();
         }
     }
 
@@ -106,7 +107,7 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
         appList.setVisibility(View.GONE);
     }
 
-    public void loadInterstitial(final String adUnitId) {
+    public void loadInterstitialAd(final String adUnitId) {
         if (adUnitId != null) {
             InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
@@ -115,7 +116,7 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
                     interstitialAd = null;
                     // A failure clears the field and requests again at once with the same unit id,
                     // with no limit in the shown code.
-                    loadInterstitial(adUnitId);
+                    loadInterstitialAd(adUnitId);
                 }
 
                 @Override
@@ -128,7 +129,7 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
         }
     }
 
-    public void loadFacebookInterstitial(final Context context, final String adUnitId) {
+    public void loadFbInterstitialAd(final Context context, final String adUnitId) {
 
         // Instantiate the Interstitial Ad view with the placement ID
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, adUnitId);
@@ -146,15 +147,15 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
                 // Dismissal loads a fresh ad with the same context and placement, then moves to
                 // the main screen. Errors below also reload at once, without limit. Each reload
                 // replaces facebookInterstitial with a new object.
-                loadFacebookInterstitial(context, adUnitId);
-                openMainActivity();
+                loadFbInterstitialAd(context, adUnitId);
+                proceed();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.i("ApplicationLits", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFacebookInterstitial(context, adUnitId);
+                loadFbInterstitialAd(context, adUnitId);
             }
 
             @Override
@@ -182,7 +183,7 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
                         .build());
     }
 
-    public final void openMainActivity(){
+    public final void proceed(){
         App.dismissProgress();
         // REORDER_TO_FRONT reuses an existing MainActivity in the task. finish() removes this list
         // from the back stack.

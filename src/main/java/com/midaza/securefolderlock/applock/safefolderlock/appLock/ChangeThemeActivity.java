@@ -38,10 +38,10 @@ public class ChangeThemeActivity extends FaceDownBaseActivity {
     public RecyclerView themeRecycler;
     public GridLayoutManager gridLayoutManager;
 
-    public LinearLayout squareBannerLayout;
-    public FrameLayout admobFrame;
-    public NativeAdLayout fbAdLayout;
-    public TextView placeholderText;
+    public LinearLayout bannerAdView;
+    public FrameLayout nativeAdView;
+    public NativeAdLayout fbNativeAdView;
+    public TextView adContainer;
 
     @Override
     public void onBackPressed() {
@@ -63,10 +63,10 @@ public class ChangeThemeActivity extends FaceDownBaseActivity {
         if (NetworkUtils.isAdEnabled(this)) {
             findViewById(R.id.linear_large_ads).setVisibility(View.VISIBLE);
 
-            placeholderText = findViewById(R.id.tvNativePlaceholder);
-            admobFrame = findViewById(R.id.frameNativeAdmob);
-            fbAdLayout = findViewById(R.id.nativeAdLayoutFB);
-            squareBannerLayout = findViewById(R.id.llSquareBanner);
+            adContainer = findViewById(R.id.tvNativePlaceholder);
+            nativeAdView = findViewById(R.id.frameNativeAdmob);
+            fbNativeAdView = findViewById(R.id.nativeAdLayoutFB);
+            bannerAdView = findViewById(R.id.llSquareBanner);
 
 
             App.AppSettings.getInstance().showBannerAd(this, new ChangeThemeBannerLoader(this));

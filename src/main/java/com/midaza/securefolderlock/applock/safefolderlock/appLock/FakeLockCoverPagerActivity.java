@@ -58,19 +58,20 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
     /*Admob Interstitial Ad*/
     public InterstitialAd adMobInterstitial;
     public String adUnitId;
+    public String bannerAdType, interstitialAdType;
 
     /**
      * Shows the AdMob interstitial if one has loaded; in that case this method does not navigate.
      * Otherwise it requests a new ad and goes straight to lock settings, so the user never waits
      * on an ad.
      */
-    public static void showInterstitial(FakeLockCoverPagerActivity fakeLockCoverPagerActivity) {
+    public static void showAdMobInterstitial(FakeLockCoverPagerActivity fakeLockCoverPagerActivity) {
         if (fakeLockCoverPagerActivity.adMobInterstitial != null) {
             fakeLockCoverPagerActivity.adMobInterstitial.show(fakeLockCoverPagerActivity);
         } else {
             Log.e("FakeLockCoverPagerActivity", "Ad did not load");
             fakeLockCoverPagerActivity.loadAdMobInterstitial(App.getPreference("interstitial"));
-            fakeLockCoverPagerActivity.openLockSettings();
+            fakeLockCoverPagerActivity.proceedAfterAd();
         }
     }
 
@@ -100,7 +101,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
      * Dismisses any progress dialog before leaving, and finish() drops the pager from the back
      * stack.
      */
-    public final void openLockSettings() {
+    public final void proceedAfterAd() {
         App.dismissProgress();
         Intent lockIntent = new Intent(this, AppLockSettingActivity.class);
         startActivity(lockIntent);
@@ -197,7 +198,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * A null id skips loading entirely. On failure the field is cleared, so showInterstitial takes
+     * A null id skips loading entirely. On failure the field is cleared, so showAdMobInterstitial takes
      * its fallback path, and a new load starts at once with the same id.
      */
     public void loadAdMobInterstitial(String adUnitId2) {
@@ -228,7 +229,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
      * Each dismissal or error builds and loads a new ad with the same placement. A dismissal also
      * moves on to lock settings.
      */
-    public void loadFacebookInterstitial(Context context, String placementId) {
+    public void loadFbInterstitial(Context context, String placementId) {
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -241,15 +242,15 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 Log.e("FakeLockCoverPagerActivity", "Interstitial ad dismissed.");
-                loadFacebookInterstitial(context, placementId);
-                openLockSettings();
+                loadFbInterstitial(context, placementId);
+                proceedAfterAd();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 AdUtils.logAdError(adError, AdUtils.newLogBuilder("Interstitial ad failed to load: "), "FakeLockCoverPagerActivity");
-                loadFacebookInterstitial(context, placementId);
+                loadFbInterstitial(context, placementId);
             }
 
             @Override

@@ -90,15 +90,16 @@ public class BrowserActivity extends FaceDownBaseActivity {
     public TextView placeholderText;
     public EditText urlEditText;
     public WebView webView;
+    public String bannerAdType, interstitialAdType;
 
-    public static void showInterstitialAd(final BrowserActivity browserActivity) {
+    public static void showAdMobInterstitial(final BrowserActivity browserActivity) {
         if (browserActivity.admobInterstitialAd != null) {
             browserActivity.admobInterstitialAd.show(browserActivity);
         } else {
             Log.e("BrowserActivity", "Ad did not load");
             String interstitial_ad = App.getPreference("interstitial");
-            browserActivity.loadAdmobInterstitial(interstitial_ad);
-            browserActivity.openMainAndFinish();
+            browserActivity.loadAdMobInterstitial(interstitial_ad);
+            browserActivity.proceedAfterAd();
         }
     }
 
@@ -152,14 +153,14 @@ public class BrowserActivity extends FaceDownBaseActivity {
                 true;
     }
 
-    public void loadAdmobInterstitial(final String admobInterstitial) {
+    public void loadAdMobInterstitial(final String admobInterstitial) {
         if (admobInterstitial != null) {
             InterstitialAd.load(this, admobInterstitial, AdUtils.buildAdRequest(),
                     new InterstitialAdLoadCallback() {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i("BrowserActivity", loadAdError.getMessage());
                             BrowserActivity.this.admobInterstitialAd = null;
-                            BrowserActivity.this.loadAdmobInterstitial(admobInterstitial);
+                            BrowserActivity.this.loadAdMobInterstitial(admobInterstitial);
                         }
 
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -172,7 +173,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
         }
     }
 
-    public void loadFacebookInterstitial(final Context context, final String facebookInterstitial) {
+    public void loadFbInterstitial(final Context context, final String facebookInterstitial) {
         this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context,
                 facebookInterstitial);
         this.facebookInterstitialAd.loadAd(this.facebookInterstitialAd.buildLoadAdConfig().withAdListener(
@@ -187,13 +188,13 @@ public class BrowserActivity extends FaceDownBaseActivity {
 
                     public void onError(Ad ad, AdError adError) {
                         AdUtils.logAdError(adError, AdUtils.createStringBuilder("Interstitial ad failed to load: "), "BrowserActivity");
-                        BrowserActivity.this.loadFacebookInterstitial(context, facebookInterstitial);
+                        BrowserActivity.this.loadFbInterstitial(context, facebookInterstitial);
                     }
 
                     public void onInterstitialDismissed(Ad ad) {
                         Log.e("BrowserActivity", "Interstitial ad dismissed.");
-                        BrowserActivity.this.loadFacebookInterstitial(context, facebookInterstitial);
-                        BrowserActivity.this.openMainAndFinish();
+                        BrowserActivity.this.loadFbInterstitial(context, facebookInterstitial);
+                        BrowserActivity.this.proceedAfterAd();
                     }
 
                     public void onInterstitialDisplayed(Ad ad) {
@@ -206,7 +207,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
                 }).build());
     }
 
-    public final void openMainAndFinish() {
+    public final void proceedAfterAd() {
         App.dismissProgress();
         startActivity(new Intent(this, MainActivity.class).addFlags(262144));
         finish();

@@ -32,10 +32,10 @@ public class CustomCallTutorialActivity extends FaceDownBaseActivity {
     public static final int DEFAULT_VALUE;
     public SwitchCompat customCallSwitch;
 
-    public LinearLayout squareBannerLayout;
-    public TextView nativeAdPlaceholder;
-    public FrameLayout nativeAdmobFrame;
-    public NativeAdLayout facebookAdLayout;
+    public LinearLayout squareBannerContainer;
+    public TextView placeholderText;
+    public FrameLayout admobFrame;
+    public NativeAdLayout nativeAdLayout;
 
     static {
         DEFAULT_VALUE = 0;
@@ -55,10 +55,10 @@ public class CustomCallTutorialActivity extends FaceDownBaseActivity {
 
         if (NetworkUtils.shouldShowAds(this)) {
             findViewById(R.id.linear_large_ads).setVisibility(View.VISIBLE);
-            nativeAdPlaceholder = findViewById(R.id.tvNativePlaceholder);
-            nativeAdmobFrame = findViewById(R.id.frameNativeAdmob);
-            facebookAdLayout = findViewById(R.id.nativeAdLayoutFB);
-            squareBannerLayout = findViewById(R.id.llSquareBanner);
+            placeholderText = findViewById(R.id.tvNativePlaceholder);
+            admobFrame = findViewById(R.id.frameNativeAdmob);
+            nativeAdLayout = findViewById(R.id.nativeAdLayoutFB);
+            squareBannerContainer = findViewById(R.id.llSquareBanner);
 
             App.AppSettings.getInstance().loadNativeAd(this, new CustomCallBannerAdListener(this));
         } else {
