@@ -26,22 +26,22 @@ public class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.isSelectionActive) {
+        if (adapter.isSelectionMode) {
             if (position >= 0
-                    || position < adapter.photos.size()
-                    || position < adapter.movies.size()
-                    || position < adapter.trashItems.size()) {
+                    || position < adapter.photoList.size()
+                    || position < adapter.movieList.size()
+                    || position < adapter.trashList.size()) {
                 adapter.updateSelection(holder, position);
             }
         } else if (!adapter.isTrashVault) {
             // A non-null photos list means a photo album; otherwise movies is used. Request codes
             // 1250 and 5550 let PhotoActivity tell the results apart.
-            if (adapter.photos != null) {
+            if (adapter.photoList != null) {
                 Intent intent = new Intent(adapter.context, PhotosPagerActivity.class);
                 // Keeps the current activity from getting onUserLeaveHint for this launch.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("image_file_path",
-                        adapter.photos.get(position).getParentDir());
+                        adapter.photoList.get(position).getParentDir());
                 intent.putExtra("position", position);
                 ((PhotoActivity) adapter.context)
                         .startActivityForResult(intent, 1250);
@@ -50,9 +50,9 @@ public class ItemClickListener implements View.OnClickListener {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.putExtra("position", position);
                 intent.putExtra("video_file_path",
-                        adapter.movies.get(position).getParentDir());
+                        adapter.movieList.get(position).getParentDir());
                 // Passes the movie object itself, so its type must be Serializable or Parcelable.
-                intent.putExtra("uri", adapter.movies.get(position));
+                intent.putExtra("uri", adapter.movieList.get(position));
                 ((PhotoActivity) adapter.context)
                         .startActivityForResult(intent, 5550);
             }

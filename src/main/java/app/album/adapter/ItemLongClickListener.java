@@ -21,7 +21,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        adapter.showCounter = Boolean.TRUE;
+        adapter.isCheckMode = Boolean.TRUE;
         adapter.updateSelection(holder, position);
         return false;
     }

@@ -36,32 +36,32 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final RecyclerView recyclerView;
     public final Drawable checkIcon;
-    public Boolean isSelectionActive = false;
-    public Boolean selectAllFlag = true;
-    public Boolean showCounter = false;
+    public boolean isSelectionMode = false;
+    public boolean isSelectAll = true;
+    public boolean isCheckMode = false;
     public ThumbViewHolder selectedHolder;
     public int selectedPosition;
     public ArrayList<HidePhoto> selectedPhotos = new ArrayList<>();
     public ArrayList<HideMovie> selectedMovies = new ArrayList<>();
     public ArrayList<Trash> selectedTrash = new ArrayList<>();
-    public ArrayList<HidePhoto> photos;
-    public ArrayList<HideMovie> movies;
-    public ArrayList<Trash> trashItems;
+    public ArrayList<HidePhoto> photoList;
+    public ArrayList<HideMovie> movieList;
+    public ArrayList<Trash> trashList;
     public final boolean isTrashVault;
 
     /**
      * Only one of movies or photos is kept. A non-null movies list wins and photos stays null, so
-     * every branch and getItemCount treat the adapter as a movie grid. trashItems is always
+     * every branch and getItemCount treat the adapter as a movie grid. trashList is always
      * stored.
      */
-    public PhotoThumbAdapter(Context context, ArrayList<HidePhoto> photos, ArrayList<HideMovie> movies, ArrayList<Trash> trashItems, RecyclerView recyclerView, boolean isTrashVault) {
+    public PhotoThumbAdapter(Context context, ArrayList<HidePhoto> photoList, ArrayList<HideMovie> movieList, ArrayList<Trash> trashList, RecyclerView recyclerView, boolean isTrashVault) {
         this.context = context;
-        if (movies != null) {
-            this.movies = movies;
+        if (movieList != null) {
+            this.movieList = movieList;
         } else {
-            this.photos = photos;
+            this.photoList = photoList;
         }
-        this.trashItems = trashItems;
+        this.trashList = trashList;
         this.recyclerView = recyclerView;
         this.isTrashVault = isTrashVault;
         Resources resources = context.getResources();
@@ -99,21 +99,21 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
         selectedPosition = position;
         Log.d("PHOTOTHUMB12", "onBindViewHolder: ");
         if (!isTrashVault) {
-            if (movies != null) {
+            if (movieList != null) {
                 Log.d("PHOTOTHUMB11", "onBindViewHolder: ");
-                loadThumbnail(thumbViewHolder, movies.get(position).getNewPathUrl());
+                loadThumbnail(thumbViewHolder, movieList.get(position).getNewPathUrl());
                 thumbViewHolder.videoIcon.setImageDrawable(thumbViewHolder.videoIcon.getContext().getDrawable(R.drawable.ic_playvideo));
                 thumbViewHolder.videoIcon.setVisibility(View.VISIBLE);
-            } else if (photos != null) {
-                loadThumbnail(thumbViewHolder, photos.get(position).getNewPathUrl());
+            } else if (photoList != null) {
+                loadThumbnail(thumbViewHolder, photoList.get(position).getNewPathUrl());
                 thumbViewHolder.videoIcon.setVisibility(View.GONE);
             }
         } else {
-            loadThumbnail(thumbViewHolder, trashItems.get(position).getTrashPath());
+            loadThumbnail(thumbViewHolder, trashList.get(position).getTrashPath());
             // In trash mode the video badge for the whole grid follows the first trash item's
             // vault. "Photo" hides it, and any other value shows the play icon.
-            if (trashItems.size() > 0) {
-                String whichVault = trashItems.get(0).getWhichVault();
+            if (trashList.size() > 0) {
+                String whichVault = trashList.get(0).getWhichVault();
                 boolean connected = NetworkUtils.isConnected;
                 if (whichVault.equals("Photo")) {
                     thumbViewHolder.videoIcon.setVisibility(View.GONE);
@@ -126,50 +126,50 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
         // The selection look is set again on every bind because a recycled holder keeps the
         // previous cell's padding, tint and check.
         if (!isTrashVault) {
-            if (movies != null) {
+            if (movieList != null) {
                 Log.d("PHOTOTHUMB13", "onBindViewHolder: ");
-                if (selectedMovies.contains(movies.get(position))) {
+                if (selectedMovies.contains(movieList.get(position))) {
                     selectItem(thumbViewHolder);
                 } else {
                     deselectItem(thumbViewHolder);
                 }
-            } else if (photos != null) {
-                if (selectedPhotos.contains(photos.get(position))) {
+            } else if (photoList != null) {
+                if (selectedPhotos.contains(photoList.get(position))) {
                     selectItem(thumbViewHolder);
                 } else {
                     deselectItem(thumbViewHolder);
                 }
             }
         } else {
-            if (trashItems != null) {
+            if (trashList != null) {
                 Log.d("PHOTOTHUMB13", "onBindViewHolder: ");
-                if (selectedTrash.contains(trashItems.get(position))) {
+                if (selectedTrash.contains(trashList.get(position))) {
                     selectItem(thumbViewHolder);
                 } else {
                     deselectItem(thumbViewHolder);
                 }
             }
         }
-        // deselectItem clears selectAllFlag. So if this cell is unselected, the block above has
+        // deselectItem clears isSelectAll. So if this cell is unselected, the block above has
         // already switched this branch off.
-        if (selectAllFlag) {
+        if (isSelectAll) {
             if (!isTrashVault) {
-                if (movies != null) {
+                if (movieList != null) {
                     Log.d("PHOTOTHUMB14", "onBindViewHolder: ");
-                    if (selectedMovies.contains(movies.get(position))) {
+                    if (selectedMovies.contains(movieList.get(position))) {
                         selectItem(thumbViewHolder);
                         thumbViewHolder.checkImage.setImageDrawable(checkIcon);
                     }
-                } else if (photos != null) {
-                    if (selectedPhotos.contains(photos.get(position))) {
+                } else if (photoList != null) {
+                    if (selectedPhotos.contains(photoList.get(position))) {
                         selectItem(thumbViewHolder);
                         thumbViewHolder.checkImage.setImageDrawable(checkIcon);
                     }
                 }
             } else {
-                if (trashItems != null) {
+                if (trashList != null) {
                     Log.d("PHOTOTHUMB14", "onBindViewHolder: ");
-                    if (selectedTrash.contains(trashItems.get(position))) {
+                    if (selectedTrash.contains(trashList.get(position))) {
                         selectItem(thumbViewHolder);
                         thumbViewHolder.checkImage.setImageDrawable(checkIcon);
                     }
@@ -207,43 +207,43 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
     }
     /**
      * Toggles the item at position, based on holder.isChecked. When the item is unchecked and
-     * selectAllFlag is set, the whole list is copied into the selection instead of one item being
+     * isSelectAll is set, the whole list is copied into the selection instead of one item being
      * added. Positions out of range are ignored. Adding one movie repaints only this holder, with
      * no full refresh.
      */
     public final void updateSelection(ThumbViewHolder holder, int position) {
         if (!holder.isChecked) {
             if (!isTrashVault) {
-                if (photos != null) {
-                    if (selectAllFlag) {
+                if (photoList != null) {
+                    if (isSelectAll) {
                         // This is a copy, so later removals from the selection leave the shown
                         // list untouched.
-                        selectedPhotos = new ArrayList<>(photos);
+                        selectedPhotos = new ArrayList<>(photoList);
                     } else {
                         try {
-                            selectedPhotos.add(photos.get(position));
+                            selectedPhotos.add(photoList.get(position));
                             selectItem(holder);
                         } catch (IndexOutOfBoundsException ignored) {
                         }
                     }
                     notifyDataSetChanged();
                 } else {
-                    if (selectAllFlag) {
-                        selectedMovies = new ArrayList<>(movies);
+                    if (isSelectAll) {
+                        selectedMovies = new ArrayList<>(movieList);
                     } else {
                         try {
-                            selectedMovies.add(movies.get(position));
+                            selectedMovies.add(movieList.get(position));
                             selectItem(holder);
                         } catch (IndexOutOfBoundsException ignored) {
                         }
                     }
                 }
             } else {
-                if (selectAllFlag) {
-                    selectedTrash = new ArrayList<>(trashItems);
+                if (isSelectAll) {
+                    selectedTrash = new ArrayList<>(trashList);
                 } else {
                     try {
-                        selectedTrash.add(trashItems.get(position));
+                        selectedTrash.add(trashList.get(position));
                         selectItem(holder);
                     } catch (IndexOutOfBoundsException ignored) {
                     }
@@ -255,19 +255,19 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
             // selection unchanged. remove(Object) drops the first element equal to the item.
             try {
                 if (!isTrashVault) {
-                    if (photos != null) {
-                        if (position >= 0 || position < photos.size()) {
-                            selectedPhotos.remove(photos.get(position));
+                    if (photoList != null) {
+                        if (position >= 0 || position < photoList.size()) {
+                            selectedPhotos.remove(photoList.get(position));
                         }
                     } else {
-                        if (position >= 0 || position < movies.size()) {
-                            selectedMovies.remove(movies.get(position));
+                        if (position >= 0 || position < movieList.size()) {
+                            selectedMovies.remove(movieList.get(position));
                         }
                     }
                     notifyDataSetChanged();
                 } else {
-                    if (position >= 0 || position < trashItems.size()) {
-                        selectedTrash.remove(trashItems.get(position));
+                    if (position >= 0 || position < trashList.size()) {
+                        selectedTrash.remove(trashList.get(position));
                     }
                     notifyDataSetChanged();
                 }
@@ -276,22 +276,22 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
         }
         if (!isTrashVault) {
             if (selectedPhotos != null && selectedPhotos.size() != 0) {
-                if (photos != null && photos.size() != 0 && selectedPhotos.size() == photos.size()) {
-                    selectAllFlag = true;
+                if (photoList != null && photoList.size() != 0 && selectedPhotos.size() == photoList.size()) {
+                    isSelectAll = true;
                 }
             }
-            if (selectedMovies != null && selectedMovies.size() != 0 && movies.size() != 0 && movies != null && selectedMovies.size() == movies.size()) {
-                selectAllFlag = true;
+            if (selectedMovies != null && selectedMovies.size() != 0 && movieList.size() != 0 && movieList != null && selectedMovies.size() == movieList.size()) {
+                isSelectAll = true;
             } else {
-                selectAllFlag = false;
+                isSelectAll = false;
             }
         } else {
             // In trash mode the flag is true only when every trash item is selected and the list
             // is not empty.
-            if (selectedTrash != null && selectedTrash.size() != 0 && trashItems.size() != 0 && trashItems != null && selectedTrash.size() == trashItems.size()) {
-                selectAllFlag = true;
+            if (selectedTrash != null && selectedTrash.size() != 0 && trashList.size() != 0 && trashList != null && selectedTrash.size() == trashList.size()) {
+                isSelectAll = true;
             } else {
-                selectAllFlag = false;
+                isSelectAll = false;
             }
         }
     }
@@ -299,22 +299,33 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
      * Counts the selection of the first non-null list, checked in the order photos, movies, trash.
      * Returns 0 when none is set.
      */
-    public int countItems() {
-        if (photos != null) {
+    public int getCheckedCount() {
+        if (photoList != null) {
             return selectedPhotos.size();
-        } else if (movies != null) {
+        } else if (movieList != null) {
             return selectedMovies.size();
-        } else if (trashItems != null) {
+        } else if (trashList != null) {
             return selectedTrash.size();
         }
         return 0;
     }
+
+    /** Selects every item of the shown list; the caller refreshes the grid. */
+    public void selectAll() {
+        if (isTrashVault) {
+            selectedTrash = new ArrayList<>(trashList);
+        } else if (photoList != null) {
+            selectedPhotos = new ArrayList<>(photoList);
+        } else if (movieList != null) {
+            selectedMovies = new ArrayList<>(movieList);
+        }
+    }
     /**
-     * Acts only while selectAllFlag is set. Marking the last bound holder unchecked makes
+     * Acts only while isSelectAll is set. Marking the last bound holder unchecked makes
      * updateSelection take its removal branch for that position.
      */
     public void clearPendingSelection() {
-        if (selectAllFlag) {
+        if (isSelectAll) {
             if (selectedHolder != null) {
                 selectedHolder.isChecked = false;
                 updateSelection(selectedHolder, selectedPosition);
@@ -324,17 +335,17 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This always clears selectAllFlag, even when called during a bind.
+     * This always clears isSelectAll, even when called during a bind.
      */
     public final void deselectItem(ThumbViewHolder holder) {
         holder.itemView.setPadding(0, 0, 0, 0);
         holder.thumbnail.setColorFilter(0);
         holder.checkImage.setImageDrawable(null);
-        if (showCounter) {
-            ((PhotoActivity) context).selectionBar.setVisibility(View.GONE);
+        if (isCheckMode) {
+            ((PhotoActivity) context).unlockFab.setVisibility(View.GONE);
         }
         holder.isChecked = false;
-        selectAllFlag = false;
+        isSelectAll = false;
         updateBottomBar();
     }
     public final void selectItem(ThumbViewHolder holder) {
@@ -344,8 +355,8 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
         holder.itemView.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
         // Set the check icon
         holder.checkImage.setImageDrawable(checkIcon);
-        if (showCounter) {
-            ((PhotoActivity) context).selectionBar.setVisibility(View.VISIBLE);
+        if (isCheckMode) {
+            ((PhotoActivity) context).unlockFab.setVisibility(View.VISIBLE);
         }
         // The overlay tint goes on top of the thumbnail. deselectItem removes it by passing color
         // 0.
@@ -357,44 +368,44 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Photo and movie grids show selectionBar when something is selected. Trash grids show
-     * trashBar instead. Both are hidden when nothing is selected. This needs context to be a
+     * Photo and movie grids show unlockFab when something is selected. Trash grids show
+     * restoreFab instead. Both are hidden when nothing is selected. This needs context to be a
      * PhotoActivity, or the cast throws.
      */
     public final void updateBottomBar() {
         if (!isTrashVault) {
-            if (photos != null) {
+            if (photoList != null) {
                 if (selectedPhotos.size() <= 0) {
-                    ((PhotoActivity) context).selectionBar.setVisibility(View.GONE);
-                    ((PhotoActivity) context).trashBar.setVisibility(View.GONE);
+                    ((PhotoActivity) context).unlockFab.setVisibility(View.GONE);
+                    ((PhotoActivity) context).restoreFab.setVisibility(View.GONE);
                 } else {
-                    ((PhotoActivity) context).selectionBar.setVisibility(View.VISIBLE);
-                    ((PhotoActivity) context).trashBar.setVisibility(View.GONE);
+                    ((PhotoActivity) context).unlockFab.setVisibility(View.VISIBLE);
+                    ((PhotoActivity) context).restoreFab.setVisibility(View.GONE);
                 }
             } else {
                 if (selectedMovies.size() <= 0) {
-                    ((PhotoActivity) context).selectionBar.setVisibility(View.GONE);
-                    ((PhotoActivity) context).trashBar.setVisibility(View.GONE);
+                    ((PhotoActivity) context).unlockFab.setVisibility(View.GONE);
+                    ((PhotoActivity) context).restoreFab.setVisibility(View.GONE);
                 } else {
-                    ((PhotoActivity) context).selectionBar.setVisibility(View.VISIBLE);
-                    ((PhotoActivity) context).trashBar.setVisibility(View.GONE);
+                    ((PhotoActivity) context).unlockFab.setVisibility(View.VISIBLE);
+                    ((PhotoActivity) context).restoreFab.setVisibility(View.GONE);
                 }
             }
         } else {
             if (selectedTrash.size() <= 0) {
-                ((PhotoActivity) context).selectionBar.setVisibility(View.GONE);
-                ((PhotoActivity) context).trashBar.setVisibility(View.GONE);
+                ((PhotoActivity) context).unlockFab.setVisibility(View.GONE);
+                ((PhotoActivity) context).restoreFab.setVisibility(View.GONE);
             } else {
-                ((PhotoActivity) context).selectionBar.setVisibility(View.GONE);
-                ((PhotoActivity) context).trashBar.setVisibility(View.VISIBLE);
+                ((PhotoActivity) context).unlockFab.setVisibility(View.GONE);
+                ((PhotoActivity) context).restoreFab.setVisibility(View.VISIBLE);
             }
         }
     }
     /**
-     * Uses the same precedence as countItems: photos, then movies, then trash.
+     * Uses the same precedence as getCheckedCount: photos, then movies, then trash.
      */
     @Override
     public int getItemCount() {
-        return photos != null ? photos.size() : movies != null ? movies.size() : trashItems != null ? trashItems.size() : 0;
+        return photoList != null ? photoList.size() : movieList != null ? movieList.size() : trashList != null ? trashList.size() : 0;
     }
 }

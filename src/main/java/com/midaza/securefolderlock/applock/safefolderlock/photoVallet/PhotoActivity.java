@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lock.app.vault.core.adapter.BannerAdListener;
-import com.lock.app.vault.core.adapter.MediaAdapter;
+import app.album.adapter.PhotoThumbAdapter;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
@@ -71,7 +71,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
     public ArrayList<HideMovie> movies;
     public RecyclerView recyclerView;
     public AppPrefs prefs;
-    public MediaAdapter adapter;
+    public PhotoThumbAdapter adapter;
     public Uri rootUri = null, pendingUri = null;
     public ImageView unlockFab, restoreFab;
     public LinearLayout bannerContainer;
@@ -1087,9 +1087,9 @@ public class PhotoActivity extends FaceDownBaseActivity {
                     alertMessage = getResources().getString(R.string.alert_for_images);
 
                     if (this.photos != null) {
-                        adapter = new MediaAdapter(PhotoActivity.this, this.photos, null, null, recyclerView, trashMode);
+                        adapter = new PhotoThumbAdapter(PhotoActivity.this, this.photos, null, null, recyclerView, trashMode);
                     } else {
-                        adapter = new MediaAdapter(PhotoActivity.this, new ArrayList<>(), null, null, recyclerView, trashMode);
+                        adapter = new PhotoThumbAdapter(PhotoActivity.this, new ArrayList<>(), null, null, recyclerView, trashMode);
                     }
                 }
 
@@ -1109,9 +1109,9 @@ public class PhotoActivity extends FaceDownBaseActivity {
                     alertMessage = getResources().getString(R.string.alert_for_videos);
 
                     if (this.movies != null) {
-                        adapter = new MediaAdapter(PhotoActivity.this, null, this.movies, null, recyclerView, trashMode);
+                        adapter = new PhotoThumbAdapter(PhotoActivity.this, null, this.movies, null, recyclerView, trashMode);
                     } else {
-                        adapter = new MediaAdapter(PhotoActivity.this, null, new ArrayList<>(), null, recyclerView, trashMode);
+                        adapter = new PhotoThumbAdapter(PhotoActivity.this, null, new ArrayList<>(), null, recyclerView, trashMode);
                     }
                 }
             } else {
@@ -1131,9 +1131,9 @@ public class PhotoActivity extends FaceDownBaseActivity {
                 }
                 trashItems = trashItems;
                 if (trashItems != null) {
-                    adapter = new MediaAdapter(this, null, null, trashItems, recyclerView, trashMode);
+                    adapter = new PhotoThumbAdapter(this, null, null, trashItems, recyclerView, trashMode);
                 } else {
-                    adapter = new MediaAdapter(this, null, null, new ArrayList<>(), recyclerView, trashMode);
+                    adapter = new PhotoThumbAdapter(this, null, null, new ArrayList<>(), recyclerView, trashMode);
                 }
             }
             // Any exception before this point leaves the previously attached adapter, if any, in
