@@ -60,7 +60,7 @@ public class AdShowRunnable implements java.lang.Runnable {
 
             }
         } else {
-            boolean isActive = PhotoVideoActivity.isActive;
+            boolean closeOnReturn = PhotoVideoActivity.closeOnReturn;
             activity.returnOrOpenPicker();
         }
 

@@ -33,11 +33,11 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
         // title must be non-null here. "FB" uses the Facebook banner in bannerContainer, and every
         // other value uses AdMob.
         if (activity.title.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.title.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdUnitId("banner"));
         }
     }
 }

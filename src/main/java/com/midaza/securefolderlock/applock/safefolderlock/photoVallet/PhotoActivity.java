@@ -77,6 +77,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
     public LinearLayout bannerContainer;
     public FrameLayout admobContainer;
     public FirebaseRemoteConfig adManager;
+    public String bannerType;
     public MenuItem deleteItem, searchItem, infoItem, selectAllItem, deselectAllItem;
     public String moveLabel, trashLabel, deleteMessage;
     public AlertDialog deleteDialog;
