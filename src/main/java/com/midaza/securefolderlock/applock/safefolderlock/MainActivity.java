@@ -1168,7 +1168,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                     this,
                     interstitial,
                     AdUtils.buildAdRequest(),
-                    new InterstitialAdLoadCallback() {
+                    new InterstitialLoadCallback(interstitial) {
 
                         public void onAdLoaded(InterstitialAd interstitial) {
                             adMobInterstitial = interstitial;
@@ -1509,5 +1509,11 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
         }
 
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final MainActivity activity = MainActivity.this;
+        public final String adUnitId;
+        public InterstitialLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
     public void loadAdmobInterstitial(String adUnitId) {
         // A failed load goes straight to IndexActivity with no retry. A loaded ad is shown at
         // once.
-        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.i("SplashActicvity", loadAdError.getMessage());
@@ -319,5 +319,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class InterstitialCallback extends InterstitialAdLoadCallback {
+        public final SplashActivity activity = SplashActivity.this;
     }
 }

@@ -74,7 +74,7 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
         // A null unit id, for example with no "interstitial" preference, loads nothing and leaves
         // interstitialAd null, so showInterstitialAd always takes its navigation branch.
         if (adUnitId != null) {
-            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(adUnitId) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("SecureNotes", loadAdError.getMessage());
@@ -305,5 +305,11 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AppLockSettingActivity activity = AppLockSettingActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -109,7 +109,7 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
 
     public void loadInterstitialAd(final String adUnitId) {
         if (adUnitId != null) {
-            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(adUnitId) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ApplicationLits", loadAdError.getMessage());
@@ -358,5 +358,11 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final ApplicationListActivity activity = ApplicationListActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -204,7 +204,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
     public void loadAdMobInterstitial(String adUnitId2) {
 
         if (adUnitId2 != null) {
-            InterstitialAd.load(this, adUnitId2, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId2, AdUtils.buildAdRequest(), new InterstitialLoadCallback(adUnitId2) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
 
@@ -275,5 +275,11 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
                 facebookInterstitial.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
                         .build());
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final FakeLockCoverPagerActivity activity = FakeLockCoverPagerActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -156,7 +156,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
     public void loadAdMobInterstitial(final String admobInterstitial) {
         if (admobInterstitial != null) {
             InterstitialAd.load(this, admobInterstitial, AdUtils.buildAdRequest(),
-                    new InterstitialAdLoadCallback() {
+                    new BrowserInterstitialLoadCallback(admobInterstitial) {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i("BrowserActivity", loadAdError.getMessage());
                             BrowserActivity.this.admobInterstitialAd = null;
@@ -586,5 +586,11 @@ public class BrowserActivity extends FaceDownBaseActivity {
             webView.loadUrl(webResourceRequest.getUrl().toString());
             return true;
         }
+    }
+
+    public class BrowserInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final BrowserActivity activity = BrowserActivity.this;
+        public final String adId;
+        public BrowserInterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

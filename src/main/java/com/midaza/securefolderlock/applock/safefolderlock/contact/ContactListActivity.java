@@ -153,7 +153,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
      */
     public void loadAdMobInterstitial(String adUnitId) {
         if (adUnitId != null) {
-            InterstitialAdLoadCallback AdMobCallback = new InterstitialAdLoadCallback() {
+            InterstitialAdLoadCallback AdMobCallback = new AdMobInterstitialLoadCallback(adUnitId) {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     ContactListActivity.this.adMobInterstitial = interstitialAd;
@@ -607,5 +607,11 @@ public class ContactListActivity extends FaceDownBaseActivity {
             }
         });
         return super.onCreateOptionsMenu(menu);
+    }
+
+    public class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final ContactListActivity activity = ContactListActivity.this;
+        public final String adId;
+        public AdMobInterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -108,7 +108,7 @@ public class IntruderActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
-            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new IntruderAdCallback(adUnitId) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError e1) {
                     Log.i("intruderActivity", e1.getMessage());
@@ -378,5 +378,11 @@ public class IntruderActivity extends FaceDownBaseActivity {
     public void onStop() {
         super.onStop();
         Log.d("TAGINTRU===", "onStop: ");
+    }
+
+    public class IntruderAdCallback extends InterstitialAdLoadCallback {
+        public final IntruderActivity activity = IntruderActivity.this;
+        public final String adUnitId;
+        public IntruderAdCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

@@ -80,7 +80,7 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
-            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), new IntruderDetailAdCallback(adUnitId) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError e1) {
                     Log.i("IntruderDetails", e1.getMessage());
@@ -239,5 +239,11 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class IntruderDetailAdCallback extends InterstitialAdLoadCallback {
+        public final IntruderDetailActivity activity = IntruderDetailActivity.this;
+        public final String adUnitId;
+        public IntruderDetailAdCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

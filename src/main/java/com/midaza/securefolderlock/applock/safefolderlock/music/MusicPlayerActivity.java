@@ -240,7 +240,7 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
     public void loadAdmobInterstitial(final String id) {
         // A null id requests nothing.
         if (id != null) {
-            InterstitialAd.load(this, id, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, id, AdUtils.buildAdRequest(), new MusicPlayerInterstitialOwner(id) {
                 @Override // com.google.android.gms.ads.AdLoadCallback
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("MusicplayerActivity", loadAdError.getMessage());
@@ -473,5 +473,11 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
         // jumps to 86,000 ms. The sub-second tail of the duration can never be reached this way.
         this.mediaPlayer.seekTo(seekPosition);
         this.handler.postDelayed(this.progressUpdater, 100L);
+    }
+
+    public class MusicPlayerInterstitialOwner extends InterstitialAdLoadCallback {
+        public final MusicPlayerActivity activity = MusicPlayerActivity.this;
+        public final String adId;
+        public MusicPlayerInterstitialOwner(String adId) { this.adId = adId; }
     }
 }

@@ -83,7 +83,7 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
 
     public void loadInterstitial(String ID_interstitial) {
         if (ID_interstitial != null) {
-            InterstitialAd.load(this, (String) ID_interstitial, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, (String) ID_interstitial, AdUtils.buildAdRequest(), new TrashMusicInterstitialOwner((String) ID_interstitial) {
 
 
                 @Override
@@ -550,4 +550,9 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
         return super.onCreateOptionsMenu(menu);
     }
 
+    public class TrashMusicInterstitialOwner extends InterstitialAdLoadCallback {
+        public final TrashMusicActivity activity = TrashMusicActivity.this;
+        public final String adId;
+        public TrashMusicInterstitialOwner(String adId) { this.adId = adId; }
+    }
 }

@@ -234,7 +234,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
      */
     public void loadAdmobInterstitial(final String admobId) {
         if (admobId != null) {
-            InterstitialAd.load(this, admobId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, admobId, AdUtils.buildAdRequest(), new InterstitialLoadCallback(admobId) {
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     PhotoVideoActivity.this.admobInterstitial = interstitialAd;
                     Log.e("PhotoVideoActivity", "onAdLoaded");
@@ -928,5 +928,11 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                 }
             }
         }
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final PhotoVideoActivity activity = PhotoVideoActivity.this;
+        public final String adUnitId;
+        public InterstitialLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

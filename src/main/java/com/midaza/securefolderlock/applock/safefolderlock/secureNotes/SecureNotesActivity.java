@@ -116,7 +116,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
      */
     public void loadInterstitialAd(final String str) {
         if (str != null) {
-            InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new InterstitialLoadCallback(str) {
                 @Override
                 public void onAdLoaded(InterstitialAd obj) {
                     SecureNotesActivity.this.interstitialAd = (InterstitialAd) obj;
@@ -626,5 +626,11 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
             alertDialog.dismiss();
         }
         super.onPause();
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final SecureNotesActivity activity = SecureNotesActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -190,7 +190,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
             this,
             adId,
             new AdRequest.Builder().build(),
-            new InterstitialAdLoadCallback() {
+            new InterstitialLoadCallback(adId) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("Authcation", loadAdError.getMessage());
@@ -756,4 +756,9 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
     };
 
 
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AuthByFingerPrint authActivity = AuthByFingerPrint.this;
+        public final String adUnitId;
+        public InterstitialLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
+    }
 }

@@ -99,7 +99,7 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
    */
   public void loadAdmobInterstitial(final String str) {
         if (str != null) {
-            InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new FaceDownAdOwner(str) {
 
                 @Override // com.google.android.gms.ads.AdLoadCallback
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -452,4 +452,10 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
   public void onResume() {
     super.onResume();
   }
+
+    public class FaceDownAdOwner extends InterstitialAdLoadCallback {
+        public final FaceDownLockActivity activity = FaceDownLockActivity.this;
+        public final String adUnitId;
+        public FaceDownAdOwner(String adUnitId) { this.adUnitId = adUnitId; }
+    }
 }

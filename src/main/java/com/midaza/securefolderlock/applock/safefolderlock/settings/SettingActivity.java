@@ -68,7 +68,7 @@ public class SettingActivity extends FaceDownBaseActivity {
 
     public void loadInterstitialAd(String str) {
         if (str != null) {
-            InterstitialAd.load(this, str, AdUtils.createAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, str, AdUtils.createAdRequest(), new SettingAdOwner(str) {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     int zero = SettingActivity.ZERO;
                     Log.i("SettingActivity", loadAdError.getMessage());
@@ -214,5 +214,11 @@ public class SettingActivity extends FaceDownBaseActivity {
 
     public void onStop() {
         super.onStop();
+    }
+
+    public class SettingAdOwner extends InterstitialAdLoadCallback {
+        public final SettingActivity activity = SettingActivity.this;
+        public final String adUnitId;
+        public SettingAdOwner(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

@@ -118,7 +118,7 @@ public class TrashActivity
      */
     public void loadInterstitial(@Nullable String unitId) {
         if (unitId != null) {
-            InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new InterstitialCallback(unitId) {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     int defaultCode = TrashActivity.DEFAULT_CODE;
@@ -205,5 +205,11 @@ public class TrashActivity
                         .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
                 break;
         }
+    }
+
+    public class InterstitialCallback extends InterstitialAdLoadCallback {
+        public final TrashActivity activity = TrashActivity.this;
+        public final String adUnitId;
+        public InterstitialCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

@@ -195,7 +195,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
 
     public void loadAdmobInterstitial(String filter) {
 
-        InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
+        InterstitialAdLoadCallback adLoadCallback = new InterstitialLoadCallback(filter) {
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -474,5 +474,11 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditAtmDetailsActivity activity = AddEditAtmDetailsActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -310,7 +310,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
         // With a null id, no load is attempted.
         if(id!=null) {
             com.google.android.gms.ads.interstitial.InterstitialAd.load(this, id, AdUtils.buildAdRequest(),
-                    new InterstitialAdLoadCallback() {
+                    new AdOwner(id) {
                         @Override
                         public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                             Log.e(TAG, "onAdLoaded");
@@ -500,5 +500,11 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
         }
+    }
+
+    public class AdOwner extends InterstitialAdLoadCallback {
+        public final AddEditBankAccountDetailActivity activity = AddEditBankAccountDetailActivity.this;
+        public final String adUnitId;
+        public AdOwner(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

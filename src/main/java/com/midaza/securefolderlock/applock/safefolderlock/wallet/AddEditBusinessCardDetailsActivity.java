@@ -416,7 +416,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
          * Admob
          */
         if (interstitialId != null) {
-            InterstitialAd.load(this, interstitialId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, interstitialId, AdUtils.buildAdRequest(), new AdHolder(interstitialId) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     admobInterstitial = interstitialAd;
@@ -508,5 +508,11 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
         final Handler handler = new Handler();
         handler.postDelayed(new BusinessCardAdRunnable(this), 1000);
 
+    }
+
+    public class AdHolder extends InterstitialAdLoadCallback {
+        public final AddEditBusinessCardDetailsActivity activity = AddEditBusinessCardDetailsActivity.this;
+        public final String adUnitId;
+        public AdHolder(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

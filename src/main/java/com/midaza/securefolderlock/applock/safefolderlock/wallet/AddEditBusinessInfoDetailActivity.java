@@ -220,7 +220,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
-            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, adUnitId, AdUtils.buildAdRequest(), new BusinessInfoAdLoadCallback(adUnitId) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("AddEditBusinessInfoDetailActivity", loadAdError.getMessage());
@@ -439,4 +439,9 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     }
 
 
+    public class BusinessInfoAdLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditBusinessInfoDetailActivity activity = AddEditBusinessInfoDetailActivity.this;
+        public final String adId;
+        public BusinessInfoAdLoadCallback(String adId) { this.adId = adId; }
+    }
 }

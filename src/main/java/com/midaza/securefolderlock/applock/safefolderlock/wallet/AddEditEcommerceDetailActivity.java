@@ -180,7 +180,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
         // A null unit id loads nothing, so interstitialAd stays null and showInterstitial takes
         // its fallback path.
         if (admob != null) {
-            InterstitialAd.load(this, admob, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, admob, AdUtils.buildAdRequest(), new AdLoadCallback(admob) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("AddEditEcommerceDetailActivity", loadAdError.getMessage());
@@ -464,4 +464,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
 
     }
 
+    public class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditEcommerceDetailActivity activity = AddEditEcommerceDetailActivity.this;
+        public final String adUnitId;
+        public AdLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
+    }
 }

@@ -231,7 +231,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
         if (adId != null) {
             InterstitialAd.load(
                     this, adId, AdUtils.getAdRequest(),
-                    new InterstitialAdLoadCallback() {
+                    new AdOwner(adId) {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             AddEditEmailAccountDetailActivity.this.googleInterstitialAd = interstitialAd;
@@ -518,5 +518,11 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                 break;
         }
         return super.onOptionsItemSelected(menuItem);
+    }
+
+    public class AdOwner extends InterstitialAdLoadCallback {
+        public final AddEditEmailAccountDetailActivity activity = AddEditEmailAccountDetailActivity.this;
+        public final String adUnitId;
+        public AdOwner(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

@@ -311,7 +311,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     public void loadAdMobInterstitial(final String adUnit) {
         // A null ad unit starts no load, and adMobInterstitial keeps its current value.
         if (adUnit != null)
-            InterstitialAd.load(this, adUnit, AdUtils.getAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnit, AdUtils.getAdRequest(), new GeneralPurposeAdLoadCallback(adUnit) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     adMobInterstitial = interstitialAd;
@@ -393,5 +393,11 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class GeneralPurposeAdLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditGeneralPurposeDetailActivity activity = AddEditGeneralPurposeDetailActivity.this;
+        public final String adId;
+        public GeneralPurposeAdLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -483,7 +483,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     	// A null id loads nothing. Each failure below starts another load at once with the same
     	// id, with no count or delay.
     	if(interstitialAdMobID != null) {
-    		InterstitialAdLoadCallback adLoadCallback = new InterstitialAdLoadCallback() {
+    		InterstitialAdLoadCallback adLoadCallback = new AdCallback(interstitialAdMobID) {
     			@Override
     			public void onAdLoaded(InterstitialAd interstitialAd) {
     				// Inside this callback, `this` is the InterstitialAdLoadCallback, not the
@@ -648,4 +648,9 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
 		super.onPause();
 	}
     
+    public class AdCallback extends InterstitialAdLoadCallback {
+        public final AddEditHealthAndHygieneDetailActivity activity = AddEditHealthAndHygieneDetailActivity.this;
+        public final String adId;
+        public AdCallback(String adId) { this.adId = adId; }
+    }
 }

@@ -248,7 +248,7 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
     public void loadAdMobInterstitial(String adMobInterstitialAdId) {
         if (adMobInterstitialAdId != null) {
             InterstitialAd
-                    .load(this, adMobInterstitialAdId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+                    .load(this, adMobInterstitialAdId, AdUtils.buildAdRequest(), new InterstitialLoadCallback(adMobInterstitialAdId) {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             mAdMobInterstitialAd = interstitialAd;
@@ -540,5 +540,11 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditIdCardDetailActivity activity = AddEditIdCardDetailActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -197,7 +197,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
-            InterstitialAd.load(this, adUnitId, AdUtils.newAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId, AdUtils.newAdRequest(), new AdOwner(adUnitId) {
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Log.i("AddEditInsuranceDetailActivity", loadAdError.getMessage());
@@ -450,4 +450,9 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
     }
 
 
+    public class AdOwner extends InterstitialAdLoadCallback {
+        public final AddEditInsuranceDetailActivity activity = AddEditInsuranceDetailActivity.this;
+        public final String adUnitId;
+        public AdOwner(String adUnitId) { this.adUnitId = adUnitId; }
+    }
 }

@@ -428,7 +428,7 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     public void loadAdmobInterstitial(String admobInterID) {
         // A null id means no AdMob unit is configured, and nothing is loaded.
         if (admobInterID != null) {
-            InterstitialAd.load(this, admobInterID, AdUtils.newAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, admobInterID, AdUtils.newAdRequest(), new AddEditLicenseAdHolder(admobInterID) {
                 @Override
                 public void onAdLoaded(final @NonNull InterstitialAd interstitialAd) {
                     // Keeping the loaded ad here is what lets showAd display it later.
@@ -527,4 +527,10 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
         handler.postDelayed(new AddEditLicenseInterstitialRunnable(this), 1000);
     }
     // endregion
+
+    public class AddEditLicenseAdHolder extends InterstitialAdLoadCallback {
+        public final AddEditLicenseDetailActivity activity = AddEditLicenseDetailActivity.this;
+        public final String adId;
+        public AddEditLicenseAdHolder(String adId) { this.adId = adId; }
+    }
 }

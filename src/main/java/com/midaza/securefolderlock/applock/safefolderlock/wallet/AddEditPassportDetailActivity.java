@@ -224,7 +224,7 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
         // A null id skips loading, so adMobInterstitial stays null and every exit takes the no-ad
         // path.
         if (adId != null) {
-            InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
+            InterstitialAdLoadCallback callback = new AdmobInterstitialLoadCallback(adId) {
 
                 @Override
                 public void onAdLoaded(InterstitialAd loadedAd) {
@@ -534,4 +534,9 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
     }
 
 
+    public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditPassportDetailActivity activity = AddEditPassportDetailActivity.this;
+        public final String adId;
+        public AdmobInterstitialLoadCallback(String adId) { this.adId = adId; }
+    }
 }

@@ -160,7 +160,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
 
     public void loadAdmobInterstitial(String str) {
         if (str != null) {
-            InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, str, AdUtils.buildAdRequest(), new InterstitialLoadCallback(str) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("AddEditSocialNetworkDetailActivity", loadAdError.getMessage());
@@ -404,5 +404,11 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditSocialNetworkDetailActivity activity = AddEditSocialNetworkDetailActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

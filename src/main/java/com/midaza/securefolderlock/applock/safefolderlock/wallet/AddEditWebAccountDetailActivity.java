@@ -178,7 +178,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
             // Start the InterstitialAd load operation with the context, AdUnitId, request, and
             // callback.
             InterstitialAd.load(this, admobInterstitialId, adRequest,
-                    new InterstitialAdLoadCallback() {
+                    new WebAccountAdHolder(admobInterstitialId) {
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                             admobAd = interstitialAd;
@@ -483,5 +483,11 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    public class WebAccountAdHolder extends InterstitialAdLoadCallback {
+        public final AddEditWebAccountDetailActivity activity = AddEditWebAccountDetailActivity.this;
+        public final String adId;
+        public WebAccountAdHolder(String adId) { this.adId = adId; }
     }
 }

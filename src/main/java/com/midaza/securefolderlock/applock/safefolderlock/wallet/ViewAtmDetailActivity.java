@@ -107,7 +107,7 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(String adUnitId1) {
         if (adUnitId1 != null) {
-            InterstitialAd.load(this, adUnitId1, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId1, new AdRequest.Builder().build(), new AdHolder(adUnitId1) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Log.i("ViewAtmDetailActivity", adError.getMessage());
@@ -391,5 +391,11 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class AdHolder extends InterstitialAdLoadCallback {
+        public final ViewAtmDetailActivity activity = ViewAtmDetailActivity.this;
+        public final String adUnitId;
+        public AdHolder(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

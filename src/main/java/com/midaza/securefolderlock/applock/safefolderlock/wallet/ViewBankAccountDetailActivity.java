@@ -94,7 +94,7 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(String adUnitId1) {
         if (adUnitId1 != null) {
-            InterstitialAd.load(this, adUnitId1, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitId1, new AdRequest.Builder().build(), new BankAccountAdLoadCallback(adUnitId1) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Log.i("ViewBankAccountDetailActivity", adError.getMessage());
@@ -360,5 +360,11 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class BankAccountAdLoadCallback extends InterstitialAdLoadCallback {
+        public final ViewBankAccountDetailActivity activity = ViewBankAccountDetailActivity.this;
+        public final String adId;
+        public BankAccountAdLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -138,7 +138,7 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
     public void loadAdmobInterstitial(String str) {
         // A null id loads nothing and leaves interstitialAd as it was.
         if (str != null) {
-            InterstitialAd.load(this, str, AdUtils.getAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, str, AdUtils.getAdRequest(), new AdCallback(str) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ViewBusinessCardDetailActivity", loadAdError.getMessage());
@@ -348,5 +348,11 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
         // after the one-second delay.
         returningFromBack = true;
         new Handler().postDelayed(new ViewBusinessCardAdRunnable(ViewBusinessCardDetailActivity.this), 1000);
+    }
+
+    public class AdCallback extends InterstitialAdLoadCallback {
+        public final ViewBusinessCardDetailActivity activity = ViewBusinessCardDetailActivity.this;
+        public final String adId;
+        public AdCallback(String adId) { this.adId = adId; }
     }
 }

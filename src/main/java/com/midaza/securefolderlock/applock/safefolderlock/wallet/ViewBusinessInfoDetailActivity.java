@@ -142,7 +142,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public void loadAdmobInterstitial(String str) {
         // A null id loads nothing and leaves interstitialAd as it was.
         if (str != null) {
-            InterstitialAd.load(this, str, AdUtils.getAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, str, AdUtils.getAdRequest(), new InterstitialLoadCallback(str) {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ViewBusinessInfoDetailActivity", loadAdError.getMessage());
@@ -360,4 +360,9 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
     }
 
 
+    public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final ViewBusinessInfoDetailActivity activity = ViewBusinessInfoDetailActivity.this;
+        public final String adId;
+        public InterstitialLoadCallback(String adId) { this.adId = adId; }
+    }
 }

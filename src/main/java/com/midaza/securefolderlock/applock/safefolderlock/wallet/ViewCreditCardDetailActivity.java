@@ -89,7 +89,7 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
     */
    public void loadAdmobInterstitial(String unitId) {
       if (unitId != null) {
-         InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+         InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new CreditCardAdHolder(unitId) {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                boolean returning = ViewCreditCardDetailActivity.returnToCategory;
@@ -358,5 +358,11 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class CreditCardAdHolder extends InterstitialAdLoadCallback {
+        public final ViewCreditCardDetailActivity activity = ViewCreditCardDetailActivity.this;
+        public final String adId;
+        public CreditCardAdHolder(String adId) { this.adId = adId; }
     }
 }

@@ -89,7 +89,7 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
     */
    public void loadAdmobInterstitial(String unitId) {
       if (unitId != null) {
-         InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new InterstitialAdLoadCallback() {
+         InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new AdHolder(unitId) {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                boolean returning = ViewEcommerceDetailActivity.returnToCategory;
@@ -359,5 +359,11 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class AdHolder extends InterstitialAdLoadCallback {
+        public final ViewEcommerceDetailActivity activity = ViewEcommerceDetailActivity.this;
+        public final String adUnitId;
+        public AdHolder(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

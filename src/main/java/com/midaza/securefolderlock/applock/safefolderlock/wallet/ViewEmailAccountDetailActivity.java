@@ -78,7 +78,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 	}
     public void loadAdmobInterstitial(String str) {
 		if (str != null) {
-			InterstitialAd.load((Context) this, str, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+			InterstitialAd.load((Context) this, str, new AdRequest.Builder().build(), new ViewEmailAccountAdHolder(str) {
 				@Override
 				public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 					Log.i("ViewEmailAccountDetailActivity", loadAdError.getMessage());
@@ -357,4 +357,9 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
+    public class ViewEmailAccountAdHolder extends InterstitialAdLoadCallback {
+        public final ViewEmailAccountDetailActivity activity = ViewEmailAccountDetailActivity.this;
+        public final String adId;
+        public ViewEmailAccountAdHolder(String adId) { this.adId = adId; }
+    }
 }

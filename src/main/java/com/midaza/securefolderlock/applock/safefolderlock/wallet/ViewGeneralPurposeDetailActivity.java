@@ -78,7 +78,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 	}
     public void loadAdmobInterstitial(String str) {
 		if (str != null) {
-			InterstitialAd.load((Context) this, str, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+			InterstitialAd.load((Context) this, str, new AdRequest.Builder().build(), new AdmobInterstitialLoadCallback(str) {
 				@Override
 				public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 					Log.i("ViewGeneralPurposeDetailActivity", loadAdError.getMessage());
@@ -357,4 +357,10 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 
 		return super.onOptionsItemSelected(item);
 	}
+
+    public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final ViewGeneralPurposeDetailActivity activity = ViewGeneralPurposeDetailActivity.this;
+        public final String adId;
+        public AdmobInterstitialLoadCallback(String adId) { this.adId = adId; }
+    }
 }

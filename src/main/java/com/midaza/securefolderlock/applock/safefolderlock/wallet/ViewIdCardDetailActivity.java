@@ -95,7 +95,7 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adID) {
         if (adID != null) {
-            InterstitialAd.load(this, adID, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adID, new AdRequest.Builder().build(), new AdLoadCallback(adID) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     admobInterstitial = interstitialAd;
@@ -360,5 +360,11 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final ViewIdCardDetailActivity activity = ViewIdCardDetailActivity.this;
+        public final String adUnitId;
+        public AdLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

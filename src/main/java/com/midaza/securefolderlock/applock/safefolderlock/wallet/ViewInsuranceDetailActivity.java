@@ -311,7 +311,7 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdMobInterstitial(String id) {
         if (id != null) {
-            InterstitialAd.load(this, id, AdUtils.adRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, id, AdUtils.adRequest(), new AdOwner(id) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
@@ -380,4 +380,9 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
     }
 
 
+    public class AdOwner extends InterstitialAdLoadCallback {
+        public final ViewInsuranceDetailActivity activity = ViewInsuranceDetailActivity.this;
+        public final String adUnitId;
+        public AdOwner(String adUnitId) { this.adUnitId = adUnitId; }
+    }
 }

@@ -311,7 +311,7 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdMobInterstitial(String id) {
         if (id != null) {
-            InterstitialAd.load(this, id, AdUtils.adRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, id, AdUtils.adRequest(), new ViewLicenseAdHolder(id) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     ViewLicenseDetailActivity viewLicenseDetailActivity = ViewLicenseDetailActivity.this;
@@ -380,4 +380,9 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
     }
 
 
+    public class ViewLicenseAdHolder extends InterstitialAdLoadCallback {
+        public final ViewLicenseDetailActivity activity = ViewLicenseDetailActivity.this;
+        public final String adId;
+        public ViewLicenseAdHolder(String adId) { this.adId = adId; }
+    }
 }

@@ -136,7 +136,7 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdMobInterstitial(final String adMobInterstitialUnitId) {
         if (adMobInterstitialUnitId != null) {
-            InterstitialAd.load( this, adMobInterstitialUnitId, new AdRequest.Builder().build(),new InterstitialAdLoadCallback() {
+            InterstitialAd.load( this, adMobInterstitialUnitId, new AdRequest.Builder().build(),new AdmobInterstitialLoadCallback(adMobInterstitialUnitId) {
                 @Override 
                 public void onAdLoaded(@NonNull final InterstitialAd interstitialAd) {
                     ViewPassportDetailActivity.this.adMobInterstitial = interstitialAd;
@@ -342,5 +342,11 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
     @Override 
     public void onPause() {
         super.onPause();
+    }
+
+    public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final ViewPassportDetailActivity activity = ViewPassportDetailActivity.this;
+        public final String adId;
+        public AdmobInterstitialLoadCallback(String adId) { this.adId = adId; }
     }
 }

@@ -90,7 +90,7 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
 
     public void loadAdMobInterstitial(String adUnitName) {
         if (adUnitName != null) {
-            InterstitialAd.load(this, adUnitName, AdUtils.createAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitName, AdUtils.createAdRequest(), new AdLoadCallback(adUnitName) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd ad) {
                     // Stored so the non-null check in showInterstitial picks it up; the
@@ -372,5 +372,11 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    public class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final ViewWebAccountDetailActivity activity = ViewWebAccountDetailActivity.this;
+        public final String adUnitId;
+        public AdLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

@@ -75,7 +75,7 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
 
     public void loadAdMobInterstitial(String adUnitName) {
         if (adUnitName != null) {
-            InterstitialAd.load(this, adUnitName, AdUtils.createAdRequest(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adUnitName, AdUtils.createAdRequest(), new AdOwner(adUnitName) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd ad) {
                     // Stored so the non-null check in showInterstitial picks it up; the
@@ -302,5 +302,11 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    public class AdOwner extends InterstitialAdLoadCallback {
+        public final WalletCategoryActivity activity = WalletCategoryActivity.this;
+        public final String adUnitId;
+        public AdOwner(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }
