@@ -674,7 +674,7 @@ public class MusicActivity extends FaceDownBaseActivity {
             InterstitialAd.load(this,
                     adAdmobInter,
                     new AdRequest.Builder().build(),
-                    new InterstitialAdLoadCallback() {
+                    new MusicInterstitialOwner(adAdmobInter) {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Log.i("MusicActivity", loadAdError.getMessage());
@@ -688,9 +688,9 @@ public class MusicActivity extends FaceDownBaseActivity {
                         public void onAdLoaded(@NonNull final InterstitialAd ad) {
                             adMobInterstitial = ad;
                             Log.e("MusicActivity", "onAdLoaded");
-                            // The callback receives this activity so that work after the ad is
-                            // shown can refer back to it.
-                            ad.setFullScreenContentCallback(new MusicInterstitialCallback(MusicActivity.this));
+                            // The callback receives this load callback, which holds the activity
+                            // and the ad id, so that work after the ad is shown can refer back to it.
+                            ad.setFullScreenContentCallback(new MusicInterstitialCallback(this));
                         }
 
                     });
@@ -770,5 +770,11 @@ public class MusicActivity extends FaceDownBaseActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    public class MusicInterstitialOwner extends InterstitialAdLoadCallback {
+        public final MusicActivity activity = MusicActivity.this;
+        public final String adId;
+        public MusicInterstitialOwner(String adId) { this.adId = adId; }
     }
 }
