@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.midaza.securefolderlock.applock.safefolderlock.wallet.CreditCardAdHost;
+import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditCreditCardDetailActivity;
 
 /**
  * Handles the credit card screen's AdMob interstitial: either outcome moves the screen on.
  */
 public class CreditCardInterstitialCallback extends FullScreenContentCallback {
 
-    public final CreditCardAdHost owner;
+    public final AddEditCreditCardDetailActivity.AdmobInterstitialLoadCallback owner;
 
-    public CreditCardInterstitialCallback(CreditCardAdHost host) {
+    public CreditCardInterstitialCallback(AddEditCreditCardDetailActivity.AdmobInterstitialLoadCallback host) {
         this.owner = host;
     }
 

@@ -195,11 +195,12 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     /**
      * Keeps the ad unit id so a failed load can be retried with the same unit.
      */
-    class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
-        final String ADMOB_INTERSTITIAL;
+    public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final AddEditCreditCardDetailActivity activity = AddEditCreditCardDetailActivity.this;
+        public final String adId;
 
         AdmobInterstitialLoadCallback(String str) {
-            this.ADMOB_INTERSTITIAL = str;
+            this.adId = str;
         }
 
         @Override
@@ -219,7 +220,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
             AddEditCreditCardDetailActivity.this.admobInterstitial = null;
 
             // Keep retrying until an ad is loaded.
-            AddEditCreditCardDetailActivity.this.loadAdmobInterstitial(ADMOB_INTERSTITIAL);
+            AddEditCreditCardDetailActivity.this.loadAdmobInterstitial(adId);
         }
     }
 
