@@ -95,7 +95,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdmobInterstitial(final String adID) {
         if (adID != null) {
-            InterstitialAd.load(this, adID, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, adID, new AdRequest.Builder().build(), new HealthAdHost(this, adID) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     admobInterstitial = interstitialAd;

@@ -140,7 +140,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
      */
     public void loadAdMobInterstitial(final String adMobInterstitialUnitId) {
         if (adMobInterstitialUnitId != null) {
-            InterstitialAd.load( this, adMobInterstitialUnitId, new AdRequest.Builder().build(),new InterstitialAdLoadCallback() {
+            InterstitialAd.load( this, adMobInterstitialUnitId, new AdRequest.Builder().build(),new SocialNetworkAdHost(this, adMobInterstitialUnitId) {
                 @Override 
                 public void onAdLoaded(@NonNull final InterstitialAd interstitialAd) {
                     adMobInterstitial = interstitialAd;
