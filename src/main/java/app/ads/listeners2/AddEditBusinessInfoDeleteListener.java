@@ -7,6 +7,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBusinessInfoDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Confirm button for deleting a business-info entry: closes the dialog, deletes the row and
@@ -22,16 +23,16 @@ public class AddEditBusinessInfoDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
-        activity.beforeDelete();
+        activity.alertDialog.dismiss();
+        App.showProgress(activity);
         // An SQLException is only printed, so afterDelete and the OK result still follow a failed
         // delete.
         try {
-            activity.dao.delete(activity.businessInfoId);
+            activity.businessInfoDao.delete(activity.businessInfo);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.afterDelete();
+        App.dismissProgress();
         Intent i = new Intent();
         i.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         i.putExtra("action_delete_business_info", true);

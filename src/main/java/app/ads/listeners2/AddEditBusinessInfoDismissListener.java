@@ -17,6 +17,6 @@ public class AddEditBusinessInfoDismissListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

@@ -28,11 +28,11 @@ public class AddEditGeneralPurposeBannerListener implements OnCompleteListener<B
         // Only "FB" gets a Facebook banner in bannerContainer; "ADMOB" and every other string get
         // an AdMob banner in admobBannerFrame.
         if (activity.adUnitId.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdId("banner"));
         } else if (activity.adUnitId.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdId("banner"));
         }
     }
 }

@@ -22,18 +22,18 @@ public class AddEditGeneralPurposeInterstitialListener implements OnCompleteList
     @Override
     public void onComplete(Task<Boolean> task) {
         // Stored in placementId before branching, so the field is set even when no ad loads.
-        activity.placementId = App.remoteConfig.getString("interstitial");
-        Log.println(7, "AddEditGeneralPurposeDetailActivity", activity.placementId);
+        activity.adType = App.remoteConfig.getString("interstitial");
+        Log.println(7, "AddEditGeneralPurposeDetailActivity", activity.adType);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.
-        if (activity.placementId == null || activity.placementId.equals("")) {
+        if (activity.adType == null || activity.adType.equals("")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdId("interstitial"));
             }
-        } else if (activity.placementId.equals("ADMOB")) {
+        } else if (activity.adType.equals("ADMOB")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdId("interstitial"));
             }
-        } else if (activity.placementId.equals("FB")) {
+        } else if (activity.adType.equals("FB")) {
             if (App.getAdId("fb_interstitial") != null) {
                 activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
             }

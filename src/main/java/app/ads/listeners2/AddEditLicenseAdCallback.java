@@ -27,7 +27,7 @@ public class AddEditLicenseAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         host.activity.admobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        host.activity.openNextScreen();
+        host.activity.openLicenseDetail();
         host.activity.loadAdmobInterstitial(host.adId);
     }
 
@@ -39,7 +39,7 @@ public class AddEditLicenseAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         host.activity.admobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        host.activity.openNextScreen();
+        host.activity.openLicenseDetail();
     }
 
     @Override

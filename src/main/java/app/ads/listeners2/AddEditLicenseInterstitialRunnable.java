@@ -25,28 +25,28 @@ public class AddEditLicenseInterstitialRunnable implements Runnable {
             if (activity.adType != null && !activity.adType.equals("")) {
                 Log.println(7, "AddEditLicenseDetailActivity", "====adtype===" + activity.adType);
                 if (activity.adType.equals("ADMOB")) {
-                    AddEditLicenseDetailActivity.showInterstitialAd(activity);
+                    AddEditLicenseDetailActivity.showAd(activity);
                 } else if (activity.adType.equals("FB")) {
                     if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
                         if (activity.facebookInterstitial.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                            activity.openNextScreen();
+                            activity.openLicenseDetail();
                         } else {
                             activity.facebookInterstitial.show();
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.openLicenseDetail();
                     }
                 } else {
-                    AddEditLicenseDetailActivity.showInterstitialAd(activity);
+                    AddEditLicenseDetailActivity.showAd(activity);
                 }
             } else {
                 Log.println(7, "AddEditLicenseDetailActivity", "====adType NULL=====");
-                AddEditLicenseDetailActivity.showInterstitialAd(activity);
+                AddEditLicenseDetailActivity.showAd(activity);
             }
         } else {
-            activity.openNextScreen();
+            activity.openLicenseDetail();
         }
     }
 }

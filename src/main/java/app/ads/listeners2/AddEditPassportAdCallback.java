@@ -22,13 +22,13 @@ public class AddEditPassportAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        outer.activity.admobInterstitial = null;
+        outer.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
         outer.activity.navigateAfterAd();
 
         // Only a dismissal reloads, reusing the same ad unit id; after a failed show no
         // interstitial is ready until something else loads one.
-        outer.activity.loadAdmobInterstitial(outer.adId);
+        outer.activity.loadAdMobInterstitial(outer.adId);
 
 
     }
@@ -38,7 +38,7 @@ public class AddEditPassportAdCallback extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        outer.activity.admobInterstitial = null;
+        outer.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
         outer.activity.navigateAfterAd();
 

@@ -30,14 +30,14 @@ public class AddEditPassportBannerLoadListener implements OnCompleteListener<Boo
         // Only "FB" shows the Facebook banner in bannerContainer. "ADMOB" and every other value
         // load the AdMob banner into admobBannerFrame.
         if (activity.bannerAdType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame,
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob,
                     App.getAdId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {
             // The Facebook branch uses the "fb_banner" id, while both AdMob branches use "banner".
             AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer,
                     App.getAdId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame,
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob,
                     App.getAdId("banner"));
         }
     }

@@ -26,7 +26,7 @@ public class AtmInterstitialCallback extends FullScreenContentCallback {
         // show it a second time.
         owner.activity.interstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.continueAfterAd();
+        owner.activity.openViewAtmActivity();
         owner.activity.loadAdmobInterstitial(owner.adId);
     }
 
@@ -41,7 +41,7 @@ public class AtmInterstitialCallback extends FullScreenContentCallback {
         // show it a second time.
         owner.activity.interstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.continueAfterAd();
+        owner.activity.openViewAtmActivity();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class AtmInterstitialListener implements OnCompleteListener<Boolean> {
     public void onComplete(@NonNull Task<Boolean> task) {
         activity.interstitialAdType = App.remoteConfig.getString("interstitial");
 
-        int requestCode = AddEditAtmDetailsActivity.requestCode;
+        int requestCode = AddEditAtmDetailsActivity.defaultIndex;
         Log.println(Log.ASSERT, "AddEditAtmDetailsActivity", activity.interstitialAdType);
         // A null or empty type loads AdMob; a null unit id skips loading entirely.
         if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) { //admob by default

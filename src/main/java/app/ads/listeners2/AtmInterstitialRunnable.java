@@ -27,37 +27,37 @@ public class AtmInterstitialRunnable implements Runnable {
             App.beginAdRequest(activity);
             // adMessage holds whatever the settings listener last stored. A null or empty value,
             // like any unknown value, goes through showAdThenNext as AdMob does.
-            if (activity.adMessage != null && !activity.adMessage.equals("")) {
-                int i = AddEditAtmDetailsActivity.requestCode;
-                AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "AddEditAtmDetailsActivity");
-                if (activity.adMessage.equals("ADMOB")) {
-                    AddEditAtmDetailsActivity.showAdThenNext(activity);
-                } else if (activity.adMessage.equals("FB")) {
+            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
+                int i = AddEditAtmDetailsActivity.defaultIndex;
+                AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.interstitialAdType, Log.ASSERT, "AddEditAtmDetailsActivity");
+                if (activity.interstitialAdType.equals("ADMOB")) {
+                    AddEditAtmDetailsActivity.showInterstitial(activity);
+                } else if (activity.interstitialAdType.equals("FB")) {
                     // A Facebook ad that is missing, unloaded or invalidated is never shown. A
                     // fresh load starts and the next screen opens at once, so the reloaded ad
                     // serves a later run.
-                    if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
+                    if (activity.facebookInterstitialAd == null || !activity.facebookInterstitialAd.isAdLoaded()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
-                    } else if (activity.facebookInterstitial.isAdInvalidated()) {
+                        activity.openViewAtmActivity();
+                    } else if (activity.facebookInterstitialAd.isAdInvalidated()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.openViewAtmActivity();
                     } else {
                         // This is the only branch that calls neither openNextScreen nor
                         // showAdThenNext itself.
-                        activity.facebookInterstitial.show();
+                        activity.facebookInterstitialAd.show();
                     }
                 } else {
-                    AddEditAtmDetailsActivity.showAdThenNext(activity);
+                    AddEditAtmDetailsActivity.showInterstitial(activity);
                 }
             } else {
-                int i = AddEditAtmDetailsActivity.requestCode;
+                int i = AddEditAtmDetailsActivity.defaultIndex;
                 Log.println(Log.ASSERT, "AddEditAtmDetailsActivity", "====adType NULL=====");
-                AddEditAtmDetailsActivity.showAdThenNext(activity);
+                AddEditAtmDetailsActivity.showInterstitial(activity);
             }
         } else {
-            int i = AddEditAtmDetailsActivity.requestCode;
-            activity.openNextScreen();
+            int i = AddEditAtmDetailsActivity.defaultIndex;
+            activity.openViewAtmActivity();
         }
     }
 

@@ -24,15 +24,15 @@ public class BankAccountAdCallback extends FullScreenContentCallback {
         // Throws before logging or navigating if the owner holds no activity.
         Objects.requireNonNull(owner.activity);
         Log.e("TAG", "The ad was dismissed.");
-        AddEditBankAccountDetailActivity.onInterstitialClosed(owner.activity);
-        owner.activity.loadAdMobInterstitial(owner.adUnitId);
+        AddEditBankAccountDetailActivity.openViewBankAccountDetail(owner.activity);
+        owner.activity.loadAdmobInterstitial(owner.adUnitId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Objects.requireNonNull(owner.activity);
         Log.e("TAG", "The ad failed to show.");
-        AddEditBankAccountDetailActivity.onInterstitialClosed(owner.activity);
+        AddEditBankAccountDetailActivity.openViewBankAccountDetail(owner.activity);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBankAccountDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * This confirm-delete handler removes the item, then finishes with RESULT_OK (-1) and the
@@ -20,16 +21,16 @@ public class BankAccountDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
-        activity.showProgress();
+        activity.alertDialog.dismiss();
+        App.showProgress(activity);
         try {
             // A SQLException is only printed. Progress is still hidden, and the same delete result
             // is still returned.
-            activity.dao.delete(activity.item);
+            activity.bankAccountDao.delete(activity.bankAccount);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.hideProgress();
+        App.dismissProgress();
         Intent intent = new Intent();
         intent.addFlags(262144);
         intent.putExtra("action_delete_bank_account", true);

@@ -15,7 +15,7 @@ public class BankAccountDialogDismissListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
 
     }
 

@@ -22,7 +22,7 @@ public class BankAccountInterstitialListener implements OnCompleteListener<Boole
     public void onComplete(Task<Boolean> task) {
         // Stored on the activity so the show step later uses the network preloaded here.
         activity.interstitialType = App.AppSettings.getString("interstitial");
-        int i = AddEditBankAccountDetailActivity.code;
+        int i = AddEditBankAccountDetailActivity.DEFAULT_INT;
         Log.println(7, "AddEditBankAccountDetailActivity", activity.interstitialType);
         // No configured type falls back to AdMob
         if (activity.interstitialType == null || activity.interstitialType.equals("")) {

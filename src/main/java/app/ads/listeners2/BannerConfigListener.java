@@ -29,13 +29,13 @@ public class BannerConfigListener implements OnCompleteListener<Boolean> {
         activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
         if (activity.bannerAdType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholder_text, activity.mAdMobAdView, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerView, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholder_text, activity.adContainer, App.getAdUnitId("fb_banner"));
         } else {
             // Matching is exact and case-sensitive, so any other value, including an empty one,
             // falls back to AdMob banners.
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholder_text, activity.mAdMobAdView, App.getAdUnitId("banner"));
         }
     }
 }

@@ -24,20 +24,20 @@ public class BusinessCardAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // The used ad is dropped before navigation so the field no longer holds it.
-        adHolder.activity.admobInterstitialAd = null;
+        adHolder.activity.admobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        adHolder.activity.openNextScreen();
+        adHolder.activity.goToCardDetail();
         // Preload the next interstitial ad.
-        adHolder.activity.loadAdmobInterstitial(adHolder.adUnitId);
+        adHolder.activity.loadInterstitialAd(adHolder.adUnitId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        adHolder.activity.admobInterstitialAd = null;
+        adHolder.activity.admobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
         // Show failure advances the screen as dismissal does, but does not request a new
         // interstitial.
-        adHolder.activity.openNextScreen();
+        adHolder.activity.goToCardDetail();
     }
 
     @Override

@@ -25,38 +25,38 @@ public class BusinessCardAdRunnable implements Runnable {
             // A null or empty interstitialType still goes through the AdMob show path, as any
             // unrecognised value does.
             if (activity.interstitialType != null && !activity.interstitialType.equals("")) {
-                int request_code = AddEditBusinessCardDetailsActivity.REQUEST_CODE;
+                int request_code = AddEditBusinessCardDetailsActivity.NO_VALUE;
                 Log.println(Log.ASSERT, "AddEditBusinessCardDetailsActivity", "====adtype===" + activity.interstitialType);
                 // Matching is exact; only "ADMOB" and "FB" choose a branch.
                 if (activity.interstitialType.equals("ADMOB")) {
-                    AddEditBusinessCardDetailsActivity.showInterstitialAd(activity);
+                    AddEditBusinessCardDetailsActivity.showInterstitial(activity);
                 } else if (activity.interstitialType.equals("FB")) {
                     // The FB ad is shown only when loaded and not invalidated; otherwise a new
                     // load starts and the screen advances without waiting.
-                    if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
-                        if (activity.facebookInterstitialAd.isAdInvalidated()) {
+                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
+                        if (activity.facebookInterstitial.isAdInvalidated()) {
                             // Invalidated FB ad: load a new one and proceed
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                            activity.openNextScreen();
+                            activity.goToCardDetail();
                         } else {
-                            activity.facebookInterstitialAd.show();
+                            activity.facebookInterstitial.show();
                         }
                     } else {
                         // Proceed if FB ad isn't loaded
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.goToCardDetail();
                     }
                 } else {
-                    AddEditBusinessCardDetailsActivity.showInterstitialAd(activity);
+                    AddEditBusinessCardDetailsActivity.showInterstitial(activity);
                 }
             } else {
-                int request_code = AddEditBusinessCardDetailsActivity.REQUEST_CODE;
+                int request_code = AddEditBusinessCardDetailsActivity.NO_VALUE;
                 Log.println(Log.ASSERT, "AddEditBusinessCardDetailsActivity", "====adType NULL=====");
-                AddEditBusinessCardDetailsActivity.showInterstitialAd(activity);
+                AddEditBusinessCardDetailsActivity.showInterstitial(activity);
             }
         } else {
-            int request_code = AddEditBusinessCardDetailsActivity.REQUEST_CODE;
-            activity.openNextScreen();
+            int request_code = AddEditBusinessCardDetailsActivity.NO_VALUE;
+            activity.goToCardDetail();
         }
     }
 }

@@ -27,12 +27,12 @@ public class BusinessCardBannerListener implements OnCompleteListener<Boolean> {
         // "ADMOB" and any unrecognised value both load the AdMob banner into admobBannerFrame;
         // only "FB" uses fbBannerFrame with the "fb_banner" unit id.
         if (activity.bannerType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmob, App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer,
-                    activity.fbBannerFrame, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView,
+                    activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmob, App.getAdUnitId("banner"));
         }
     }
 }

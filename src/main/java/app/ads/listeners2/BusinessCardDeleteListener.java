@@ -6,6 +6,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBusinessCardDetailsActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Confirm handler for deleteDialog. It deletes the card, then returns a result flagged
@@ -22,8 +23,8 @@ public class BusinessCardDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AddEditBusinessCardDetailsActivity activity = this.activity;
-        activity.deleteDialog.dismiss();
-        activity.showProgress();
+        activity.dialog.dismiss();
+        App.showProgress(activity);
         try {
             // A SQLException is only printed. Progress is still hidden and the result still
             // returned as if the delete succeeded.
@@ -31,7 +32,7 @@ public class BusinessCardDeleteListener implements View.OnClickListener {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.hideProgress();
+        App.dismissProgress();
         Intent intent = new Intent();
         intent.addFlags(262144);
         intent.putExtra("action_delete_business_card", true);

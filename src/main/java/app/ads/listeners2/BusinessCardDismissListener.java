@@ -16,6 +16,6 @@ public class BusinessCardDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class BusinessCardInterstitialListener implements OnCompleteListener<Bool
         // Runs after the settings task completes and preloads one interstitial; the task's own
         // result is not read.
         activity.interstitialType = App.remoteConfig.getString("interstitial");
-        int request_code = AddEditBusinessCardDetailsActivity.REQUEST_CODE;
+        int request_code = AddEditBusinessCardDetailsActivity.NO_VALUE;
         Log.println(Log.ASSERT, "AddEditBusinessCardDetailsActivity", activity.interstitialType);
         // A null or empty setting falls back to AdMob; a non-empty value other than "ADMOB" or
         // "FB" loads nothing.
@@ -30,14 +30,14 @@ public class BusinessCardInterstitialListener implements OnCompleteListener<Bool
             if (activity.interstitialType.equals("ADMOB")) {
                 // A null ad unit id skips the load instead of passing null on.
                 if (App.getAdUnitId("interstitial") != null)
-                    activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                    activity.loadInterstitialAd(App.getAdUnitId("interstitial"));
             } else if (activity.interstitialType.equals("FB")) {
                 if (App.getAdUnitId("fb_interstitial") != null)
                     activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
             }
         }else{
             if (App.getAdUnitId("interstitial") != null)
-                activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadInterstitialAd(App.getAdUnitId("interstitial"));
         }
 
     }

@@ -26,7 +26,7 @@ public class BusinessInfoAdCallback extends FullScreenContentCallback {
         // finished ad object.
         owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.navigateAfterAd();
+        owner.activity.navigateToViewDetail();
         // The next ad is requested only after a dismissal, using the id that loaded this one.
         owner.activity.loadAdmobInterstitial(owner.adId);
     }
@@ -36,7 +36,7 @@ public class BusinessInfoAdCallback extends FullScreenContentCallback {
         // A failed show still moves the user on, but no new ad is requested here.
         owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.navigateAfterAd();
+        owner.activity.navigateToViewDetail();
     }
 
     @Override

@@ -28,14 +28,14 @@ public class BusinessInfoAdRunnable implements Runnable {
             if (activity.adType != null && !activity.adType.equals("")) {
                 Log.println(Log.ASSERT, "AddEditBusinessInfoDetailActivity", "====adtype===" + activity.adType);
                 if (activity.adType.equals("ADMOB")) {
-                    AddEditBusinessInfoDetailActivity.showInterstitial(activity);
+                    AddEditBusinessInfoDetailActivity.showInterstitialAd(activity);
                 } else if (activity.adType.equals("FB")) {
                     // The Facebook ad is shown only when it is loaded and not invalidated.
                     // Otherwise a new one is requested for later and navigation happens at once.
                     if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
                         if (activity.facebookInterstitialAd.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                            activity.navigateAfterAd();
+                            activity.navigateToViewDetail();
                         } else {
                             // This is the only online branch that does not call navigateAfterAd
                             // itself.
@@ -43,17 +43,17 @@ public class BusinessInfoAdRunnable implements Runnable {
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                        activity.navigateAfterAd();
+                        activity.navigateToViewDetail();
                     }
                 } else {
-                    AddEditBusinessInfoDetailActivity.showInterstitial(activity);
+                    AddEditBusinessInfoDetailActivity.showInterstitialAd(activity);
                 }
             } else {
                 Log.println(Log.ASSERT, "AddEditBusinessInfoDetailActivity", "====adType NULL=====");
-                AddEditBusinessInfoDetailActivity.showInterstitial(activity);
+                AddEditBusinessInfoDetailActivity.showInterstitialAd(activity);
             }
         } else {
-            activity.navigateAfterAd();
+            activity.navigateToViewDetail();
         }
     }
 }

@@ -27,25 +27,25 @@ public class CreditCardAdRunnable implements Runnable {
             App.resetAdState(activity);
             // Null or empty adType is handled first, so the equals checks below never see null. It
             // takes the same path as "ADMOB".
-            if (activity.adType == null || activity.adType.equals("")) {
-                int requestCode = AddEditCreditCardDetailActivity.REQUEST_CODE;
+            if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) {
+                int requestCode = AddEditCreditCardDetailActivity.placeholderCode;
                 Log.println(7, "AddEditCreditCardDetailActivity", "====adType NULL=====");
                 AddEditCreditCardDetailActivity.showInterstitialAd(activity);
                 return;
             }
-            int requestCode = AddEditCreditCardDetailActivity.REQUEST_CODE;
-            AdUtils.logMessage(AdUtils.buildMessage("====adtype==="), activity.adType, 7, "AddEditCreditCardDetailActivity");
-            if (activity.adType.equals("ADMOB")) {
+            int requestCode = AddEditCreditCardDetailActivity.placeholderCode;
+            AdUtils.logMessage(AdUtils.buildMessage("====adtype==="), activity.interstitialAdType, 7, "AddEditCreditCardDetailActivity");
+            if (activity.interstitialAdType.equals("ADMOB")) {
                 AddEditCreditCardDetailActivity.showInterstitialAd(activity);
-            } else if (activity.adType.equals("FB")) {
+            } else if (activity.interstitialAdType.equals("FB")) {
                 // An FB ad that is unloaded or invalidated is never shown. A new load starts and
                 // the screen proceeds at once rather than waiting for it.
                 if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.openViewCardDetail();
                 } else if (activity.facebookInterstitial.isAdInvalidated()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.openViewCardDetail();
                 } else {
                     activity.facebookInterstitial.show();
                 }
@@ -54,8 +54,8 @@ public class CreditCardAdRunnable implements Runnable {
                 AddEditCreditCardDetailActivity.showInterstitialAd(activity);
             }
         } else {
-            int requestCode = AddEditCreditCardDetailActivity.REQUEST_CODE;
-            activity.openNextScreen();
+            int requestCode = AddEditCreditCardDetailActivity.placeholderCode;
+            activity.openViewCardDetail();
         }
     }
 }

@@ -26,12 +26,12 @@ public class CreditCardBannerLoadListener implements OnCompleteListener<Boolean>
         // Unlike the interstitial listeners, this has no null check. b("banner") must not return
         // null here, or equals throws.
         if (activity.bannerAdType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerFrame, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdId("banner"));
             return;
         } else if (activity.bannerAdType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerFrame, App.getAdId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerFrame, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdId("banner"));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditCreditCardDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Deletes the card after confirmation and returns to the caller with "action_delete_credit_card"
@@ -21,8 +22,8 @@ public class CreditCardDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
-        activity.onBeforeDelete();
+        activity.alertDialog.dismiss();
+        App.showProgress(activity);
 
         try {
             // A SQLException is only printed. The hooks, the OK result and finish still run even
@@ -32,7 +33,7 @@ public class CreditCardDeleteClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        activity.onAfterDelete();
+        App.dismissProgress();
 
         Intent resultIntent = new Intent();
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditCreditCardDetailActivity;
 
 /**
- * Reads activity.dialog at click time, so it dismisses whatever dialog that field holds then, not
+ * Reads activity.alertDialog at click time, so it dismisses whatever dialog that field holds then, not
  * the one present at construction.
  */
 public class CreditCardDialogDismissListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class CreditCardDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

@@ -23,7 +23,7 @@ public class CreditCardInterstitialCallback extends FullScreenContentCallback {
         // ad is requested with owner.adId.
         owner.activity.admobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.openNextScreen();
+        owner.activity.openViewCardDetail();
         owner.activity.loadAdmobInterstitial(owner.adId);
     }
 
@@ -32,7 +32,7 @@ public class CreditCardInterstitialCallback extends FullScreenContentCallback {
         // A failed show still proceeds but, unlike a dismissal, requests no new ad.
         owner.activity.admobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.openNextScreen();
+        owner.activity.openViewCardDetail();
     }
 
     @Override

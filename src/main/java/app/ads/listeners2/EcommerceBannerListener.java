@@ -29,13 +29,13 @@ public class EcommerceBannerListener implements OnCompleteListener<Boolean> {
         activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
         if (activity.bannerAdType.equals("ADMOB")) { // Admob Ads
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) { // Facebook Ads
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerView, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else { // Admob ads
             // Matching is exact and case-sensitive, so any other value, including an empty one,
             // falls back to AdMob banners.
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
         }
     }
 }

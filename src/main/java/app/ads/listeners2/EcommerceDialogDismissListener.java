@@ -18,6 +18,6 @@ public class EcommerceDialogDismissListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

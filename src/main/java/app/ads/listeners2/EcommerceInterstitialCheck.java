@@ -21,7 +21,7 @@ public class EcommerceInterstitialCheck implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.adMessage = App.remoteConfig.getString("interstitial");
-        int i = AddEditEcommerceDetailActivity.requestCode;
+        int i = AddEditEcommerceDetailActivity.NONE;
         Log.println(Log.ASSERT, "AddEditEcommerceDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"
         // loads nothing. A null ad unit id skips the load.

@@ -28,36 +28,36 @@ public class EcommerceInterstitialRunnable implements Runnable {
             // adMessage holds whatever the settings listener last stored. A null or empty value,
             // like any unknown value, goes through showAdThenNext as AdMob does.
             if (activity.adMessage != null && !activity.adMessage.equals("")) {
-                int i = AddEditEcommerceDetailActivity.requestCode;
+                int i = AddEditEcommerceDetailActivity.NONE;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "AddEditEcommerceDetailActivity");
                 if (activity.adMessage.equals("ADMOB")) {
-                    AddEditEcommerceDetailActivity.showAdThenNext(activity);
+                    AddEditEcommerceDetailActivity.showInterstitial(activity);
                 } else if (activity.adMessage.equals("FB")) {
                     // A Facebook ad that is missing, unloaded or invalidated is never shown. A
                     // fresh load starts and the next screen opens at once, so the reloaded ad
                     // serves a later run.
-                    if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
+                    if (activity.facebookInterstitialAd == null || !activity.facebookInterstitialAd.isAdLoaded()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
-                    } else if (activity.facebookInterstitial.isAdInvalidated()) {
+                        activity.openViewEcommerce();
+                    } else if (activity.facebookInterstitialAd.isAdInvalidated()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.openViewEcommerce();
                     } else {
                         // This is the only branch that calls neither openNextScreen nor
                         // showAdThenNext itself.
-                        activity.facebookInterstitial.show();
+                        activity.facebookInterstitialAd.show();
                     }
                 } else {
-                    AddEditEcommerceDetailActivity.showAdThenNext(activity);
+                    AddEditEcommerceDetailActivity.showInterstitial(activity);
                 }
             } else {
-                int i = AddEditEcommerceDetailActivity.requestCode;
+                int i = AddEditEcommerceDetailActivity.NONE;
                 Log.println(Log.ASSERT, "AddEditEcommerceDetailActivity", "====adType NULL=====");
-                AddEditEcommerceDetailActivity.showAdThenNext(activity);
+                AddEditEcommerceDetailActivity.showInterstitial(activity);
             }
         } else {
-            int i = AddEditEcommerceDetailActivity.requestCode;
-            activity.openNextScreen();
+            int i = AddEditEcommerceDetailActivity.NONE;
+            activity.openViewEcommerce();
         }
     }
 

@@ -24,40 +24,40 @@ public class EmailAccountAdRunnable implements Runnable {
 
             // A null or empty adType still shows an interstitial, through the AdMob path like any
             // unknown value.
-            if (activity.adType != null && !activity.adType.equals("")) {
-                int request_code = AddEditEmailAccountDetailActivity.REQUEST_CODE;
-                Log.println(Log.ASSERT, "AddEditEmailAccountDetailActivity", "====adtype===" + activity.adType);
+            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
+                int request_code = AddEditEmailAccountDetailActivity.defaultValue;
+                Log.println(Log.ASSERT, "AddEditEmailAccountDetailActivity", "====adtype===" + activity.interstitialAdType);
                 // Matching is exact; only "ADMOB" and "FB" select a branch, all else uses the
                 // AdMob interstitial.
-                if (activity.adType.equals("ADMOB")) {
+                if (activity.interstitialAdType.equals("ADMOB")) {
                     AddEditEmailAccountDetailActivity.showInterstitialAd(activity);
-                } else if (activity.adType.equals("FB")) {
+                } else if (activity.interstitialAdType.equals("FB")) {
                     // The FB ad is shown only if loaded and not invalidated; otherwise a reload
                     // starts and the screen advances without waiting for it.
                     if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
                         if (activity.facebookInterstitialAd.isAdInvalidated()) {
                             // Invalidated FB ad: load a new one and proceed
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                            activity.openNextScreen();
+                            activity.openDetailAndFinish();
                         } else {
                             activity.facebookInterstitialAd.show();
                         }
                     } else {
                         // Proceed if FB ad isn't loaded
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.openDetailAndFinish();
                     }
                 } else {
                     AddEditEmailAccountDetailActivity.showInterstitialAd(activity);
                 }
             } else {
-                int request_code = AddEditEmailAccountDetailActivity.REQUEST_CODE;
+                int request_code = AddEditEmailAccountDetailActivity.defaultValue;
                 Log.println(Log.ASSERT, "AddEditEmailAccountDetailActivity", "====adType NULL=====");
                 AddEditEmailAccountDetailActivity.showInterstitialAd(activity);
             }
         } else {
-            int request_code = AddEditEmailAccountDetailActivity.REQUEST_CODE;
-            activity.openNextScreen();
+            int request_code = AddEditEmailAccountDetailActivity.defaultValue;
+            activity.openDetailAndFinish();
         }
     }
 }

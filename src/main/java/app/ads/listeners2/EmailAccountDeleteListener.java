@@ -7,6 +7,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditEmailAccountDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Confirm button of the delete dialog. It deletes the current item and then returns to the caller.
@@ -20,18 +21,18 @@ public class EmailAccountDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
-        activity.showProgress();
+        activity.alertDialog.dismiss();
+        App.showProgress(activity);
 
         try {
             // A SQLException is only printed. The result below still reports
             // action_delete_email_account.
-            activity.dao.delete(activity.item);
+            activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        activity.hideProgress();
+        App.dismissProgress();
 
         Intent returnIntent = new Intent();
         returnIntent.addFlags(262144);

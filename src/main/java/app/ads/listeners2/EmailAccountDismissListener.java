@@ -17,6 +17,6 @@ public class EmailAccountDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.confirmDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

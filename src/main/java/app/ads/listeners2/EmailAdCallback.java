@@ -20,17 +20,17 @@ public class EmailAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Cleared ahead of openNextScreen, so that call sees no ad.
-        owner.activity.adMobInterstitial = null;
+        owner.activity.googleInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.openNextScreen();
-        owner.activity.loadAdMobInterstitial(owner.adUnitId);
+        owner.activity.openDetailAndFinish();
+        owner.activity.loadInterstitialAd(owner.adUnitId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        owner.activity.adMobInterstitial = null;
+        owner.activity.googleInterstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.openNextScreen();
+        owner.activity.openDetailAndFinish();
     }
 
     @Override

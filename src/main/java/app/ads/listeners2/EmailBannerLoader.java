@@ -26,11 +26,11 @@ public class EmailBannerLoader implements OnCompleteListener<Boolean> {
         // Only "FB" selects the Facebook banner. "ADMOB" and any other value load the AdMob banner
         // into admobBannerFrame.
         if (activity.bannerAdType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdUnitId("banner"));
         }
     }
 }

@@ -30,11 +30,11 @@ public class EmailInterstitialListener implements OnCompleteListener<Boolean> {
         // Each branch loads only when its unit id is non-null; otherwise nothing is loaded.
         if (str == null || str.equals("")) {
             if (App.getAdUnitId("interstitial") != null) {
-                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadInterstitialAd(App.getAdUnitId("interstitial"));
             }
         } else if (activity.interstitialAdType.equals("ADMOB")) {
             if (App.getAdUnitId("interstitial") != null) {
-                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadInterstitialAd(App.getAdUnitId("interstitial"));
             }
         } else if (activity.interstitialAdType.equals("FB")) {
             if (App.getAdUnitId("fb_interstitial") != null) {

@@ -24,19 +24,19 @@ public class GeneralPurposeAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // The reference is cleared before navigating so a later show attempt cannot reuse this
         // finished ad object.
-        owner.activity.admobInterstitialAd = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.navigateAfterAd();
+        owner.activity.navigateToViewDetail();
         // The next ad is requested only after a dismissal, using the id that loaded this one.
-        owner.activity.loadAdmobInterstitial(owner.adId);
+        owner.activity.loadAdMobInterstitial(owner.adId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A failed show still moves the user on, but no new ad is requested here.
-        owner.activity.admobInterstitialAd = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.navigateAfterAd();
+        owner.activity.navigateToViewDetail();
     }
 
     @Override

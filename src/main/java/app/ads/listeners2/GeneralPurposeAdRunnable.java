@@ -32,18 +32,18 @@ public class GeneralPurposeAdRunnable implements Runnable {
                 } else if (activity.adType.equals("FB")) {
                     // The Facebook ad is shown only when it is loaded and not invalidated.
                     // Otherwise a new one is requested for later and navigation happens at once.
-                    if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
-                        if (activity.facebookInterstitialAd.isAdInvalidated()) {
+                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
+                        if (activity.facebookInterstitial.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                            activity.navigateAfterAd();
+                            activity.navigateToViewDetail();
                         } else {
                             // This is the only online branch that does not call navigateAfterAd
                             // itself.
-                            activity.facebookInterstitialAd.show();
+                            activity.facebookInterstitial.show();
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                        activity.navigateAfterAd();
+                        activity.navigateToViewDetail();
                     }
                 } else {
                     AddEditGeneralPurposeDetailActivity.showInterstitial(activity);
@@ -53,7 +53,7 @@ public class GeneralPurposeAdRunnable implements Runnable {
                 AddEditGeneralPurposeDetailActivity.showInterstitial(activity);
             }
         } else {
-            activity.navigateAfterAd();
+            activity.navigateToViewDetail();
         }
     }
 }

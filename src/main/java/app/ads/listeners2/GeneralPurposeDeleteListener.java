@@ -7,6 +7,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditGeneralPurposeDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Click listener for confirming deletion of a general purpose item.
@@ -23,17 +24,17 @@ public class GeneralPurposeDeleteListener implements View.OnClickListener {
         // Order matters: the dialog closes, beforeDelete runs, the row is deleted, then
         // afterDelete runs before the activity finishes.
         activity.dialog.dismiss();
-        activity.beforeDelete();
+        App.showProgress(activity);
 
         // A failed delete is only printed; afterDelete, the result and finish still run, so the
         // caller receives the delete flag either way.
         try {
-            activity.dao.delete(activity.itemId);
+            activity.generalPurposeDao.delete(activity.generalPurpose);
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
-        activity.afterDelete();
+        App.dismissProgress();
 
         Intent resultIntent = new Intent();
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);

@@ -20,19 +20,19 @@ public class HealthAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // An AdMob interstitial can be shown only once, so the reference is cleared before
         // anything else.
-        outerCallback.activity.admobInterstitial = null;
+        outerCallback.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        outerCallback.activity.openNextScreen();
+        outerCallback.activity.openViewActivity();
         // The next screen opens first; the reload with the same adId follows without waiting.
-        outerCallback.activity.loadAdmobInterstitial(outerCallback.adId);
+        outerCallback.activity.loadAdMobInterstitial(outerCallback.adId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        outerCallback.activity.admobInterstitial = null;
+        outerCallback.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
         // A failed show does not trigger a reload; only a dismissal does.
-        outerCallback.activity.openNextScreen();
+        outerCallback.activity.openViewActivity();
     }
 
     @Override

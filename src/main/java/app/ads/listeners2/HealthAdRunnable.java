@@ -40,12 +40,12 @@ public class HealthAdRunnable implements Runnable {
                 // A reload starts for a later visit and openNextScreen runs immediately.
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.openViewActivity();
                     return;
                 }
                 if (activity.facebookInterstitial.isAdInvalidated()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.openViewActivity();
                     return;
                 }
                 // Only this path returns without calling openNextScreen here.
@@ -54,7 +54,7 @@ public class HealthAdRunnable implements Runnable {
                 AddEditHealthAndHygieneDetailActivity.showInterstitial(activity);
             }
         } else {
-            activity.openNextScreen();
+            activity.openViewActivity();
         }
     }
 }

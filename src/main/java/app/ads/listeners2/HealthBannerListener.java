@@ -28,14 +28,14 @@ public class HealthBannerListener implements OnCompleteListener<Boolean> {
         // Only "FB" selects the Facebook banner. "ADMOB" and every other value load the AdMob
         // banner into admobBannerFrame.
         if (activity.bannerAdType.equals("ADMOB")){
-            AdManager.loadBannerAds(activity,activity.placeholderView,activity.admobBannerFrame,App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity,activity.placeholderText,activity.bannerAdmob,App.getAdUnitId("banner"));
 
         } else if (activity.bannerAdType.equals("FB")){
-            AdManagerFB.simpleFacebookBanner(activity,activity.placeholderView,activity.bannerContainer,App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity,activity.placeholderText,activity.bannerContainer,App.getAdUnitId("fb_banner"));
 
         } else {
             //default case only admob
-            AdManager.loadBannerAds(activity,activity.placeholderView,activity.admobBannerFrame,App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity,activity.placeholderText,activity.bannerAdmob,App.getAdUnitId("banner"));
         }
 
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditHealthAndHygieneDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Deletes the entry and finishes with a result that reports the deletion.
@@ -20,16 +21,16 @@ public class HealthHygieneDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.deleteDialog.dismiss();
+        activity.alertDialog.dismiss();
         // onDeleteStarted and onDeleteFinished bracket the DAO call. Because the SQLException is
         // only logged, onDeleteFinished still runs if the delete throws.
-        activity.onDeleteStarted();
+        App.showProgress(activity);
         try {
-            activity.dao.delete(activity.healthAndHygiene);
+            activity.healthAndHygieneDao.delete(activity.healthAndHygiene);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.onDeleteFinished();
+        App.dismissProgress();
         // RESULT_OK and the "action_delete_health_hygiene" extra are sent whether or not the
         // delete succeeded.
         Intent data = new Intent();

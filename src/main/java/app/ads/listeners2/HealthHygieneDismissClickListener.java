@@ -16,6 +16,6 @@ public class HealthHygieneDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.deleteDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

@@ -31,11 +31,11 @@ public class HealthInterstitialLoadListener implements OnCompleteListener<Boolea
         if (adType == null || adType.equals("")) {
             // A null ad id skips the load instead of passing null on.
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdId("interstitial"));
             }
         } else if (activity.interstitialAdType.equals("ADMOB")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdId("interstitial"));
             }
         } else {
             if (activity.interstitialAdType.equals("FB")) {

@@ -25,37 +25,37 @@ public class IdCardAddInterstitialRunnable implements Runnable {
             App.beginAdRequest(activity);
             // adMessage holds whatever the settings listener last stored. A null or empty value,
             // like any unknown value, goes through showAdThenNext as AdMob does.
-            if (activity.adMessage != null && !activity.adMessage.equals("")) {
-                int i = AddEditIdCardDetailActivity.requestCode;
-                AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "AddEditIdCardDetailActivity");
-                if (activity.adMessage.equals("ADMOB")) {
-                    AddEditIdCardDetailActivity.showAdThenNext(activity);
-                } else if (activity.adMessage.equals("FB")) {
+            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
+                int i = AddEditIdCardDetailActivity.DEFAULT_VALUE;
+                AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.interstitialAdType, Log.ASSERT, "AddEditIdCardDetailActivity");
+                if (activity.interstitialAdType.equals("ADMOB")) {
+                    AddEditIdCardDetailActivity.showInterstitialAd(activity);
+                } else if (activity.interstitialAdType.equals("FB")) {
                     // A Facebook ad that is missing, unloaded or invalidated is never shown. A
                     // fresh load starts and the next screen opens at once, so the reloaded ad
                     // serves a later run.
-                    if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
+                    if (activity.mfacebookInterstitial == null || !activity.mfacebookInterstitial.isAdLoaded()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
-                    } else if (activity.facebookInterstitial.isAdInvalidated()) {
+                        activity.openViewIdCardDetail();
+                    } else if (activity.mfacebookInterstitial.isAdInvalidated()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.openViewIdCardDetail();
                     } else {
                         // This is the only branch that calls neither openNextScreen nor
                         // showAdThenNext itself.
-                        activity.facebookInterstitial.show();
+                        activity.mfacebookInterstitial.show();
                     }
                 } else {
-                    AddEditIdCardDetailActivity.showAdThenNext(activity);
+                    AddEditIdCardDetailActivity.showInterstitialAd(activity);
                 }
             } else {
-                int i = AddEditIdCardDetailActivity.requestCode;
+                int i = AddEditIdCardDetailActivity.DEFAULT_VALUE;
                 Log.println(Log.ASSERT, "AddEditIdCardDetailActivity", "====adType NULL=====");
-                AddEditIdCardDetailActivity.showAdThenNext(activity);
+                AddEditIdCardDetailActivity.showInterstitialAd(activity);
             }
         } else {
-            int i = AddEditIdCardDetailActivity.requestCode;
-            activity.openNextScreen();
+            int i = AddEditIdCardDetailActivity.DEFAULT_VALUE;
+            activity.openViewIdCardDetail();
         }
     }
 

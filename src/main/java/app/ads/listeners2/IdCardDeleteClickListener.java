@@ -6,6 +6,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditIdCardDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 public class IdCardDeleteClickListener implements View.OnClickListener {
     public final AddEditIdCardDetailActivity activity;
@@ -18,14 +19,14 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The delete dialog closes first. closeDatabase still runs when the delete throws
         // SQLException, which is only printed.
-        activity.deleteDialog.dismiss();
-        activity.openDatabase();
+        activity.mAlertDialog2.dismiss();
+        App.showProgress(activity);
         try {
-            activity.dao.delete(activity.itemId);
+            activity.idCardDao.delete(activity.idCard);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.closeDatabase();
+        App.dismissProgress();
         Intent intent = new Intent();
         // 262144 is 0x40000, Intent.FLAG_ACTIVITY_NO_USER_ACTION; -1 below is Activity.RESULT_OK.
         intent.addFlags(262144);

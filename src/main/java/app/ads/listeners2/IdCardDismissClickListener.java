@@ -17,6 +17,6 @@ public class IdCardDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
+        activity.mAlertDialog2.dismiss();
     }
 }

@@ -24,10 +24,10 @@ public class IdCardInterstitialCallback extends FullScreenContentCallback {
         // Called when fullscreen content is dismissed.
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        owner.activity.interstitialAd = null;
+        owner.activity.mAdMobInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.continueAfterAd();
-        owner.activity.loadAdmobInterstitial(owner.adId);
+        owner.activity.openViewIdCardDetail();
+        owner.activity.loadAdMobInterstitial(owner.adId);
     }
 
     /**
@@ -39,9 +39,9 @@ public class IdCardInterstitialCallback extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        owner.activity.interstitialAd = null;
+        owner.activity.mAdMobInterstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.continueAfterAd();
+        owner.activity.openViewIdCardDetail();
     }
 
     @Override

@@ -26,19 +26,19 @@ public class IdCardInterstitialListener implements OnCompleteListener<Boolean> {
     public void onComplete(@NonNull Task<Boolean> task) {
         activity.interstitialAdType = App.remoteConfig.getString("interstitial");
 
-        int requestCode = AddEditIdCardDetailActivity.requestCode;
+        int requestCode = AddEditIdCardDetailActivity.DEFAULT_VALUE;
         Log.println(Log.ASSERT, "AddEditIdCardDetailActivity", activity.interstitialAdType);
         // A null or empty type loads AdMob; a null unit id skips loading entirely.
         if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) { //admob by default
 
             if (App.getAdUnitId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
             }
             return;
         }
         if (activity.interstitialAdType.equals("ADMOB")) {
             if (App.getAdUnitId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
             }
         } else if (activity.interstitialAdType.equals("FB")) { // Load facebook interstitial
             if (App.getAdUnitId("fb_interstitial") != null) {

@@ -16,7 +16,7 @@ public class InsuranceDialogDismissListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 
 }

@@ -20,17 +20,17 @@ public class InsuranceEditAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Cleared first, so the field is already null when openNextScreen runs.
-        owner.activity.adMobInterstitial = null;
+        owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.openNextScreen();
-        owner.activity.loadAdMobInterstitial(owner.adUnitId);
+        owner.activity.navigateToDetail();
+        owner.activity.loadAdmobInterstitial(owner.adUnitId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        owner.activity.adMobInterstitial = null;
+        owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.openNextScreen();
+        owner.activity.navigateToDetail();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class InsuranceInterstitialListener implements OnCompleteListener<Boolean
     public void onComplete(Task<Boolean> task) {
         // Stored on the activity so the show step later uses the network preloaded here.
         activity.interstitialType = App.AppSettings.getString("interstitial");
-        int i = AddEditInsuranceDetailActivity.code;
+        int i = AddEditInsuranceDetailActivity.NO_VALUE;
         Log.println(7, "AddEditInsuranceDetailActivity", activity.interstitialType);
         // No configured type falls back to AdMob
         if (activity.interstitialType == null || activity.interstitialType.equals("")) {

@@ -26,36 +26,36 @@ public class InsuranceInterstitialRunnable implements Runnable {
             App.prepareInterstitial(activity);
             // Null or empty type, like an unrecognised type in the last else, takes the AdMob show
             // path.
-            if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) {
+            if (activity.interstitialType == null || activity.interstitialType.equals("")) {
                 Log.println(7, "AddEditInsuranceDetailActivity", "====adType NULL=====");
-                AddEditInsuranceDetailActivity.showAdMobInterstitial(activity);
+                AddEditInsuranceDetailActivity.showInterstitialAd(activity);
                 return;
             }
 
-            AdUtils.appendAndLog(AdUtils.newMessage("====adtype==="), activity.interstitialAdType, 7, "AddEditInsuranceDetailActivity");
+            AdUtils.appendAndLog(AdUtils.newMessage("====adtype==="), activity.interstitialType, 7, "AddEditInsuranceDetailActivity");
 
-            if (activity.interstitialAdType.equals("ADMOB")) {
-                AddEditInsuranceDetailActivity.showAdMobInterstitial(activity);
-            } else if (activity.interstitialAdType.equals("FB")) {
-                InterstitialAd ad = activity.facebookInterstitial;
+            if (activity.interstitialType.equals("ADMOB")) {
+                AddEditInsuranceDetailActivity.showInterstitialAd(activity);
+            } else if (activity.interstitialType.equals("FB")) {
+                InterstitialAd ad = activity.facebookInterstitialAd;
                 // A Facebook ad is shown only when loaded and not invalidated. Otherwise a new
                 // load starts and navigation proceeds at once without waiting for it.
                 if (ad != null && ad.isAdLoaded()) {
-                    if (activity.facebookInterstitial.isAdInvalidated()) {
+                    if (activity.facebookInterstitialAd.isAdInvalidated()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.navigateToDetail();
                     } else {
-                        activity.facebookInterstitial.show();
+                        activity.facebookInterstitialAd.show();
                     }
                 } else {
                     activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.navigateToDetail();
                 }
             } else {
-                AddEditInsuranceDetailActivity.showAdMobInterstitial(activity);
+                AddEditInsuranceDetailActivity.showInterstitialAd(activity);
             }
         } else {
-            activity.openNextScreen();
+            activity.navigateToDetail();
         }
     }
 }

@@ -29,12 +29,12 @@ public class LicenseBannerListener implements OnCompleteListener<Boolean> {
         // Only "FB" loads the FB banner into fbBannerFrame; "ADMOB" and every other value load the
         // AdMob banner into admobBannerFrame.
         if (activity.bannerType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer,
-                    activity.fbBannerFrame, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText,
+                    activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
         }
     }
 }

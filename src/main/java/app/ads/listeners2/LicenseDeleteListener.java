@@ -6,6 +6,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditLicenseDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Deletes the license, then returns a result with "action_edit_license" set and finishes.
@@ -19,8 +20,8 @@ public class LicenseDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.deleteDialog.dismiss();
-        activity.showProgress();
+        activity.alertDialog.dismiss();
+        App.showProgress(activity);
         try {
             // A failed delete is only printed. The result is still returned and the activity still
             // finishes.
@@ -28,7 +29,7 @@ public class LicenseDeleteListener implements View.OnClickListener {
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.hideProgress();
+        App.dismissProgress();
         Intent result = new Intent();
         result.addFlags(262144);
         result.putExtra("action_edit_license", true);

@@ -17,6 +17,6 @@ public class LicenseDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only the activity's current dialog is closed; no other screen state changes.
-        activity.dialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

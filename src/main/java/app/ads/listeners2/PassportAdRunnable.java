@@ -24,37 +24,37 @@ public class PassportAdRunnable implements Runnable {
         boolean networkAvailable = NetworkUtils.isNetworkAvailable(activity.getApplicationContext());
         if (networkAvailable) {
             App.prepareAds(activity);
-            String adType = activity.interstitialAdType;
+            String adType = activity.adType;
             // A null or empty type takes the AdMob path, as do "ADMOB" and any unrecognised value.
             if (adType == null || adType.equals("")) {
                 Log.println(7, "AddEditPassportDetailActivity", "====adType NULL=====");
-                AddEditPassportDetailActivity.showInterstitial(activity);
+                AddEditPassportDetailActivity.showInterstitialOrProceed(activity);
                 return;
             }
-            Log.println(7, "AddEditPassportDetailActivity", "====adtype===" + activity.interstitialAdType);
-            if (activity.interstitialAdType.equals("ADMOB")) {
-                AddEditPassportDetailActivity.showInterstitial(activity);
-            } else if (activity.interstitialAdType.equals("FB")) {
+            Log.println(7, "AddEditPassportDetailActivity", "====adtype===" + activity.adType);
+            if (activity.adType.equals("ADMOB")) {
+                AddEditPassportDetailActivity.showInterstitialOrProceed(activity);
+            } else if (activity.adType.equals("FB")) {
                 InterstitialAd interstitialAd = activity.facebookInterstitial;
                 // A Facebook ad that is absent, not yet loaded or invalidated is never waited for.
                 // A reload starts for a later visit and the user moves on at once.
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.navigateAfterAd();
                     return;
                 }
                 if (activity.facebookInterstitial.isAdInvalidated()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.navigateAfterAd();
                     return;
                 }
                 // Only this path returns without calling openNextScreen here.
                 activity.facebookInterstitial.show();
             } else {
-                AddEditPassportDetailActivity.showInterstitial(activity);
+                AddEditPassportDetailActivity.showInterstitialOrProceed(activity);
             }
         } else {
-            activity.openNextScreen();
+            activity.navigateAfterAd();
         }
     }
 }

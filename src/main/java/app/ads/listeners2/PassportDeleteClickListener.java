@@ -7,6 +7,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditPassportDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
  * Delete Passport Button Click Listener
@@ -20,16 +21,16 @@ public class PassportDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.deleteDialog.dismiss();
+        activity.alertDialog.dismiss();
         // onDeleteStarted and onDeleteFinished bracket the DAO call. Because the SQLException is
         // only logged, onDeleteFinished still runs if the delete throws.
-        activity.onDeleteStarted();
+        App.showProgress(activity);
         try {
-            activity.dao.delete(activity.passport);
+            activity.passportDao.delete(activity.passport);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        activity.onDeleteFinished();
+        App.dismissProgress();
         // RESULT_OK and this extra are sent whether or not the delete succeeded.
         Intent data = new Intent();
         data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);

@@ -19,6 +19,6 @@ public class PassportDismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.deleteDialog.dismiss();
+        activity.alertDialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ public class PassportInterstitialListener implements OnCompleteListener<Boolean>
         if (ad_type != null && !ad_type.equals("")) {
             if (activity.adType.equals("ADMOB")){
                 if (App.getAdUnitId("interstitial")!=null){
-                    activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                    activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
                 }
             } else if (activity.adType.equals("FB")){
                 if (App.getAdUnitId("fb_interstitial")!=null){
@@ -38,7 +38,7 @@ public class PassportInterstitialListener implements OnCompleteListener<Boolean>
         }else {
             //default case
             if (App.getAdUnitId("interstitial")!=null){
-                activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
             }
         }
     }

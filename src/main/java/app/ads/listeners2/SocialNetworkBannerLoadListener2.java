@@ -30,14 +30,14 @@ public class SocialNetworkBannerLoadListener2 implements OnCompleteListener<Bool
         // Only "FB" uses the Facebook banner in facebookBannerContainer; "ADMOB" and every other
         // value load AdMob into bannerAdmob. bannerType must be non-null here.
         if (activity.bannerType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer,
-                    activity.bannerAdmob, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView,
+                    activity.admobBannerFrame, App.getAdId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer,
-                    activity.facebookBannerContainer, App.getAdId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView,
+                    activity.bannerContainer, App.getAdId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer,
-                    activity.bannerAdmob, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView,
+                    activity.admobBannerFrame, App.getAdId("banner"));
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditSocialNetworkDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 public class SocialNetworkDeleteClickListener implements View.OnClickListener {
     private final AddEditSocialNetworkDetailActivity activity;
@@ -20,14 +21,14 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.activity.dialog.dismiss();
-        this.activity.beforeDelete();
+        this.activity.alertDialog.dismiss();
+        App.showProgress(this.activity);
         try {
-            this.activity.databaseHelper.delete(activity.socialNetworkId);
+            this.activity.databaseHelper.delete(activity.socialNetwork);
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        this.activity.afterDelete();
+        App.dismissProgress();
         Intent intent = new Intent();
         intent.addFlags(262144);
         intent.putExtra("action_delete_social_network", true);

@@ -24,9 +24,9 @@ public class SocialNetworkInterstitialCallback extends FullScreenContentCallback
         // Called when fullscreen content is dismissed.
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        owner.activity.interstitialAd = null;
+        owner.activity.admobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.continueAfterAd();
+        owner.activity.openViewAndFinish();
         owner.activity.loadAdmobInterstitial(owner.adId);
     }
 
@@ -39,9 +39,9 @@ public class SocialNetworkInterstitialCallback extends FullScreenContentCallback
         // Called when fullscreen content failed to show.
         // Make sure to set your reference to null so you don't
         // show it a second time.
-        owner.activity.interstitialAd = null;
+        owner.activity.admobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.continueAfterAd();
+        owner.activity.openViewAndFinish();
     }
 
     @Override

@@ -24,39 +24,39 @@ public class SocialNetworkInterstitialRunnable implements Runnable {
     public void run() {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.prepareInterstitial(activity);
-            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
-                int requestCode = AddEditSocialNetworkDetailActivity.requestCode;
-                Log.println(Log.ASSERT, "AddEditSocialNetworkDetailActivity", "====adtype===" + activity.interstitialAdType);
-                if (activity.interstitialAdType.equals("ADMOB")) { // Admob Ads
+            if (activity.interstitialType != null && !activity.interstitialType.equals("")) {
+                int requestCode = AddEditSocialNetworkDetailActivity.DEFAULT_ID;
+                Log.println(Log.ASSERT, "AddEditSocialNetworkDetailActivity", "====adtype===" + activity.interstitialType);
+                if (activity.interstitialType.equals("ADMOB")) { // Admob Ads
                     AddEditSocialNetworkDetailActivity.showInterstitialAd(activity);
-                } else if (activity.interstitialAdType.equals("FB")) { // Facebook Ads
+                } else if (activity.interstitialType.equals("FB")) { // Facebook Ads
                     // A Facebook ad is shown only when loaded and not invalidated; otherwise a new
                     // load starts for later and the flow continues without waiting for it.
                     if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
                         if (activity.facebookInterstitial.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                            activity.continueAfterAd();
+                            activity.openViewAndFinish();
                         } else {
                             // This path does not call continueAfterAd itself.
                             activity.facebookInterstitial.show();
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.continueAfterAd();
+                        activity.openViewAndFinish();
                     }
                 } else { // Admob Ads by default
                     AddEditSocialNetworkDetailActivity.showInterstitialAd(activity);
                 }
             } else { // Admob Ads In case of error in getting remote Value
-                int requestCode = AddEditSocialNetworkDetailActivity.requestCode;
+                int requestCode = AddEditSocialNetworkDetailActivity.DEFAULT_ID;
                 Log.println(Log.ASSERT, "AddEditSocialNetworkDetailActivity", "====adType NULL=====");
                 AddEditSocialNetworkDetailActivity.showInterstitialAd(activity);
             }
         } else {
             // NO NETWORK CONNECTION GO NEXT
-            int requestCode = AddEditSocialNetworkDetailActivity.requestCode;
+            int requestCode = AddEditSocialNetworkDetailActivity.DEFAULT_ID;
             // Offline, no ad is loaded or shown.
-            activity.continueAfterAd();
+            activity.openViewAndFinish();
         }
     }
 }

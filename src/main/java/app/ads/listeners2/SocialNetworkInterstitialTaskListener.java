@@ -21,7 +21,7 @@ public class SocialNetworkInterstitialTaskListener implements OnCompleteListener
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.interstitialType = App.remoteConfig.getString("interstitial");
-        int requestCode = AddEditSocialNetworkDetailActivity.REQUEST_CODE;
+        int requestCode = AddEditSocialNetworkDetailActivity.DEFAULT_ID;
         Log.println(7, "AddEditSocialNetworkDetailActivity", activity.interstitialType);
         // Null, empty and "ADMOB" all load AdMob, "FB" loads Facebook, and any other value loads
         // nothing. Each load is skipped when its ad ID is null.

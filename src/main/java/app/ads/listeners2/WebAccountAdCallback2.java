@@ -21,19 +21,19 @@ public class WebAccountAdCallback2 extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // A shown AdMob interstitial is single-use, so the reference is cleared.
-        holder.activity.admobInterstitial = null;
+        holder.activity.admobAd = null;
         Log.e("TAG", "The ad was dismissed.");
-        holder.activity.openNextScreen();
+        holder.activity.openViewActivity();
         // Preload the next interstitial
-        holder.activity.loadAdmobInterstitial(holder.adId);
+        holder.activity.loadAdmobAd(holder.adId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // No reload follows a failed show. Only a dismissal preloads the next ad.
-        holder.activity.admobInterstitial = null;
+        holder.activity.admobAd = null;
         Log.e("TAG", "The ad failed to show.");
-        holder.activity.openNextScreen();
+        holder.activity.openViewActivity();
     }
 
     @Override

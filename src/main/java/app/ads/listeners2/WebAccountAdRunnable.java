@@ -24,41 +24,41 @@ public class WebAccountAdRunnable implements Runnable {
             App.prepareAds(activity);
             // A null or empty adType takes the same path as ADMOB.
             if (activity.adType == null || activity.adType.equals("")) {
-                int code = AddEditWebAccountDetailActivity.code;
+                int code = AddEditWebAccountDetailActivity.DEFAULT_VALUE;
                 Log.println(7, "AddEditWebAccountDetailActivity", "====adType NULL=====");
-                AddEditWebAccountDetailActivity.showAdThenNext(activity);
+                AddEditWebAccountDetailActivity.showInterstitial(activity);
                 return;
             }
-            int code = AddEditWebAccountDetailActivity.code;
+            int code = AddEditWebAccountDetailActivity.DEFAULT_VALUE;
             StringBuilder sb = new StringBuilder();
             sb.append("====adtype===");
             sb.append(activity.adType);
             // Priority 7 is Log.ASSERT, so this line is logged at the highest level.
             Log.println(7, "AddEditWebAccountDetailActivity", sb.toString());
             if (activity.adType.equals("ADMOB")) {
-                AddEditWebAccountDetailActivity.showAdThenNext(activity);
+                AddEditWebAccountDetailActivity.showInterstitial(activity);
             } else if (activity.adType.equals("FB")) {
                 // A missing or expired Facebook ad is reloaded and the next screen opens without it
-                if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
-                    activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
-                } else if (activity.facebookInterstitial.isAdInvalidated()) {
-                    activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
-                    activity.openNextScreen();
+                if (activity.facebookAd == null || !activity.facebookAd.isAdLoaded()) {
+                    activity.loadFacebookAd(activity, App.getAdId("fb_interstitial"));
+                    activity.openViewActivity();
+                } else if (activity.facebookAd.isAdInvalidated()) {
+                    activity.loadFacebookAd(activity, App.getAdId("fb_interstitial"));
+                    activity.openViewActivity();
                 } else {
                     // openNextScreen is not called here when the Facebook ad shows. Continuing
                     // afterwards is left to that ad's listener.
-                    activity.facebookInterstitial.show();
+                    activity.facebookAd.show();
                 }
             } else {
                 // Any unrecognised type is handled like ADMOB.
-                AddEditWebAccountDetailActivity.showAdThenNext(activity);
+                AddEditWebAccountDetailActivity.showInterstitial(activity);
             }
         } else {
             // Offline path: no ad is prepared, loaded or shown.
             AddEditWebAccountDetailActivity activity2 = activity;
-            int code = AddEditWebAccountDetailActivity.code;
-            activity2.openNextScreen();
+            int code = AddEditWebAccountDetailActivity.DEFAULT_VALUE;
+            activity2.openViewActivity();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditWebAccountDetailActivity;
 
 import java.sql.SQLException;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 public class WebAccountDeleteListener implements View.OnClickListener {
 
@@ -23,8 +24,8 @@ public class WebAccountDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddEditWebAccountDetailActivity addEditWebAccountDetailActivity = activity;
-        addEditWebAccountDetailActivity.deleteDialog.dismiss();
-        addEditWebAccountDetailActivity.beforeDelete();
+        addEditWebAccountDetailActivity.dialog.dismiss();
+        App.showProgress(addEditWebAccountDetailActivity);
 
         try {
             addEditWebAccountDetailActivity.webAccountDao.delete(addEditWebAccountDetailActivity.webAccount);
@@ -32,7 +33,7 @@ public class WebAccountDeleteListener implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        addEditWebAccountDetailActivity.afterDelete();
+        App.dismissProgress();
         Intent intent = new Intent();
         intent.addFlags(262144);
         intent.putExtra("action_delete_web_account", true);

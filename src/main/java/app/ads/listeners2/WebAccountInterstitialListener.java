@@ -23,19 +23,19 @@ public class WebAccountInterstitialListener implements OnCompleteListener<Boolea
         // Stored on the activity so that WebAccountAdRunnable later shows from the same network
         // that was preloaded here.
         activity.adType = App.AppSettings.getString("interstitial");
-        int i = AddEditWebAccountDetailActivity.code;
+        int i = AddEditWebAccountDetailActivity.DEFAULT_VALUE;
         Log.println(7, "AddEditWebAccountDetailActivity", activity.adType);
         // No configured type falls back to AdMob
         if (activity.adType == null || activity.adType.equals("")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdmobAd(App.getAdId("interstitial"));
             }
         } else if (activity.adType.equals("ADMOB")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdmobAd(App.getAdId("interstitial"));
             }
         } else if (activity.adType.equals("FB") && App.getAdId("fb_interstitial") != null) {
-            activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
+            activity.loadFacebookAd(activity, App.getAdId("fb_interstitial"));
         }
     }
 }

@@ -60,12 +60,12 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
      */
     public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public String interstitialId;
+    public String interstitialAdType;
 
     public TextView placeholder;
     public LinearLayout mobileNetworksBanner;
     public FrameLayout admobBanner;
-    public String bannerId;
+    public String bannerType;
     public AlertDialog alertDialog;
 
     public final ATM atm = new ATM();

@@ -71,8 +71,8 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
     public EditText emailInput, motherNameInput, surnameInput, sortCodeInput, swiftCodeInput, abaRoutingNumberInput;
     public EditText pin2Input, urlInput, custom1Input, custom2Input, custom3Input, custom4Input, custom5Input;
     public AlertDialog alertDialog;
-    public String storedAdId;
-    public String adPlacementId;
+    public String interstitialType;
+    public String bannerType;
 
     @Override
     public void onBackPressed() {

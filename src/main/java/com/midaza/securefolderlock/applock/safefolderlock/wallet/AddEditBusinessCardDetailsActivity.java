@@ -69,8 +69,8 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
     public TextView placeholderView;
     public AlertDialog dialog;
     public FrameLayout bannerAdmob;
-    public String bannerAdId;
-    public String interstitialAdId;
+    public String bannerType;
+    public String interstitialType;
 
     public DatabaseHelper databaseHelper = null;
     public final BusinessCard businessCard = new BusinessCard();

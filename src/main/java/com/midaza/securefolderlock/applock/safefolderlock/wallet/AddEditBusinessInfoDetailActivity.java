@@ -62,10 +62,10 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public LinearLayout bannerContainer;
     public TextView placeholderText;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public String pendingMessage;
+    public String adType;
 
 
-    public String pendingAdId;
+    public String adUnitId;
 
     /**
      * The helper is taken when the instance is built, so the DAO field can be final. The null

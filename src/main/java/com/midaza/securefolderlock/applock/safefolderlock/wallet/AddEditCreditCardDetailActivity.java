@@ -65,8 +65,8 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     public EditText custom3Field;
     public EditText custom4Field;
     public EditText custom5Field;
-    public String savedTitle;
-    public String savedText;
+    public String interstitialAdType;
+    public String bannerAdType;
     public AlertDialog alertDialog;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;

@@ -59,10 +59,10 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
     public DatabaseHelper databaseHelper = null;
     public AlertDialog alertDialog;
     public InterstitialAd interstitialAd;
-    public String requestId;
+    public String adMessage;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
     public EditText cardNameInput, firstNameInput, usernameInput, passwordInput, emailInput, phoneInput, addressInput, cityInput, custom1Input, custom2Input, custom3Input, custom4Input, custom5Input;
-    public String label;
+    public String bannerAdType;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
     public final Dao<Ecommerce, Integer> ecommerceDao;

@@ -76,12 +76,12 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
     public FrameLayout admobBanner;
     public LinearLayout bannerContainer;
     // ***************** Ad Handling ******************
-    public String lastAdId;
+    public String interstitialAdType;
     public DatabaseHelper databaseHelper;
     public final Dao<EmailAccount, Integer> emailAccountDao;
     public InterstitialAd googleInterstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public String adUnitId;
+    public String bannerAdType;
 
     {
         // Runs while the activity object is being constructed, before onCreate, so the final DAO

@@ -71,11 +71,11 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
      * Used as the row id when the intent has no "action_getid_general_purpose" extra.
      */
     public static final int DEFAULT_FLAG = 0;
-    public String savedText;
+    public String adType;
     public TextView placeholderView;
     public AlertDialog dialog;
     public LinearLayout bannerContainer;
-    public String pendingAdUnit;
+    public String adUnitId;
     public FrameLayout admobBanner;
 
     /**

@@ -96,9 +96,9 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     	public FrameLayout bannerAdmob;
     	public LinearLayout bannerContainer;
     	
-    	public String message;
+    	public String interstitialAdType;
     	
-    	public String adUnitId;
+    	public String bannerAdType;
     	public InterstitialAd adMobInterstitial;
 
     	/*---------------------Ads--------------------*/

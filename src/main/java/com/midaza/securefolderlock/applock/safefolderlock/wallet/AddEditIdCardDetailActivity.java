@@ -61,7 +61,7 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
     public InterstitialAd mAdMobInterstitialAd;
     public com.facebook.ads.InterstitialAd mfacebookInterstitial;
     public AlertDialog mAlertDialog2;
-    public String getWriteStatus, getRead;
+    public String interstitialAdType, bannerAdType;
     public final IdCard idCard = new IdCard();
     public DatabaseHelper databaseHelper = null;
     public final Dao<IdCard, Integer> idCardDao;

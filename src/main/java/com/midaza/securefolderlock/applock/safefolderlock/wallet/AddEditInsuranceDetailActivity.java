@@ -67,14 +67,14 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
     public EditText custom4Field;
     public EditText custom5Field;
     public AlertDialog alertDialog;
-    public String cachedText;
+    public String bannerType;
     public DatabaseHelper databaseHelper;
     public final Insurance insurance = new Insurance();
     public final Dao<Insurance, Integer> insuranceDao;
     @Nullable
     public InterstitialAd admobInterstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public String adUnitId;
+    public String interstitialType;
 
     /**
      * Field initializers run before this body, so the helper is always null here and one is always

@@ -75,8 +75,8 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     public EditText custom5Field;
 
     public TextView placeholderText;
-    public String pendingText;
-    public String pendingLabel;
+    public String adType;
+    public String bannerType;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
     public AlertDialog alertDialog;

@@ -92,7 +92,7 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
             custom3Input,
             custom4Input,
             custom5Input;
-    public String bannerAdUnitId, tag;
+    public String bannerAdType, adType;
     /**
      * Set in a static block to 0. It is not read anywhere in this class.
      */

@@ -54,8 +54,8 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
      */
     public final SocialNetwork socialNetwork = new SocialNetwork();
     public EditText titleField;
-    public String facebookAdUnitId;
-    public String adUnitId;
+    public String interstitialType;
+    public String bannerType;
     public EditText usernameField;
     public EditText passwordField;
     public EditText websiteField;

@@ -59,8 +59,8 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
     public final WebAccount webAccount = new WebAccount();
     public final Dao<WebAccount, Integer> webAccountDao;
     public AlertDialog dialog;
-    public String adUnitId;
-    public String placementId;
+    public String adType;
+    public String bannerAdMessage;
     public DatabaseHelper databaseHelper;
     public EditText websiteEdit, usernameEdit, passwordEdit, noteEdit,
             custom1Edit, custom2Edit, custom3Edit, custom4Edit, custom5Edit;
