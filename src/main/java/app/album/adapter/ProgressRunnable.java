@@ -7,7 +7,7 @@ public class ProgressRunnable implements Runnable {
     public ProgressRunnable(LoadImagesFromUrlActivity.DownloadImagesTask t) { host = t; }
     @Override
     public void run() {
-        // Sends the value 100 through postProgress as a one-element Integer array.
-        LoadImagesFromUrlActivity.DownloadImagesTask.postProgress(host, new Integer[]{100});
+        // Sends the value 100 through publishTaskProgress as a one-element Integer array.
+        LoadImagesFromUrlActivity.DownloadImagesTask.publishTaskProgress(host, new Integer[]{100});
     }
 }

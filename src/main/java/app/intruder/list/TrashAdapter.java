@@ -93,11 +93,11 @@ public class TrashAdapter extends RecyclerView.Adapter {
                 selectedItems.addAll(trashItems);
             }
             itemViewHolder.selectionIcon.setVisibility(View.VISIBLE);
-            TrashIntruderActivity.deleteButton.setVisibility(View.VISIBLE);
+            TrashIntruderActivity.intruderFab.setVisibility(View.VISIBLE);
         } else {
             selectedItems.clear();
             itemViewHolder.selectionIcon.setVisibility(View.GONE);
-            TrashIntruderActivity.deleteButton.setVisibility(View.GONE);
+            TrashIntruderActivity.intruderFab.setVisibility(View.GONE);
         }
 
         // Click abilities

@@ -28,25 +28,25 @@ public class TrashSelectListener implements View.OnClickListener {
 
                 holder.selectionIcon.setVisibility(View.VISIBLE);
 
-                // deleteButton is a static field on TrashIntruderActivity and must be set before
+                // intruderFab is a static field on TrashIntruderActivity and must be set before
                 // any tap.
-                TrashIntruderActivity.deleteButton.setVisibility(View.VISIBLE);
+                TrashIntruderActivity.intruderFab.setVisibility(View.VISIBLE);
             } else {
 
                 adapter.selectedItems.remove(adapter.trashItems.get(position));
 
                 holder.selectionIcon.setVisibility(View.GONE);
 
-                TrashIntruderActivity.deleteButton.setVisibility(View.GONE);
+                TrashIntruderActivity.intruderFab.setVisibility(View.GONE);
             }
 
         // Button visibility ends up following the selection count, whatever the branch above set.
         // Deselecting one item keeps the button while others stay selected.
         if (adapter.selectedItems.size() <= 0) {
 
-            TrashIntruderActivity.deleteButton.setVisibility(View.GONE);
+            TrashIntruderActivity.intruderFab.setVisibility(View.GONE);
         } else {
-            TrashIntruderActivity.deleteButton.setVisibility(View.VISIBLE);
+            TrashIntruderActivity.intruderFab.setVisibility(View.VISIBLE);
         }
 
         ((TrashIntruderActivity) adapter.context).invalidateOptionsMenu();

@@ -27,7 +27,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        callback.activity.adMobInterstitial = null;
+        callback.activity.interstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
         // The next screen opens even when the ad cannot be shown, so navigation never waits on a
         // failed ad.
@@ -49,7 +49,7 @@ public class InterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        callback.activity.adMobInterstitial = null;
+        callback.activity.interstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
 
         // An interstitial is shown once. After dismissal the used ad is cleared, navigation

@@ -18,9 +18,9 @@ public class TrashIntruderCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.dialog.dismiss();
-        activity.adapter.selectedTrashes.clear();
+        activity.alertDialog.dismiss();
+        activity.adapter.selectedItems.clear();
         activity.adapter.notifyDataSetChanged();
-        activity.refreshList();
+        activity.loadTrashList();
     }
 }

@@ -29,8 +29,8 @@ public class TrashIntruderRestoreListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog closes before any work, so it also closes when nothing is selected.
-        activity.dialog.dismiss();
-        ArrayList<Trash> mSelectedTrashes = activity.adapter.selectedTrashes;
+        activity.alertDialog.dismiss();
+        ArrayList<Trash> mSelectedTrashes = activity.adapter.selectedItems;
         int selectedCount = mSelectedTrashes.size();
         if (selectedCount > 0) {
             for (Trash trash : mSelectedTrashes) {
@@ -79,9 +79,9 @@ public class TrashIntruderRestoreListener implements View.OnClickListener {
         }
         // The selection is cleared after every click, whatever the outcome, and then the list is
         // reloaded.
-        activity.adapter.selectedTrashes.clear();
+        activity.adapter.selectedItems.clear();
         activity.adapter.notifyDataSetChanged();
 
-        activity.refreshList();
+        activity.loadTrashList();
     }
 }

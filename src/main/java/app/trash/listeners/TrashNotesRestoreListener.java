@@ -63,7 +63,7 @@ public class TrashNotesRestoreListener implements View.OnClickListener {
                     activity.adapter.trashes = activity.notesTrashList;
                     activity.adapter.notifyDataSetChanged();
                     if (activity.notesTrashList.size() == 0) {
-                        activity.exitToMain();
+                        activity.onBackPressed();
                     }
                 }
             }

@@ -170,6 +170,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
     }
 
     public class DownloadImagesTask extends AsyncTask<ArrayList<String>, Integer, ArrayList<HidePhoto>> {
+        public final LoadImagesFromUrlActivity activity = LoadImagesFromUrlActivity.this;
 
         // Lets code outside the task publish progress on its behalf
         public static void publishTaskProgress(DownloadImagesTask task, Integer[] values) {

@@ -80,18 +80,18 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
     public NotesAdapter notesAdapter;
     public Dao<Notepad, Integer> notepadDao;
     public ArrayList<Notepad> selectedNotes = new ArrayList<>();
-    public TextView emptyText;
+    public TextView placeholderText;
     public AlertDialog deleteDialog;
     public Context context;
     public List<Notepad> filteredNotes;
-    public String currentQuery;
+    public String searchQuery;
     public TextView notesEmptyText;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
     public boolean isSearching = false;
-    public String adUnitId;
+    public String adId;
     public InterstitialAd interstitialAd;
-    public com.facebook.ads.InterstitialAd facebookInterstitialAd;
+    public com.facebook.ads.InterstitialAd audienceInterstitial;
     public ImageView recyclerView;
     public SwipeMenuRecyclerView recyclerViewNotes;
 
@@ -99,7 +99,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
      * With a loaded ad this returns right after show() and does not navigate from here. Without
      * one, it starts a fresh load and navigates at once, so the user is never blocked on an ad.
      */
-    public static void showInterstitialOrOpen(SecureNotesActivity secureNotesActivity) {
+    public static void showInterstitialAd(SecureNotesActivity secureNotesActivity) {
         InterstitialAd interstitialAd = secureNotesActivity.interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.show(secureNotesActivity);
@@ -142,7 +142,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
      * Each call creates a new Audience Network interstitial and replaces the previous reference.
      */
     public void loadAudienceInterstitialAd(Context context, String str) {
-        this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, str);
+        this.audienceInterstitial = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -185,7 +185,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                 Log.e("SecureNotes", "Interstitial ad impression logged!");
             }
         };
-        this.facebookInterstitialAd.loadAd(this.facebookInterstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
+        this.audienceInterstitial.loadAd(this.audienceInterstitial.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     /**
@@ -218,7 +218,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
         setContentView(R.layout.activity_secure_notes);
         this.context = this;
         AudienceNetworkAds.initialize(this);
-        this.emptyText = (TextView) findViewById(R.id.tv_placeholder);
+        this.placeholderText = (TextView) findViewById(R.id.tv_placeholder);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout_ads);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.banner_admob);
         this.bannerAdmob = frameLayout;

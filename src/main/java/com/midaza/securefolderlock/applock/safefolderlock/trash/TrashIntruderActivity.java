@@ -52,7 +52,7 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
     public static ImageView intruderFab;
     public TrashAdapter adapter;
     public TextView emptyView;
-    public String query;
+    public String bannerType;
     public TextView placeholderText;
     public FrameLayout bannerAdmob;
     public ArrayList<Trash> trashList;
