@@ -87,7 +87,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
     public static boolean closeOnReturn = true;
     public LinearLayout bannerContainer;
     public FrameLayout admobBanner;
-    public String adUnitId;
+    public String title;
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public ImageView fabHidePhoto;
@@ -103,7 +103,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
     public RelativeLayout loadingLayout;
     public Context context;
     public boolean isTrash;
-    public String label;
+    public String savedLabel;
     public TextView placeholderView;
     public boolean hasSdImage = false;
     public boolean hasSdVideo = false;
@@ -126,7 +126,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
     /**
      * Static and given the activity explicitly, so callers outside this class can start the ad.
      */
-    public static void showAdmobInterstitial(PhotoVideoActivity activity) {
+    public static void showInterstitialAd(PhotoVideoActivity activity) {
         InterstitialAd ad = activity.admobInterstitial;
         if (ad != null) {
             ad.show(activity);
@@ -243,7 +243,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                     PhotoVideoActivity.this.admobInterstitial.setFullScreenContentCallback(new InterstitialAdCallback(this));
                 }
 
-                // The field is cleared so that showAdmobInterstitial takes its "not loaded" path.
+                // The field is cleared so that showInterstitialAd takes its "not loaded" path.
                 // A new load with the same id then starts immediately.
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Log.i("PhotoVideoActivity", adError.getMessage());
