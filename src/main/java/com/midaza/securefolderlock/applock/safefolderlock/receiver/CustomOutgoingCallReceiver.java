@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
-import app.secure.folder.lock.base.utils.AppUtils;
+import app.ads.dialogs.NetworkUtils;
 import app.ads.dialogs.AppPrefs;
 
 public class CustomOutgoingCallReceiver extends BroadcastReceiver {
@@ -21,7 +21,7 @@ public class CustomOutgoingCallReceiver extends BroadcastReceiver {
         }
         String password = AppPrefs.getDialLaunchPassword(context);
         String defaultNumber = context.getString(R.string.pref_def_dial_launch_number);
-        if ((isDailLaunchEnable || AppUtils.dialLaunchForced) && phone != null) {
+        if ((isDailLaunchEnable || NetworkUtils.dialLaunched) && phone != null) {
             if (phone.equals(password) || phone.equals(defaultNumber)) {
                 setResultData(null);
                 Intent loginIntent = new Intent(context, IndexActivity3.class);

@@ -3,11 +3,11 @@ package com.midaza.securefolderlock.applock.safefolderlock.receiver;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import com.google.firebase.messaging.RemoteMessage;
-import app.secure.folder.lock.base.utils.AppUtils;
+import app.ads.dialogs.NetworkUtils;
 
 public class MyFirebaseMessengingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        AppUtils.showNotification(MyFirebaseMessengingService.this);
+        NetworkUtils.showNotification(MyFirebaseMessengingService.this);
     }
 }

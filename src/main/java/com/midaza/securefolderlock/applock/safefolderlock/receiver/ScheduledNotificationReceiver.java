@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.secure.folder.lock.base.utils.AppUtils;
+import app.ads.dialogs.NetworkUtils;
 
 public class ScheduledNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppUtils.showNotification(context);
+        NetworkUtils.showNotification(context);
     }
 }
