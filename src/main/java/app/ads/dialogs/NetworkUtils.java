@@ -34,6 +34,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 public class NetworkUtils {
@@ -172,6 +174,16 @@ public class NetworkUtils {
     public static void inflateNativeAd(Context context, NativeAd ad, NativeAdLayout layout) { AdManagerFB.inflateAd2(context, ad, layout); }
 
     public static FirebaseRemoteConfig getConfig() { return FirebaseRemoteConfig.getInstance(); }
+
+    public static String hash(String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes())) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     public static void showNotification(Context context) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

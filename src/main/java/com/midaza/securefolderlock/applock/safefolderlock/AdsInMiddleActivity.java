@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.midaza.securefolderlock.applock.safefolderlock.util.AdHolder;
-import com.midaza.securefolderlock.applock.safefolderlock.util.InitListener;
+import app.ads.dialogs.InitStatusLogger;
 import com.midaza.securefolderlock.applock.safefolderlock.util.InterstitialLoadCallback;
 import com.midaza.securefolderlock.applock.safefolderlock.util.ResourceHelper;
-import com.midaza.securefolderlock.applock.safefolderlock.util.Utils;
+import app.ads.dialogs.NetworkUtils;
 
 import com.facebook.ads.InterstitialAd;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -82,13 +82,13 @@ public class AdsInMiddleActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_ads_in_middle);
-        this.configManager = Utils.getConfigManager();
+        this.configManager = NetworkUtils.getConfig();
 
         w = new ResourceHelper(this);
 
         TextView textView2 = findViewById(R.id.txtLoadingValue);
 
-        MobileAds.initialize(this, new InitListener());
+        MobileAds.initialize(this, new InitStatusLogger());
         try {
             Bundle extras1 = new Bundle();
             // rdp set to 1 asks AdMob for restricted data processing on this request.
@@ -106,7 +106,7 @@ public class AdsInMiddleActivity extends AppCompatActivity {
 
 
 
-        Utils.hash(Settings.Secure.getString(
+        NetworkUtils.hash(Settings.Secure.getString(
                 this.getContentResolver(), Settings.Secure.ANDROID_ID
         )).toUpperCase();
 
