@@ -218,12 +218,12 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
             refreshList();
             // The list reference changed in refreshList, so the adapter must receive the new one
             // before it is notified.
-            adapter.accounts = bankAccountList;
+            adapter.bankAccountList = bankAccountList;
             adapter.notifyDataSetChanged();
         }
         if (requestCode == 202) {
             refreshList();
-            adapter.accounts = bankAccountList;
+            adapter.bankAccountList = bankAccountList;
             adapter.notifyDataSetChanged();
         }
     }

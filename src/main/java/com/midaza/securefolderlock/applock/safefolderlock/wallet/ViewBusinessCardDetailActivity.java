@@ -251,12 +251,12 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
         // rather than filling the old one.
         if (requestCode == 1001) {
             refreshCards();
-            adapter.cards = listBusinessCard;
+            adapter.businessCardList = listBusinessCard;
             adapter.notifyDataSetChanged();
         }
         if (requestCode == 1002){
             refreshCards();
-            adapter.cards = listBusinessCard;
+            adapter.businessCardList = listBusinessCard;
             adapter.notifyDataSetChanged();
         }
     }

@@ -259,12 +259,12 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
         // rather than filling the old one.
         if (requestCode == 1301) {
             refreshInfos();
-            adapter.infos = listBusinessInfo;
+            adapter.businessInfoList = listBusinessInfo;
             adapter.notifyDataSetChanged();
         }
         if (requestCode == 1302){
             refreshInfos();
-            adapter.infos = listBusinessInfo;
+            adapter.businessInfoList = listBusinessInfo;
             adapter.notifyDataSetChanged();
         }
     }

@@ -214,12 +214,12 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 		// resultCode is not checked, so the list reloads even when the editor was cancelled.
 		if (requestCode == 801) {
 			reloadAccounts();
-			adapter.items = emailAccounts;
+			adapter.emailAccountList = emailAccounts;
 			adapter.notifyDataSetChanged();
 		}
 		if (requestCode == 802) {
 			reloadAccounts();
-			adapter.items = emailAccounts;
+			adapter.emailAccountList = emailAccounts;
 			adapter.notifyDataSetChanged();
 		}
 
@@ -287,7 +287,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 
 	@Override
 	public void onDestroy() {
-		SafeFolderBackupService.notifyBackup(this);
+		SafeFolderBackupService.startBackup(this);
 		super.onDestroy();
 		// Releases only a helper this screen acquired, pairing one getHelper with one
 		// releaseHelper. Nulling the field stops a second release.

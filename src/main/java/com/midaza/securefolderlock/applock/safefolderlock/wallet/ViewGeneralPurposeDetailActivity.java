@@ -213,12 +213,12 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 		// Both request codes reload whatever the resultCode, including a cancelled edit.
 		if (requestCode == 1401) {
 			reloadItems();
-			adapter.items = generalPurposeItems;
+			adapter.generalPurposeList = generalPurposeItems;
 			adapter.notifyDataSetChanged();
 		}
 		if (requestCode == 1402) {
 			reloadItems();
-			adapter.items = generalPurposeItems;
+			adapter.generalPurposeList = generalPurposeItems;
 			adapter.notifyDataSetChanged();
 		}
 
@@ -288,7 +288,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 
 	@Override
 	public void onDestroy() {
-		SafeFolderBackupService.notifyBackup(this);
+		SafeFolderBackupService.startBackup(this);
 		super.onDestroy();
 		// Releases only a helper that reloadItems acquired, keeping getHelper and releaseHelper
 		// paired. Setting the field to null prevents releasing twice.

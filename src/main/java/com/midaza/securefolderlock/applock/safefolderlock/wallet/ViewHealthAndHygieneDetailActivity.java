@@ -228,14 +228,14 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
             loadItems();
             // loadItems replaces items with a new list. The adapter has to be handed the new
             // reference before it is notified, or it keeps showing the old rows.
-            adapter.hygienes = items;
+            adapter.healthandHygieneList = items;
             adapter.notifyDataSetChanged();
         }
         // resultCode is ignored for both codes, so the list reloads even when the launched screen
         // is cancelled.
         if (requestCode == 1502) {
             loadItems();
-            adapter.hygienes = items;
+            adapter.healthandHygieneList = items;
             adapter.notifyDataSetChanged();
         }
     }
