@@ -24,21 +24,21 @@ public class BusinessInfoInterstitialRunnable implements Runnable {
     public void run() {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.prepareInterstitial(activity);
-            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
-                boolean returnToCategory = ViewBusinessInfoDetailActivity.returnToCategory;
-                Log.println(Log.ASSERT, "ViewBusinessInfoDetailActivity", "====adtype===" + activity.interstitialAdType);
-                if (activity.interstitialAdType.equals("ADMOB")) { // Admob Ads
+            if (activity.lastAdId != null && !activity.lastAdId.equals("")) {
+                boolean returnToCategory = ViewBusinessInfoDetailActivity.returningFromBack;
+                Log.println(Log.ASSERT, "ViewBusinessInfoDetailActivity", "====adtype===" + activity.lastAdId);
+                if (activity.lastAdId.equals("ADMOB")) { // Admob Ads
                     ViewBusinessInfoDetailActivity.showInterstitialAd(activity);
-                } else if (activity.interstitialAdType.equals("FB")) { // Facebook Ads
+                } else if (activity.lastAdId.equals("FB")) { // Facebook Ads
                     // A Facebook ad is shown only when loaded and not invalidated; otherwise a new
                     // load starts for later and the next screen opens without waiting.
-                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
-                        if (activity.facebookInterstitial.isAdInvalidated()) {
+                    if (activity.facebookInterstitialAd != null && activity.facebookInterstitialAd.isAdLoaded()) {
+                        if (activity.facebookInterstitialAd.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                             activity.openNextScreen();
                         } else {
                             // This path does not call openNextScreen itself.
-                            activity.facebookInterstitial.show();
+                            activity.facebookInterstitialAd.show();
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
@@ -48,13 +48,13 @@ public class BusinessInfoInterstitialRunnable implements Runnable {
                     ViewBusinessInfoDetailActivity.showInterstitialAd(activity);
                 }
             } else { // Admob Ads In case of error in getting remote Value
-                boolean returnToCategory = ViewBusinessInfoDetailActivity.returnToCategory;
+                boolean returnToCategory = ViewBusinessInfoDetailActivity.returningFromBack;
                 Log.println(Log.ASSERT, "ViewBusinessInfoDetailActivity", "====adType NULL=====");
                 ViewBusinessInfoDetailActivity.showInterstitialAd(activity);
             }
         } else {
             // NO NETWORK CONNECTION GO NEXT
-            boolean returnToCategory = ViewBusinessInfoDetailActivity.returnToCategory;
+            boolean returnToCategory = ViewBusinessInfoDetailActivity.returningFromBack;
             // Offline, no ad is loaded or shown.
             activity.openNextScreen();
         }

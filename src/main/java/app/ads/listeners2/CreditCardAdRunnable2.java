@@ -23,18 +23,18 @@ public class CreditCardAdRunnable2 implements Runnable {
         if (NetworkUtils.isConnected(activity.getApplicationContext())) {
             App.prepareAds(activity);
             // A null or empty adType takes the same path as ADMOB.
-            if (activity.adType == null || activity.adType.equals("")) {
+            if (activity.adMessage == null || activity.adMessage.equals("")) {
                 boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
                 Log.println(7, "ViewCreditCardDetailActivity", "====adType NULL=====");
-                ViewCreditCardDetailActivity.showAdThenNext(activity);
+                ViewCreditCardDetailActivity.showAd(activity);
                 return;
             }
             boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
             // Priority 7 is Log.ASSERT, so this line is logged at the highest level.
-            Log.println(7, "ViewCreditCardDetailActivity", "====adtype===" + activity.adType);
-            if (activity.adType.equals("ADMOB")) {
-                ViewCreditCardDetailActivity.showAdThenNext(activity);
-            } else if (activity.adType.equals("FB")) {
+            Log.println(7, "ViewCreditCardDetailActivity", "====adtype===" + activity.adMessage);
+            if (activity.adMessage.equals("ADMOB")) {
+                ViewCreditCardDetailActivity.showAd(activity);
+            } else if (activity.adMessage.equals("FB")) {
                 // A missing or expired Facebook ad is reloaded and the next screen opens without it
                 if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
@@ -49,7 +49,7 @@ public class CreditCardAdRunnable2 implements Runnable {
                 }
             } else {
                 // Any unrecognised type is handled like ADMOB.
-                ViewCreditCardDetailActivity.showAdThenNext(activity);
+                ViewCreditCardDetailActivity.showAd(activity);
             }
         } else {
             // Offline path: no ad is prepared, loaded or shown.

@@ -32,11 +32,11 @@ public class CreditCardBannerLoader implements OnCompleteListener<Boolean> {
         // Any value other than "FB" uses AdMob with the "banner" unit id. Facebook uses
         // "fb_banner" and also fills facebookBannerContainer.
         if (activity.bannerAdMessage.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.bannerAdmob, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.bannerAdMessage.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerContainer, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.bannerAdmob, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBanner, App.getAdUnitId("banner"));
         }
     }
 

@@ -23,13 +23,13 @@ public class EcommerceAdRunnable implements Runnable {
             App.prepareAd(activity);
 
             // Null or empty pendingAdId takes the AdMob path, as does any value other than "FB".
-            if (activity.pendingAdId != null && !activity.pendingAdId.equals("")) {
-                boolean isBackNavigation = ViewEcommerceDetailActivity.isBackNavigation;
-                Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adtype===" + activity.pendingAdId);
+            if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
+                boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
+                Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adtype===" + activity.interstitialAdType);
                 // String matching is exact; only "ADMOB" and "FB" choose a branch.
-                if (activity.pendingAdId.equals("ADMOB")) {
-                    ViewEcommerceDetailActivity.showInterstitialAd(activity);
-                } else if (activity.pendingAdId.equals("FB")) {
+                if (activity.interstitialAdType.equals("ADMOB")) {
+                    ViewEcommerceDetailActivity.showAd(activity);
+                } else if (activity.interstitialAdType.equals("FB")) {
                     // FB Audience Network interstitial.
                     if (activity.facebookInterstitial != null &&
                             activity.facebookInterstitial.isAdLoaded()) {
@@ -48,15 +48,15 @@ public class EcommerceAdRunnable implements Runnable {
                         activity.openNextScreen();
                     }
                 } else {
-                    ViewEcommerceDetailActivity.showInterstitialAd(activity);
+                    ViewEcommerceDetailActivity.showAd(activity);
                 }
             } else {
-                boolean isBackNavigation = ViewEcommerceDetailActivity.isBackNavigation;
+                boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
                 Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adType NULL=====");
-                ViewEcommerceDetailActivity.showInterstitialAd(activity);
+                ViewEcommerceDetailActivity.showAd(activity);
             }
         } else {
-            boolean isBackNavigation = ViewEcommerceDetailActivity.isBackNavigation;
+            boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
             activity.openNextScreen();
         }
     }

@@ -26,11 +26,11 @@ public class EcommerceBannerLoader implements OnCompleteListener<Boolean> {
         // Only "FB" gives the Facebook banner in bannerContainer. "ADMOB" and every other value
         // load AdMob into admobBannerFrame.
         if (activity.bannerAdType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {
             AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBanner, App.getAdUnitId("banner"));
         }
     }
 }

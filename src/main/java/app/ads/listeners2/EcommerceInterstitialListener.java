@@ -29,14 +29,14 @@ public class EcommerceInterstitialListener implements OnCompleteListener<Boolean
         if (str == null || str.equals("")) {
             // fallback to AdMob if empty
             if (App.getAdUnitId("interstitial") != null) {
-                activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+                activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
             }
         } else {
             // "ADMOB" and "FB" each load only when their unit id is non-null. Any other non-empty
             // value loads no interstitial at all.
             if (activity.interstitialAdType.equals("ADMOB")) {
                 if (App.getAdUnitId("interstitial") != null) {
-                    activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
+                    activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
                 }
             } else if (activity.interstitialAdType.equals("FB")) {
                 if (App.getAdUnitId("fb_interstitial") != null) {

@@ -24,22 +24,22 @@ public class InsuranceAdRunnable implements Runnable {
 
             // A null or empty ad type takes the AdMob path, the same as any value other than "FB".
             if (activity.pendingAdId != null && !activity.pendingAdId.equals("")) {
-                boolean isBackNavigation = ViewInsuranceDetailActivity.isBackNavigation;
+                boolean isBackNavigation = ViewInsuranceDetailActivity.isback;
                 Log.println(Log.ASSERT, "ViewInsuranceDetailActivity", "====adtype===" + activity.pendingAdId);
                 // Only the exact strings "ADMOB" and "FB" are matched; case or spacing differences
                 // fall to the AdMob branch.
                 if (activity.pendingAdId.equals("ADMOB")) {
-                    ViewInsuranceDetailActivity.showInterstitialAd(activity);
+                    ViewInsuranceDetailActivity.showInstertitial(activity);
                 } else if (activity.pendingAdId.equals("FB")) {
                     // Every FB case that cannot show an ad starts a new load and advances at once;
                     // when show() is called, this method does not advance.
-                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
-                        if (activity.facebookInterstitial.isAdInvalidated()) {
+                    if (activity.interstitial != null && activity.interstitial.isAdLoaded()) {
+                        if (activity.interstitial.isAdInvalidated()) {
                             // Invalidated FB ad: load a new one and proceed
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                             activity.openNextScreen();
                         } else {
-                            activity.facebookInterstitial.show();
+                            activity.interstitial.show();
                         }
                     } else {
                         // Proceed if FB ad isn't loaded
@@ -47,15 +47,15 @@ public class InsuranceAdRunnable implements Runnable {
                         activity.openNextScreen();
                     }
                 } else {
-                    ViewInsuranceDetailActivity.showInterstitialAd(activity);
+                    ViewInsuranceDetailActivity.showInstertitial(activity);
                 }
             } else {
-                boolean isBackNavigation = ViewInsuranceDetailActivity.isBackNavigation;
+                boolean isBackNavigation = ViewInsuranceDetailActivity.isback;
                 Log.println(Log.ASSERT, "ViewInsuranceDetailActivity", "====adType NULL=====");
-                ViewInsuranceDetailActivity.showInterstitialAd(activity);
+                ViewInsuranceDetailActivity.showInstertitial(activity);
             }
         } else {
-            boolean isBackNavigation = ViewInsuranceDetailActivity.isBackNavigation;
+            boolean isBackNavigation = ViewInsuranceDetailActivity.isback;
             activity.openNextScreen();
         }
     }

@@ -20,7 +20,7 @@ public class InsuranceViewAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Nulled before openNextScreen runs, not after.
-        owner.activity.adMobInterstitial = null;
+        owner.activity.interstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
         owner.activity.openNextScreen();
         owner.activity.loadAdMobInterstitial(owner.adUnitId);
@@ -28,7 +28,7 @@ public class InsuranceViewAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        owner.activity.adMobInterstitial = null;
+        owner.activity.interstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
         owner.activity.openNextScreen();
     }

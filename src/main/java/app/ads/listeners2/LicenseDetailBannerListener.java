@@ -28,12 +28,12 @@ public class LicenseDetailBannerListener implements OnCompleteListener<Boolean> 
         // "FB" loads into bannerContainer with the "fb_banner" unit id; "ADMOB" and any other
         // value load AdMob into admobBannerFrame, both under placeholderText.
         if (activity.pendingTitle.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.fl_admob, App.getAdUnitId("banner"));
         } else if (activity.pendingTitle.equals("FB")) {
             AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText,
-                    activity.bannerContainer, App.getAdUnitId("fb_banner"));
+                    activity.ly_Banner, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.fl_admob, App.getAdUnitId("banner"));
         }
     }
 }

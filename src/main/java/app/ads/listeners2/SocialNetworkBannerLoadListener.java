@@ -29,7 +29,7 @@ public class SocialNetworkBannerLoadListener implements OnCompleteListener<Boole
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdId("banner"));
             return;
         } else if (activity.bannerAdUnitId.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerFacebook, App.getAdId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdId("fb_banner"));
         } else {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdId("banner"));
         }

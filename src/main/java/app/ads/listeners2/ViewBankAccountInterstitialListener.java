@@ -22,18 +22,18 @@ public class ViewBankAccountInterstitialListener implements OnCompleteListener<B
     @Override
     public void onComplete(Task<Boolean> task) {
         // Stored in placementId before branching, so the field is set even when no ad loads.
-        activity.placementId = App.remoteConfig.getString("interstitial");
-        Log.println(7, "ViewBankAccountDetailActivity", activity.placementId);
+        activity.fbPlacementId = App.remoteConfig.getString("interstitial");
+        Log.println(7, "ViewBankAccountDetailActivity", activity.fbPlacementId);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.
-        if (activity.placementId == null || activity.placementId.equals("")) {
+        if (activity.fbPlacementId == null || activity.fbPlacementId.equals("")) {
             if (App.getAdId("interstitial") != null) {
                 activity.loadAdmobInterstitial(App.getAdId("interstitial"));
             }
-        } else if (activity.placementId.equals("ADMOB")) {
+        } else if (activity.fbPlacementId.equals("ADMOB")) {
             if (App.getAdId("interstitial") != null) {
                 activity.loadAdmobInterstitial(App.getAdId("interstitial"));
             }
-        } else if (activity.placementId.equals("FB")) {
+        } else if (activity.fbPlacementId.equals("FB")) {
             if (App.getAdId("fb_interstitial") != null) {
                 activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
             }

@@ -29,11 +29,11 @@ public class ViewInsuranceBannerListener implements OnCompleteListener<Boolean> 
         // Only "FB" uses bannerContainer with fb_banner. ADMOB and any other value use
         // admobBannerFrame with the "banner" id.
         if (activity.pendingTitle.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.fl_admob, App.getAdId("banner"));
         } else if (activity.pendingTitle.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.ly_Banner, App.getAdId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBannerFrame, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.fl_admob, App.getAdId("banner"));
         }
     }
 }

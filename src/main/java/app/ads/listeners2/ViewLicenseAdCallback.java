@@ -25,7 +25,7 @@ public class ViewLicenseAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        host.activity.admobInterstitial = null;
+        host.activity.interstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
         host.activity.openNextScreen();
         host.activity.loadAdMobInterstitial(host.adId);
@@ -37,7 +37,7 @@ public class ViewLicenseAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        host.activity.admobInterstitial = null;
+        host.activity.interstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
         host.activity.openNextScreen();
     }

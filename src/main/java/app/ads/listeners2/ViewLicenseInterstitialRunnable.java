@@ -25,25 +25,25 @@ public class ViewLicenseInterstitialRunnable implements Runnable {
             if (activity.pendingAdId != null && !activity.pendingAdId.equals("")) {
                 Log.println(7, "ViewLicenseDetailActivity", "====adtype===" + activity.pendingAdId);
                 if (activity.pendingAdId.equals("ADMOB")) {
-                    ViewLicenseDetailActivity.showInterstitialAd(activity);
+                    ViewLicenseDetailActivity.showInstertitial(activity);
                 } else if (activity.pendingAdId.equals("FB")) {
-                    if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
-                        if (activity.facebookInterstitial.isAdInvalidated()) {
+                    if (activity.interstitial != null && activity.interstitial.isAdLoaded()) {
+                        if (activity.interstitial.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
                             activity.openNextScreen();
                         } else {
-                            activity.facebookInterstitial.show();
+                            activity.interstitial.show();
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
                         activity.openNextScreen();
                     }
                 } else {
-                    ViewLicenseDetailActivity.showInterstitialAd(activity);
+                    ViewLicenseDetailActivity.showInstertitial(activity);
                 }
             } else {
                 Log.println(7, "ViewLicenseDetailActivity", "====adType NULL=====");
-                ViewLicenseDetailActivity.showInterstitialAd(activity);
+                ViewLicenseDetailActivity.showInstertitial(activity);
             }
         } else {
             activity.openNextScreen();

@@ -27,11 +27,11 @@ public class WalletBannerListener implements OnCompleteListener<Boolean> {
         // Only "FB" selects the Facebook banner with fb_banner. "ADMOB" and any other value load
         // the AdMob banner with the "banner" id.
         if (activity.bannerType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmobContainer, App.getAdId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerView, App.getAdId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmobContainer, App.getAdId("banner"));
         }
     }
 }

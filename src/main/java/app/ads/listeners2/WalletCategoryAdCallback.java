@@ -22,7 +22,7 @@ public class WalletCategoryAdCallback extends FullScreenContentCallback {
         // Cleared before navigation, so openNextScreen already sees no AdMob ad.
         owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.openNextScreen();
+        owner.activity.navigateToMain();
         owner.activity.loadAdMobInterstitial(owner.adUnitId);
     }
 
@@ -30,7 +30,7 @@ public class WalletCategoryAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.openNextScreen();
+        owner.activity.navigateToMain();
     }
 
     @Override

@@ -22,38 +22,38 @@ public class WalletCategoryInterstitialRunnable implements Runnable {
     public void run() {
         // Without a network the next screen opens at once and no ad is prepared or shown.
         if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            activity.openNextScreen();
+            activity.navigateToMain();
             return;
         }
 
         App.prepareInterstitial(activity);
 
         // Null or empty type uses the AdMob show path, and so does any value other than "FB".
-        if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) {
+        if (activity.interstitialType == null || activity.interstitialType.equals("")) {
             Log.println(7, "walletcategory", "====adType NULL=====");
-            WalletCategoryActivity.showAdMobInterstitial(activity);
+            WalletCategoryActivity.showInterstitial(activity);
         } else {
-            AdUtils.appendAndLog(AdUtils.newMessage("====adtype==="), activity.interstitialAdType, 7, "walletcategory");
-            if (activity.interstitialAdType.equals("ADMOB")) {
-                WalletCategoryActivity.showAdMobInterstitial(activity);
+            AdUtils.appendAndLog(AdUtils.newMessage("====adtype==="), activity.interstitialType, 7, "walletcategory");
+            if (activity.interstitialType.equals("ADMOB")) {
+                WalletCategoryActivity.showInterstitial(activity);
                 return;
             }
-            if (activity.interstitialAdType.equals("FB")) {
+            if (activity.interstitialType.equals("FB")) {
                 InterstitialAd ad = activity.facebookInterstitial;
                 // The Facebook ad is shown only when loaded and not invalidated. In both other
                 // cases a fresh load is started and the next screen opens immediately, without
                 // waiting for it.
                 if (ad == null || !ad.isAdLoaded()) {
                     activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.navigateToMain();
                 } else if (activity.facebookInterstitial.isAdInvalidated()) {
                     activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                    activity.openNextScreen();
+                    activity.navigateToMain();
                 } else {
                     activity.facebookInterstitial.show();
                 }
             } else {
-                WalletCategoryActivity.showAdMobInterstitial(activity);
+                WalletCategoryActivity.showInterstitial(activity);
             }
         }
     }

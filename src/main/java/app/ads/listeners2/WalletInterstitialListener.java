@@ -22,16 +22,16 @@ public class WalletInterstitialListener implements OnCompleteListener<Boolean> {
     public void onComplete(Task<Boolean> task) {
         // Stored on the activity so the later show step uses the network preloaded here.
         activity.interstitialType = App.AppSettings.getString("interstitial");
-        int i = WalletCategoryActivity.code;
+        int i = WalletCategoryActivity.defaultIndex;
         Log.println(7, "walletcategory", activity.interstitialType);
         // No configured type falls back to AdMob
         if (activity.interstitialType == null || activity.interstitialType.equals("")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdId("interstitial"));
             }
         } else if (activity.interstitialType.equals("ADMOB")) {
             if (App.getAdId("interstitial") != null) {
-                activity.loadAdmobInterstitial(App.getAdId("interstitial"));
+                activity.loadAdMobInterstitial(App.getAdId("interstitial"));
             }
         } else if (activity.interstitialType.equals("FB") && App.getAdId("fb_interstitial") != null) {
             activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));

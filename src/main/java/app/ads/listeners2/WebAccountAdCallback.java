@@ -22,18 +22,18 @@ public class WebAccountAdCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // A shown interstitial is single-use, so the reference is dropped before a new one is
         // requested with the same unit id.
-        owner.activity.admobInterstitial = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.openNextScreen();
-        owner.activity.loadAdmobInterstitial(owner.adUnitId);
+        owner.activity.navigateAfterAd();
+        owner.activity.loadAdMobInterstitial(owner.adUnitId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Unlike dismissal, no reload is started here, so admobInterstitial stays null.
-        owner.activity.admobInterstitial = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.openNextScreen();
+        owner.activity.navigateAfterAd();
     }
 
     @Override

@@ -29,13 +29,13 @@ public class WebAccountBannerListener implements OnCompleteListener<Boolean> {
         activity.bannerAdType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
         if (activity.bannerAdType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmobContainer, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.facebookBannerView, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
             // Matching is exact and case-sensitive, so any other value, including an empty one,
             // falls back to AdMob banners.
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobBannerView, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmobContainer, App.getAdUnitId("banner"));
         }
     }
 }

@@ -22,14 +22,14 @@ public class WebAccountInterstitialCheck implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.adMessage = App.remoteConfig.getString("interstitial");
-        boolean returnToCategory = ViewWebAccountDetailActivity.returnToCategory;
+        boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
         Log.println(Log.ASSERT, "ViewWebAccountDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"
         // loads nothing. Each load is skipped when its ad unit id is null.
         if (activity.adMessage != null && !activity.adMessage.equals("")) {
             if (activity.adMessage.equals("ADMOB")) {
                 if (App.getAdUnitId("interstitial") != null) {
-                    activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                    activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
                 }
             } else if (activity.adMessage.equals("FB")) {
                 if (App.getAdUnitId("fb_interstitial") != null) {
@@ -37,7 +37,7 @@ public class WebAccountInterstitialCheck implements OnCompleteListener<Boolean> 
                 }
             }
         } else if (App.getAdUnitId("interstitial") != null) {
-            activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+            activity.loadAdMobInterstitial(App.getAdUnitId("interstitial"));
         }
     }
 

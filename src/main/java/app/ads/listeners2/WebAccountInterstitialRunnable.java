@@ -28,36 +28,36 @@ public class WebAccountInterstitialRunnable implements Runnable {
             // adMessage holds whatever the settings listener last stored. A null or empty value,
             // like any unknown value, goes through showAdThenNext as AdMob does.
             if (activity.adMessage != null && !activity.adMessage.equals("")) {
-                boolean returnToCategory = ViewWebAccountDetailActivity.returnToCategory;
+                boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "ViewWebAccountDetailActivity");
                 if (activity.adMessage.equals("ADMOB")) {
-                    ViewWebAccountDetailActivity.showAdThenNext(activity);
+                    ViewWebAccountDetailActivity.showInterstitial(activity);
                 } else if (activity.adMessage.equals("FB")) {
                     // A Facebook ad that is missing, unloaded or invalidated is never shown. A
                     // fresh load starts and the next screen opens at once, so the reloaded ad
                     // serves a later run.
                     if (activity.facebookInterstitial == null || !activity.facebookInterstitial.isAdLoaded()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.navigateAfterAd();
                     } else if (activity.facebookInterstitial.isAdInvalidated()) {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.openNextScreen();
+                        activity.navigateAfterAd();
                     } else {
                         // This is the only branch that calls neither openNextScreen nor
                         // showAdThenNext itself.
                         activity.facebookInterstitial.show();
                     }
                 } else {
-                    ViewWebAccountDetailActivity.showAdThenNext(activity);
+                    ViewWebAccountDetailActivity.showInterstitial(activity);
                 }
             } else {
-                boolean returnToCategory = ViewWebAccountDetailActivity.returnToCategory;
+                boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
                 Log.println(Log.ASSERT, "ViewWebAccountDetailActivity", "====adType NULL=====");
-                ViewWebAccountDetailActivity.showAdThenNext(activity);
+                ViewWebAccountDetailActivity.showInterstitial(activity);
             }
         } else {
-            boolean returnToCategory = ViewWebAccountDetailActivity.returnToCategory;
-            activity.openNextScreen();
+            boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
+            activity.navigateAfterAd();
         }
     }
 

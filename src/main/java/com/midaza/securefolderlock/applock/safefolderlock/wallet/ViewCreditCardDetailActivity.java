@@ -52,7 +52,7 @@ import java.util.List;
  * through an interstitial before leaving this screen.
  */
 public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
-    public String adUnitId;
+    public String adMessage;
     public List<CreditCard> items = new ArrayList<>();
     public DatabaseHelper databaseHelper;
    public FrameLayout admobBanner;
@@ -67,7 +67,7 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
     public TextView emptyText;
     public TextView placeholderText;
     public LinearLayout bannerContainer;
-    public String cardTitle;
+    public String bannerAdMessage;
     public ImageView walletItemView;
    /**
     * Shows the loaded AdMob interstitial if there is one. Otherwise it requests a fresh ad for the
@@ -221,13 +221,13 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
         if (requestCode == 301) {
             this.loadItems();
             // Needed because loadItems swapped in a new list object.
-            this.adapter.cards = this.items;
+            this.adapter.creditCardList = this.items;
             this.adapter.notifyDataSetChanged();
         }
 
         if (requestCode == 302) {
             this.loadItems();
-            this.adapter.cards = this.items;
+            this.adapter.creditCardList = this.items;
             this.adapter.notifyDataSetChanged();
         }
 

@@ -52,7 +52,7 @@ import java.util.List;
  * then go through an interstitial before leaving this screen.
  */
 public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
-    public String adUnitId;
+    public String interstitialAdType;
     public List<Ecommerce> items = new ArrayList<>();
     public DatabaseHelper databaseHelper;
    public FrameLayout admobBanner;
@@ -67,7 +67,7 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
     public TextView emptyText;
     public TextView placeholderText;
     public LinearLayout bannerContainer;
-    public String cardTitle;
+    public String bannerAdType;
     public ImageView walletItemView;
    /**
     * Shows the loaded AdMob interstitial if there is one. Otherwise it requests a fresh ad for the
@@ -221,13 +221,13 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
         if (requestCode == 1101) {
             this.loadItems();
             // Needed because loadItems swapped in a new list object.
-            this.adapter.items = this.items;
+            this.adapter.ecommerceCardList = this.items;
             this.adapter.notifyDataSetChanged();
         }
 
         if (requestCode == 1102) {
             this.loadItems();
-            this.adapter.items = this.items;
+            this.adapter.ecommerceCardList = this.items;
             this.adapter.notifyDataSetChanged();
         }
 

@@ -67,7 +67,7 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
     public IdCardAdapter adapter;
     public ImageView walletItemView;
     public TextView placeholderView;
-    public String placeholderTitle;
+    public String bannerAdType;
     public TextView emptyView;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmob;
@@ -221,14 +221,14 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
             loadItems();
             // loadItems replaces items with a new list. The adapter has to be handed the new
             // reference before it is notified, or it keeps showing the old rows.
-            adapter.cards = items;
+            adapter.idCardList = items;
             adapter.notifyDataSetChanged();
         }
         // resultCode is ignored for both codes, so the list reloads even when the launched screen
         // is cancelled.
         if (requestCode == 402) {
             loadItems();
-            adapter.cards = items;
+            adapter.idCardList = items;
             adapter.notifyDataSetChanged();
         }
     }

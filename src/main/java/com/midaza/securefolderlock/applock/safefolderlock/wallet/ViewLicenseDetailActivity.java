@@ -66,7 +66,7 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
 
     public com.facebook.ads.InterstitialAd interstitial;
 
-    public String ad_type;
+    public String pendingAdId;
     public TextView placeholderText;
 
     /**
@@ -78,7 +78,7 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
     public FrameLayout fl_admob;
     public LinearLayout ly_Banner;
     public InterstitialAd interstitialAd;
-    public String ad_position;
+    public String pendingTitle;
 
     /**
      * Shows the AdMob interstitial when one has loaded. Otherwise it requests a new one for next

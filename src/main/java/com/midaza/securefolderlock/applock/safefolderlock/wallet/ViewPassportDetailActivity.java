@@ -59,7 +59,7 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
      * destination, so it must be set before each delayed ad runnable is posted.
      */
     public static boolean returnToCategory = false;
-    public String bannerAdUnitId,interstitialUnitId;
+    public String bannerAdUnitId,facebookAdUnitId;
     public InterstitialAd adMobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public DatabaseHelper databaseHelper;

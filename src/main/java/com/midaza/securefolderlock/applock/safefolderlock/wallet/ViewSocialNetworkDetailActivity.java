@@ -59,7 +59,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
      * category screen and the add/edit screen.
      */
     public static boolean returnToCategory = false;
-    public String bannerAdUnitId,interstitialUnitId;
+    public String bannerAdUnitId,facebookAdUnitId;
     public SocialNetworkAdapter socialNetworkAdapter;
     public Context context;
     public InterstitialAd adMobInterstitial;
@@ -253,13 +253,13 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
         // reference before notifyDataSetChanged. Otherwise it would keep showing the old rows.
         if (requestCode == 901) {
             refreshSocialNetworks();
-            this.socialNetworkAdapter.networks = this.socialNetworks;
+            this.socialNetworkAdapter.socialNetworkList = this.socialNetworks;
             this.socialNetworkAdapter.notifyDataSetChanged();
         }
         // Same refresh as 901. Any screen started with this code gets the list reloaded on return.
         if (requestCode == 902) {
             refreshSocialNetworks();
-            this.socialNetworkAdapter.networks = this.socialNetworks;
+            this.socialNetworkAdapter.socialNetworkList = this.socialNetworks;
             this.socialNetworkAdapter.notifyDataSetChanged();
         }
     }

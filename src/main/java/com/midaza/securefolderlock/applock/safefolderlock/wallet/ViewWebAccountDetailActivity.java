@@ -68,8 +68,8 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
     public InterstitialAd adMobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
 
-    public String adUnitId;
-    public String facebookAdId;
+    public String adMessage;
+    public String bannerAdType;
 
     public FrameLayout bannerAdmobContainer;
 
@@ -212,12 +212,12 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
             loadWebAccounts();
             // The adapter still holds the list that loadWebAccounts just replaced, so it must be
             // given the new one before it is notified.
-            adapter.accounts = webAccounts;
+            adapter.webAccountList = webAccounts;
             adapter.notifyDataSetChanged();
         }
         if (requestCode == 1202) {
             loadWebAccounts();
-            adapter.accounts = webAccounts;
+            adapter.webAccountList = webAccounts;
             adapter.notifyDataSetChanged();
         }
     }

@@ -40,7 +40,7 @@ import app.ads.listeners2.WalletCategoryAdCallback;
 import app.ads.listeners2.WalletCategoryInterstitialRunnable;
 import app.ads.listeners2.WalletDialogDismissListener;
 import app.ads.listeners2.WalletInterstitialListener;
-import app.kit.android.lock.common.model.CategoryItem;
+import app.wallet.model.CategoryItem;
 import app.ads.dialogs.NetworkUtils;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
     public LinearLayout bannerContainer;
     public InterstitialAd adMobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
-    public String adUnitId;
-    public String facebookAdId;
+    public String interstitialType;
+    public String bannerType;
     public FrameLayout bannerAdmobContainer;
 
     /**
