@@ -1,0 +1,47 @@
+package com.midaza.securefolderlock.applock.safefolderlock.walletModels;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+@DatabaseTable(tableName = "tblATM")
+public class ATM implements Serializable {
+    @DatabaseField(generatedId = true)
+    private int id;
+
+    @DatabaseField
+    public String cardName;
+    @DatabaseField
+    public String bankName;
+    @DatabaseField
+    public String pin;
+    @DatabaseField
+    public String holderName;
+    @DatabaseField
+    public String cardNumber;
+    @DatabaseField
+    public String accountNumber;
+    @DatabaseField
+    public String phoneNumber;
+    @DatabaseField
+    public String url;
+    @DatabaseField
+    public String custom1;
+    @DatabaseField
+    public String custom2;
+    @DatabaseField
+    public String custom3;
+    @DatabaseField
+    public String custom4;
+    @DatabaseField
+    public String custom5;
+
+    public int getId() {
+        return this.id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+}
