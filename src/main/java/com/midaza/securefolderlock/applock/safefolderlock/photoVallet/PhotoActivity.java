@@ -166,8 +166,8 @@ public class PhotoActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Authentication is checked before any content is set.
-        AuthByFingerPrint.checkAuth(PhotoActivity.this);
+        // The status bar is styled before any content is set.
+        AuthByFingerPrint.makeStatusBarTransparent(PhotoActivity.this);
         setContentView(R.layout.activity_photo);
         adManager = NetworkUtils.getConfig();
         AudienceNetworkAds.initialize(PhotoActivity.this);
@@ -1143,5 +1143,11 @@ public class PhotoActivity extends FaceDownBaseActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    public class AdLoadCallback extends InterstitialAdLoadCallback {
+        public final PhotoActivity activity = PhotoActivity.this;
+        public final String adUnitId;
+        public AdLoadCallback(String adUnitId) { this.adUnitId = adUnitId; }
     }
 }

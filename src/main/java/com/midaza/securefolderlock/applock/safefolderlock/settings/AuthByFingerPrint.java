@@ -482,9 +482,9 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                                 FingerprintUiHelper helper = fingerprintHandler;
                                 Log.i(FingerprintUiHelper.TAG, "startListening: ");
                                 CancellationSignal signal = helper.cancellationSignal = new CancellationSignal();
-                                helper.selfCancelled = false;
+                                helper.isCanceled = false;
                                 helper.fingerprintManager.authenticate(null, signal, 0, helper, null);
-                                helper.icon.setImageResource(R.mipmap.fingerprint_lock);
+                                helper.iconView.setImageResource(R.mipmap.fingerprint_lock);
                             } else if (manager0 != null && !manager0.hasEnrolledFingerprints()) {
                                 Toast.makeText(this, "Go to 'Settings -> Security -> Fingerprint' and register at least one fingerprint", Toast.LENGTH_LONG).show();
                             }
@@ -542,7 +542,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
             Log.i(FingerprintUiHelper.TAG, "stopListening: ");
             CancellationSignal signal = helper.cancellationSignal;
             if (signal != null) {
-                helper.selfCancelled = true;
+                helper.isCanceled = true;
                 signal.cancel();
                 helper.cancellationSignal = null;
             }

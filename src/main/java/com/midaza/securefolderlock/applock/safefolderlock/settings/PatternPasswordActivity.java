@@ -70,7 +70,7 @@ public class PatternPasswordActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle arg9) {
         super.onCreate(arg9);
-        AuthByFingerPrint.applyScreenSettings(this);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_pattern_password);
         lockConfig = new AppLockConfig(this);
         if (getIntent().getStringExtra("inside") != null){

@@ -86,7 +86,7 @@ public class PinPasswordActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applyScreenSettings(this);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_pin_password);
         try {
             messageView = findViewById(R.id.txt_enter_pwd);

@@ -45,7 +45,7 @@ public class RecoverySecurityLockActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applyScreenSettings(this);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_recovery_security_lock);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

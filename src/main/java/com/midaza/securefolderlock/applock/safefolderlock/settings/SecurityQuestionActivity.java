@@ -35,7 +35,7 @@ public class SecurityQuestionActivity extends FaceDownBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AuthByFingerPrint.applyScreenSettings(this);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_security_question);
         getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

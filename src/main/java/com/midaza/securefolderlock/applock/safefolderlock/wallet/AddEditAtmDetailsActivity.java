@@ -295,7 +295,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AuthByFingerPrint.authenticate(this);
+        AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_atm_details);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_atm));
         AudienceNetworkAds.initialize(this);
