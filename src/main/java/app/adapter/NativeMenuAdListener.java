@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.ads.dialogs.FbNativeAdListener;
+import app.ads.dialogs.NativeAdViewListener;
 import app.ads.dialogs.NativeAdViewListener;
 import app.ads.dialogs.NetworkUtils;
 
@@ -42,7 +42,7 @@ public class NativeMenuAdListener implements OnCompleteListener<Boolean> {
       String placementId = App.getAdUnitId("fb_native_menu");
       boolean status = NetworkUtils.status;
       NativeAd ad = new NativeAd(context, placementId);
-      FbNativeAdListener adListener = new FbNativeAdListener(ad, context, adLayout);
+      NativeAdViewListener adListener = new NativeAdViewListener(ad, context, adLayout);
       ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
     } else {
       ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer.setVisibility(View.VISIBLE);

@@ -931,7 +931,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
         networkReceiverManager = new HomeKeyWatcher(this);
         networkReceiverManager.listener = new HomeKeyListener() {};
-        networkReceiverManager.receiver = networkReceiverManager.new InnerReceiver();
+        networkReceiverManager.receiver = networkReceiverManager.new HomeKeyReceiver();
         if (networkReceiverManager.receiver != null) {
             networkReceiverManager.context.registerReceiver(networkReceiverManager.receiver, networkReceiverManager.filter);
         }

@@ -50,6 +50,7 @@ import app.ads.listeners.TrashMusicBannerLoader;
 import app.ads.listeners.TrashMusicInterstitialLoader;
 import app.ads.listeners.TrashMusicInterstitialCallback;
 import app.ads.listeners.TrashMusicAdTask;
+import app.ads.listeners.NotifyRunnable;
 import app.ads.listeners.TrashAdapter;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
@@ -451,7 +452,7 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
                                     if (trashList != null) {
                                         // hand the list to the adapter and refresh it on the UI thread
                                         trashAdapter.trashList = trashList;
-                                        ((Activity) trashAdapter.context).runOnUiThread(new TrashAdapter.NotifyRunnable(trashAdapter));
+                                        ((Activity) trashAdapter.context).runOnUiThread(new NotifyRunnable(trashAdapter));
                                         if (trashList.size() == 0) {
                                             loadTrashList();
                                         }

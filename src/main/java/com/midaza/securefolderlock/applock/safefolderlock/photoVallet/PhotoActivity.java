@@ -32,7 +32,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.lock.app.vault.core.adapter.BannerAdListener;
+import app.album.adapter.BannerLoadListener;
 import app.album.adapter.PhotoThumbAdapter;
 import app.lock.callback.FaceDownBaseActivity;
 import app.ads.dialogs.AppPrefs;
@@ -176,7 +176,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
         //Admob...
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
-        adManager.fetchAndActivate().addOnCompleteListener(PhotoActivity.this, new BannerAdListener(PhotoActivity.this));
+        adManager.fetchAndActivate().addOnCompleteListener(PhotoActivity.this, new BannerLoadListener(PhotoActivity.this));
         //Admob...
 
         trashMode = getIntent().getBooleanExtra("datatrash", false);
