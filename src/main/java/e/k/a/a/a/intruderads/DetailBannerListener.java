@@ -29,11 +29,11 @@ public class DetailBannerListener implements OnCompleteListener<Boolean> {
         // equals is called directly, so the "banner" setting must not be null. "FB" uses the
         // Facebook banner with the "fb_banner" config, and every other value falls back to AdMob.
         if (activity.adUnitId.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.adContainer, activity.admobBannerContainer, App.getAdConfig("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBannerContainer, App.getAdConfig("banner"));
         } else if (activity.adUnitId.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.adContainer, activity.fbBannerContainer, App.getAdConfig("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdConfig("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.adContainer, activity.admobBannerContainer, App.getAdConfig("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBannerContainer, App.getAdConfig("banner"));
         }
     }
 }
