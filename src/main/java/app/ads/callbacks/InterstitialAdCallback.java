@@ -22,8 +22,8 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         // loaded again for the next show.
         owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.reloadInterstitialAd();
-        owner.activity.loadAdMobInterstitial(owner.adUnitId);
+        owner.activity.openAuthAndFinish();
+        owner.activity.loadAdmobInterstitial(owner.adUnitId);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         // On show failure the reference is cleared, but no new load starts here.
         owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.reloadInterstitialAd();
+        owner.activity.openAuthAndFinish();
     }
 
     @Override

@@ -31,16 +31,16 @@ public class InterstitialConfigListener implements OnCompleteListener<Boolean> {
         // load is skipped when its ad unit is null.
         if ((activity.adIdentifier == null) || activity.adIdentifier.equals("")) {
             if (App.getAdUnit("interstitial") != null) {
-                activity.loadAdMobInterstitial(App.getAdUnit("interstitial"));
+                activity.loadAdmobInterstitial(App.getAdUnit("interstitial"));
             }
         } else {
             if (activity.adIdentifier.equals("ADMOB")) {
                 if (App.getAdUnit("interstitial") != null) {
-                    activity.loadAdMobInterstitial(App.getAdUnit("interstitial"));
+                    activity.loadAdmobInterstitial(App.getAdUnit("interstitial"));
                 }
             } else if (activity.adIdentifier.equals("FB")) {
                 if (App.getAdUnit("fb_interstitial") != null) {
-                    activity.loadFbInterstitial(activity, App.getAdUnit("fb_interstitial"));
+                    activity.loadFacebookInterstitial(activity, App.getAdUnit("fb_interstitial"));
                 }
             }
         }

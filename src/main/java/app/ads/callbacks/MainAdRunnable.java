@@ -27,35 +27,35 @@ public class MainAdRunnable implements Runnable {
             if ((activity.adIdentifier == null) || activity.adIdentifier.equals("")) {
                 Log.println(Log.ASSERT, MainActivity.logTag, "====adType NULL=====");
 
-                MainActivity.showAdMobInterstitial(activity);
+                MainActivity.showInterstitialAd(activity);
 
             } else {
                 Log.println(Log.ASSERT, MainActivity.logTag, "====adtype===" + activity.adIdentifier);
 
                 if (activity.adIdentifier.equals("ADMOB")) {
-                    MainActivity.showAdMobInterstitial(activity);
+                    MainActivity.showInterstitialAd(activity);
                 } else if (activity.adIdentifier.equals("FB")) {
                     if ((activity.fbInterstitial != null) && activity.fbInterstitial.isAdLoaded()) {
                         // An invalidated FB ad is not shown. A fresh load starts and
                         // reloadInterstitialAd() runs, as when no ad is loaded yet.
                         if (activity.fbInterstitial.isAdInvalidated()) {
-                            activity.loadFbInterstitial(activity,
+                            activity.loadFacebookInterstitial(activity,
                                     App.getAdUnit("fb_interstitial"));
-                            activity.reloadInterstitialAd();
+                            activity.openAuthAndFinish();
                         } else {
                             activity.fbInterstitial.show();
                         }
                     } else {
-                        activity.loadFbInterstitial(activity,
+                        activity.loadFacebookInterstitial(activity,
                                 App.getAdUnit("fb_interstitial"));
-                        activity.reloadInterstitialAd();
+                        activity.openAuthAndFinish();
                     }
                 } else {
-                    MainActivity.showAdMobInterstitial(activity);
+                    MainActivity.showInterstitialAd(activity);
                 }
             }
         } else {
-            activity.reloadInterstitialAd();
+            activity.openAuthAndFinish();
         }
     }
 }

@@ -15,6 +15,6 @@ public class MainDialogCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses activity.dialog first, then lets the activity react through onDialogClosed.
         activity.dialog.dismiss();
-        activity.onDialogClosed();
+        activity.checkDatabaseBackup();
     }
 }

@@ -19,13 +19,13 @@ public class MainRewardSocialListener implements OnCompleteListener<Boolean> {
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        activity.rewardAdType = App.remoteConfig.getString("reward_social");
+        activity.adType = App.remoteConfig.getString("reward_social");
         // Priority 7 is Log.ASSERT, so these lines appear whatever the log filter level.
-        Log.println(7, "App.this", activity.rewardAdType);
+        Log.println(7, "App.this", activity.adType);
         Log.println(7, "App.this", "aaav:" + App.getAdUnitId("reward_social"));
-        if (activity.rewardAdType.equals("REWARD")) {
+        if (activity.adType.equals("REWARD")) {
             MainActivity.loadRewardedAd(activity, App.getAdUnitId("reward_social"));
-        } else if (activity.rewardAdType.equals("REWARD_INTERSTITIAL")) {
+        } else if (activity.adType.equals("REWARD_INTERSTITIAL")) {
             MainActivity.loadRewardedInterstitialAd(activity, App.getAdUnitId("reward_interstitial_social"));
         } else {
             MainActivity.loadRewardedAd(activity, App.getAdUnitId("reward_social"));

@@ -19,16 +19,16 @@ public class SplashAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        owner.activity.interstitialAd = null;
+        owner.activity.admobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.proceed();
+        owner.activity.openIndexActivity();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        owner.activity.interstitialAd = null;
+        owner.activity.admobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.proceed();
+        owner.activity.openIndexActivity();
     }
 
     @Override

@@ -27,16 +27,16 @@ public class SplashInterstitialListener implements OnCompleteListener<Boolean> {
         // load is skipped when its ad unit is null.
         if (activity.interstitialSplashType == null || activity.interstitialSplashType.equals("")) {
             if (App.getAdUnit("interstitial_splash") != null) {
-                activity.loadSplashInterstitial(App.getAdUnit("interstitial_splash"));
+                activity.loadAdmobInterstitial(App.getAdUnit("interstitial_splash"));
             }
         } else {
             if (activity.interstitialSplashType.equals("ADMOB")) {
                 if (App.getAdUnit("interstitial_splash") != null) {
-                    activity.loadSplashInterstitial(App.getAdUnit("interstitial_splash"));
+                    activity.loadAdmobInterstitial(App.getAdUnit("interstitial_splash"));
                 }
             } else if (activity.interstitialSplashType.equals("FB")) {
                 if (App.getAdUnit("fb_interstitial_splash") != null) {
-                    activity.loadFbSplashInterstitial(activity, App.getAdUnit("fb_interstitial_splash"));
+                    activity.loadFacebookInterstitial(activity, App.getAdUnit("fb_interstitial_splash"));
                 }
             }
         }

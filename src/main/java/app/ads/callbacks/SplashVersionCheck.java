@@ -39,10 +39,10 @@ public class SplashVersionCheck implements Runnable {
     @Override
     public void run() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            activity.databaseReference.addValueEventListener(new ValueEventListener() {
+            activity.userSettings.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
-                    Log.e("TAG:", "onDataChange: " + activity.databaseReference);
+                    Log.e("TAG:", "onDataChange: " + activity.userSettings);
                     Iterator<DataSnapshot> iterator = dataSnapshot.getChildren().iterator();
                     // The version decision below runs once per child, each time using that child's
                     // values.
@@ -72,9 +72,9 @@ public class SplashVersionCheck implements Runnable {
                         // through.
                         if (splashActivity.specialUpdate == activity.versionCode) {
                             Log.d("TAG", "specialUpdate == version :"+activity.specialUpdate+activity.versionCode);
-                            activity.showForceUpdate(activity, forceTitle);
+                            activity.showForceUpdateDialog(activity, forceTitle);
                         } else if (activity.minVersion > activity.versionCode) {
-                            activity.showForceUpdate(activity, forceTitle);
+                            activity.showForceUpdateDialog(activity, forceTitle);
                         } else if (activity.currentVersion > activity.versionCode) {
                             // Optional update: same dialog layout with the exit option hidden
                             if (!splashActivity.isFinishing()) {
@@ -124,7 +124,7 @@ public class SplashVersionCheck implements Runnable {
                                             .addOnCompleteListener(activity, new SplashInterstitialListener(activity));
                                 }
                             } else {
-                                activity.proceed();
+                                activity.openIndexActivity();
                             }
                         }
                     }
@@ -148,7 +148,7 @@ public class SplashVersionCheck implements Runnable {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        activity.proceed();
+                        activity.openIndexActivity();
                     }
                 }, 3000L);
             }

@@ -27,30 +27,30 @@ public class MusicAdTask implements Runnable {
             if (activity.adType != null && !activity.adType.equals("")) {
                 AdUtils.logMessage(AdUtils.startMessage("====adtype==="), activity.adType, 7, "MusicActivity");
                 if (activity.adType.equals("ADMOB")) {
-                    MusicActivity.showInterstitialAd(activity);
+                    MusicActivity.showInterstitial(activity);
                 } else if (activity.adType.equals("FB")) {
                     // A Facebook ad that is missing, not loaded or invalidated is never shown. A
                     // new load starts and the user returns without waiting for it.
                     if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
                         if (activity.facebookInterstitial.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                            activity.returnToMusicList();
+                            activity.navigateAfterAd();
                         } else {
                             activity.facebookInterstitial.show();
                         }
                     } else {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.returnToMusicList();
+                        activity.navigateAfterAd();
                     }
                 } else {
-                    MusicActivity.showInterstitialAd(activity);
+                    MusicActivity.showInterstitial(activity);
                 }
             } else {
                 Log.println(7, "MusicActivity", "====adType NULL=====");
-                MusicActivity.showInterstitialAd(activity);
+                MusicActivity.showInterstitial(activity);
             }
         } else {
-            activity.returnToMusicList();
+            activity.navigateAfterAd();
         }
     }
 }

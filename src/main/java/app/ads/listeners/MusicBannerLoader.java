@@ -28,16 +28,16 @@ public class MusicBannerLoader implements OnCompleteListener<Boolean> {
         if (activity.bannerType.equals("ADMOB")) {
             AdManager.loadBannerAds(
                     activity,
-                    activity.placeholderView,
-                    activity.admobBannerContainer,
+                    activity.placeholderText,
+                    activity.bannerAdmob,
                     App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderView, activity.bannerContainer, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
             AdManager.loadBannerAds(
                     activity,
-                    activity.placeholderView,
-                    activity.admobBannerContainer,
+                    activity.placeholderText,
+                    activity.bannerAdmob,
                     App.getAdUnitId("banner"));
         }
     }

@@ -22,19 +22,19 @@ public class MusicInterstitialCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // The used ad is dropped before returning, and a replacement is then requested with the
         // same unit id.
-        owner.activity.admobInterstitial = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.returnToMusicList();
-        owner.activity.loadAdmobInterstitial(owner.adId);
+        owner.activity.navigateAfterAd();
+        owner.activity.loadAdMobInterstitial(owner.adId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        owner.activity.admobInterstitial = null;
+        owner.activity.adMobInterstitial = null;
         // Unlike dismissal, no new ad is loaded here.
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.returnToMusicList();
+        owner.activity.navigateAfterAd();
     }
 
     @Override

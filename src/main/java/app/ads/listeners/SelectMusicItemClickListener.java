@@ -26,9 +26,9 @@ public class SelectMusicItemClickListener implements View.OnClickListener {
         // selected, a transparent image when not.
         music.setSelected(!music.isSelected());
         if (music.isSelected()) {
-            viewHolder.checkView.setImageDrawable(adapter.activity.getResources().getDrawable(R.drawable.ic_selected));
+            viewHolder.checkView.setImageDrawable(adapter.recyclerView.getResources().getDrawable(R.drawable.ic_selected));
         } else {
-            viewHolder.checkView.setImageDrawable(adapter.activity.getResources().getDrawable(net.yazeed44.imagepicker.library.R.drawable.transparent));
+            viewHolder.checkView.setImageDrawable(adapter.recyclerView.getResources().getDrawable(net.yazeed44.imagepicker.library.R.drawable.transparent));
         }
     }
 }

@@ -104,18 +104,18 @@ public class TrashAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * context must be a TrashMusicActivity; the selection layout ends up GONE for any selection
+     * context must be a TrashMusicActivity; the hide button ends up GONE for any selection
      * count, and the menu is rebuilt so it can reflect selectedTrashes.
      */
     public void refreshToolbar() {
         if (trashList != null) {
             if (selectedTrashes.size() > 0) {
-                ((TrashMusicActivity) context).selectionLayout.setVisibility(View.GONE);
+                ((TrashMusicActivity) context).hideButton.setVisibility(View.GONE);
             } else {
-                ((TrashMusicActivity) context).selectionLayout.setVisibility(View.GONE);
+                ((TrashMusicActivity) context).hideButton.setVisibility(View.GONE);
             }
         } else {
-            ((TrashMusicActivity) context).selectionLayout.setVisibility(View.GONE);
+            ((TrashMusicActivity) context).hideButton.setVisibility(View.GONE);
         }
         ((TrashMusicActivity) context).invalidateOptionsMenu();
     }

@@ -27,30 +27,30 @@ public class TrashMusicAdTask implements Runnable {
             if (activity.adType != null && !activity.adType.equals("")) {
                 AdUtils.logMessage(AdUtils.startMessage("====adtype==="), activity.adType, 7, "TrashMusicActivity");
                 if (activity.adType.equals("ADMOB")) {
-                    TrashMusicActivity.showInterstitialAd(activity);
+                    TrashMusicActivity.showInterstitial(activity);
                 } else if (activity.adType.equals("FB")) {
                     // A Facebook ad that is missing, not loaded or invalidated is never shown. A
                     // new load starts and the user returns without waiting for it.
                     if (activity.facebookInterstitial != null && activity.facebookInterstitial.isAdLoaded()) {
                         if (activity.facebookInterstitial.isAdInvalidated()) {
-                            activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                            activity.returnToMusicList();
+                            activity.loadFacebookAd(activity, App.getAdUnitId("fb_interstitial"));
+                            activity.openTrashActivity();
                         } else {
                             activity.facebookInterstitial.show();
                         }
                     } else {
-                        activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
-                        activity.returnToMusicList();
+                        activity.loadFacebookAd(activity, App.getAdUnitId("fb_interstitial"));
+                        activity.openTrashActivity();
                     }
                 } else {
-                    TrashMusicActivity.showInterstitialAd(activity);
+                    TrashMusicActivity.showInterstitial(activity);
                 }
             } else {
                 Log.println(7, "TrashMusicActivity", "====adType NULL=====");
-                TrashMusicActivity.showInterstitialAd(activity);
+                TrashMusicActivity.showInterstitial(activity);
             }
         } else {
-            activity.returnToMusicList();
+            activity.openTrashActivity();
         }
     }
 }

@@ -21,18 +21,18 @@ public class TrashMusicInterstitialCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         // The used ad is dropped before a replacement is requested with the same unit id.
-        owner.activity.admobInterstitial = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
-        owner.activity.returnToMusicList();
-        owner.activity.loadAdmobInterstitial(owner.adId);
+        owner.activity.openTrashActivity();
+        owner.activity.loadInterstitial(owner.adId);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Unlike dismissal, no new ad is loaded here.
-        owner.activity.admobInterstitial = null;
+        owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
-        owner.activity.returnToMusicList();
+        owner.activity.openTrashActivity();
     }
 
     @Override

@@ -27,13 +27,13 @@ public class TrashMusicInterstitialLoader implements OnCompleteListener<Boolean>
         if (activity.adType != null && !activity.adType.equals("")) {
             if (activity.adType.equals("ADMOB")) {
                 if (App.getAdUnitId("interstitial") != null) {
-                    activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+                    activity.loadInterstitial(App.getAdUnitId("interstitial"));
                 }
             } else if (activity.adType.equals("FB") && App.getAdUnitId("fb_interstitial") != null) {
-                activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
+                activity.loadFacebookAd(activity, App.getAdUnitId("fb_interstitial"));
             }
         } else if (App.getAdUnitId("interstitial") != null) {
-            activity.loadAdmobInterstitial(App.getAdUnitId("interstitial"));
+            activity.loadInterstitial(App.getAdUnitId("interstitial"));
         }
     }
 }

@@ -16,7 +16,7 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Order: dismiss the dialog, call beforeDelete, delete, call afterDelete, then return a result
+     * Order: dismiss the dialog, show the progress, delete, dismiss it, then return a result
      * and finish.
      */
     @Override
@@ -24,7 +24,7 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
         this.activity.alertDialog.dismiss();
         App.showProgress(this.activity);
         try {
-            this.activity.databaseHelper.delete(activity.socialNetwork);
+            this.activity.socialNetworkDao.delete(activity.socialNetwork);
         } catch (SQLException e) {
             e.printStackTrace();
         }

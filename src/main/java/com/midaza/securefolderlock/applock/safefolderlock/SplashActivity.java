@@ -53,19 +53,19 @@ import soup.neumorphism.NeumorphCardView;
  */
 public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
-    public String appName, updateText;
+    public String appName, forceTitle;
     /**
      * Versions are compared as doubles, so versionName must parse as a plain number, e.g. "2.5"
      * becomes 2.5.
      */
-    public double currentVersion;
-    public double latestVersion, forceVersion, minVersion;
+    public double versionCode;
+    public double currentVersion, specialUpdate, minVersion;
     public AlertDialog updateDialog;
     public DatabaseReference userSettings;
-    public String installationToken;
+    public String softTitle;
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
-    public String adPlacement;
+    public String interstitialSplashType;
 
     /**
      * Does nothing once the activity is finishing. A BadTokenException from a window that is
@@ -291,7 +291,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Throws NumberFormatException if versionName is not numeric, e.g. "1.2.3".
-        currentVersion = Double.parseDouble(pInfo.versionName);
+        versionCode = Double.parseDouble(pInfo.versionName);
         Task<String> idTask = FirebaseInstallations.getInstance(FirebaseApp.getInstance()).getId();
         OnCompleteListener<String> completeListener = new OnCompleteListener<String>() {
             @Override

@@ -77,8 +77,8 @@ public class MusicActivity extends FaceDownBaseActivity {
     public Uri selectedUri = null;
     public Uri musicUri = null;
     public LinearLayout bannerContainer;
-    public String cachedUriString;
-    public String cachedString;
+    public String adType;
+    public String bannerType;
     public FrameLayout bannerAdmob;
     public TextView placeholderText;
     public DatabaseHelper databaseHelper = null;

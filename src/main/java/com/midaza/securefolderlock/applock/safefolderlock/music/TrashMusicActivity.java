@@ -76,8 +76,8 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public InterstitialAd adMobInterstitial;
     public LinearLayout bannerContainer;
-    public String savedUri;
-    public String fallbackUri;
+    public String adType;
+    public String bannerType;
     public FrameLayout admobBannerFrame;
     public TextView placeholderText;
 
