@@ -92,17 +92,17 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
     }
 
     @Override
-    public void onEmptyState(boolean show) {
+    public void setRefreshing(boolean show) {
     }
 
     @Override
-    public void onLoaded() {
+    public void onLoadFinished() {
         emptyLayout.setVisibility(View.GONE);
         appList.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onLoading() {
+    public void onLoadStarted() {
          progressBar.setVisibility(View.VISIBLE);
         appList.setVisibility(View.GONE);
     }

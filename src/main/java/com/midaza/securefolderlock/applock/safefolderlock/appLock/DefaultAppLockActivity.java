@@ -56,14 +56,14 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
     public DatabaseHelper databaseHelper = null;
     public Button lockAppButton;
     @Override
-    public void onStateChanged(boolean showAd) {}
+    public void setRefreshing(boolean showAd) {}
 
     /**
-     * This is the exact inverse of onListLoading, so the lock button is only visible once the list
+     * This is the exact inverse of onLoadStarted, so the lock button is only visible once the list
      * has loaded.
      */
     @Override
-    public void onListLoaded() {
+    public void onLoadFinished() {
         contentLayout.setVisibility(View.GONE);
         appListView.setVisibility(View.VISIBLE);
         lockAppButton.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class DefaultAppLockActivity extends FaceDownBaseActivity implements Load
     public RelativeLayout contentLayout;
     public static final int DEFAULT_INDEX = 0;
     @Override
-    public void onListLoading() {
+    public void onLoadStarted() {
         contentLayout.setVisibility(View.VISIBLE);
         appListView.setVisibility(View.GONE);
         lockAppButton.setVisibility(View.GONE);
