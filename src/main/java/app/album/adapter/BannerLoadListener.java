@@ -23,11 +23,11 @@ public class BannerLoadListener implements OnCompleteListener<Boolean> {
         // bannerType must be non-null or equals throws; "FB" uses the Facebook banner, any other
         // value AdMob.
         if (activity.bannerType.equals("ADMOB")) {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobContainer, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobContainer, App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {
-            AdManagerFB.simpleFacebookBanner(activity, activity.bannerContainer, activity.bannerContainer, App.getAdUnitId("fb_banner"));
+            AdManagerFB.simpleFacebookBanner(activity, activity.placeholderText, activity.bannerContainer, App.getAdUnitId("fb_banner"));
         } else {
-            AdManager.loadBannerAds(activity, activity.bannerContainer, activity.admobContainer, App.getAdUnitId("banner"));
+            AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobContainer, App.getAdUnitId("banner"));
         }
     }
 }

@@ -79,6 +79,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
     public FrameLayout admobContainer;
     public FirebaseRemoteConfig adManager;
     public String bannerType;
+    public TextView placeholderText;
     public MenuItem deleteItem, searchItem, infoItem, selectAllItem, deselectAllItem;
     public String moveLabel, trashLabel, deleteMessage;
     public AlertDialog deleteDialog;
@@ -174,6 +175,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
         AudienceNetworkAds.initialize(PhotoActivity.this);
 
         //Admob...
+        placeholderText = findViewById(R.id.tv_placeholder);
         bannerContainer = findViewById(R.id.banner_container);
         admobContainer = findViewById(R.id.banner_admob);
         adManager.fetchAndActivate().addOnCompleteListener(PhotoActivity.this, new BannerLoadListener(PhotoActivity.this));
