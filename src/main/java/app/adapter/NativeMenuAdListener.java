@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.ads.dialogs.NativeAdViewListener;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 import app.ads.dialogs.NativeAdViewListener;
 import app.ads.dialogs.NetworkUtils;
 
@@ -33,7 +33,7 @@ public class NativeMenuAdListener implements OnCompleteListener<Boolean> {
     if (nativeAd.equals("ADMOB")) {
       ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer.setVisibility(View.VISIBLE);
       ((NavDrawerAdapter.NavViewHolder) this.holder).nativeAdLayout.setVisibility(View.GONE);
-      NativeAdViewListener.loadBottominlineadaptive((Activity) owner.context, App.getAdUnitId("native_menu"), ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer);
+      AdManager.refreshAdMenu((Activity) owner.context, App.getAdUnitId("native_menu"), ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer);
     } else if (nativeAd.equals("FB")) {
       ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer.setVisibility(View.GONE);
       ((NavDrawerAdapter.NavViewHolder) this.holder).nativeAdLayout.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class NativeMenuAdListener implements OnCompleteListener<Boolean> {
     } else {
       ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer.setVisibility(View.VISIBLE);
       ((NavDrawerAdapter.NavViewHolder) this.holder).nativeAdLayout.setVisibility(View.GONE);
-      NativeAdViewListener.loadBottominlineadaptive((Activity) owner.context, App.getAdUnitId("native_menu"), ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer);
+      AdManager.refreshAdMenu((Activity) owner.context, App.getAdUnitId("native_menu"), ((NavDrawerAdapter.NavViewHolder) this.holder).adContainer);
     }
   }
 }
