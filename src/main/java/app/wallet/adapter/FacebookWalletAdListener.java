@@ -12,9 +12,9 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AdManager;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
-import app.ads.admob.NativeAdLoader;
 import app.ads.dialogs.NativeAdLoadListener;
 import app.ads.dialogs.NetworkUtils;
 
@@ -43,7 +43,7 @@ public class FacebookWalletAdListener implements OnCompleteListener<Boolean> {
         if (ads_type.equals("ADMOB")) {
             ((CategoryAdapter.AdViewHolder) holder).adFrame.setVisibility(View.VISIBLE);
             ((CategoryAdapter.AdViewHolder) holder).adContainer.setVisibility(View.GONE);
-            NativeAdLoader.loadNativeAd((Activity) context, App.getAdUnitId("native_wallet"), ((CategoryAdapter.AdViewHolder) holder).adFrame);
+            AdManager.refreshAdWallet((Activity) context, App.getAdUnitId("native_wallet"), ((CategoryAdapter.AdViewHolder) holder).adFrame);
         } else if (ads_type.equals("FB")) {
             ((CategoryAdapter.AdViewHolder) holder).adFrame.setVisibility(View.GONE);
             ((CategoryAdapter.AdViewHolder) holder).adContainer.setVisibility(View.VISIBLE);
@@ -58,7 +58,7 @@ public class FacebookWalletAdListener implements OnCompleteListener<Boolean> {
         } else {
             ((CategoryAdapter.AdViewHolder) holder).adFrame.setVisibility(View.VISIBLE);
             ((CategoryAdapter.AdViewHolder) holder).adContainer.setVisibility(View.GONE);
-            NativeAdLoader.loadNativeAd((Activity) context, App.getAdUnitId("native_wallet"), ((CategoryAdapter.AdViewHolder) holder).adFrame);
+            AdManager.refreshAdWallet((Activity) context, App.getAdUnitId("native_wallet"), ((CategoryAdapter.AdViewHolder) holder).adFrame);
         }
     }
 }
