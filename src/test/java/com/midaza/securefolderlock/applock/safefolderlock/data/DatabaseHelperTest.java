@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.sql.SQLException;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,11 @@ public class DatabaseHelperTest {
         Dao<AppListInfo, Integer> dao = helper.getAppListInfoDao();
         dao.create(new AppListInfo("com.example.chat", "Chat", false, "1", "1.0", 1));
         dao.create(new AppListInfo("setting.wifi", "Wifi", false, "1", "1", 7));
+        try {
+            dao.create(new AppListInfo("setting.wifi", "Wifi", false, "1", "1", 7));
+        } catch (SQLException alreadyStored) {
+        }
+        assertEquals(2, dao.countOf());
 
         UpdateBuilder<AppListInfo, Integer> updateBuilder = dao.updateBuilder();
         updateBuilder.where().eq("package_name", "com.example.chat");
