@@ -9,7 +9,7 @@ import app.ads.dialogs.NetworkUtils;
 
 /**
  * Shows the main-screen interstitial chosen by adIdentifier; offline it only calls
- * reloadInterstitialAd().
+ * openAuthAndFinish().
  */
 public class MainAdRunnable implements Runnable {
     public final MainActivity activity;
@@ -37,7 +37,7 @@ public class MainAdRunnable implements Runnable {
                 } else if (activity.adIdentifier.equals("FB")) {
                     if ((activity.fbInterstitial != null) && activity.fbInterstitial.isAdLoaded()) {
                         // An invalidated FB ad is not shown. A fresh load starts and
-                        // reloadInterstitialAd() runs, as when no ad is loaded yet.
+                        // openAuthAndFinish() runs, as when no ad is loaded yet.
                         if (activity.fbInterstitial.isAdInvalidated()) {
                             activity.loadFacebookInterstitial(activity,
                                     App.getAdUnit("fb_interstitial"));

@@ -13,7 +13,7 @@ public class MainDialogCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Dismisses activity.dialog first, then lets the activity react through onDialogClosed.
+        // Dismisses activity.dialog first, then lets the activity react through checkDatabaseBackup.
         activity.dialog.dismiss();
         activity.checkDatabaseBackup();
     }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.midaza.securefolderlock.applock.safefolderlock.SplashActivity.InterstitialCallback;
 
 /**
- * Splash interstitial callbacks. Dismissal and show failure both clear interstitialAd and call
- * proceed(), so either outcome leaves the splash.
+ * Splash interstitial callbacks. Dismissal and show failure both clear admobInterstitial and call
+ * openIndexActivity(), so either outcome leaves the splash.
  */
 public class SplashAdCallback extends FullScreenContentCallback {
     public final InterstitialCallback owner;

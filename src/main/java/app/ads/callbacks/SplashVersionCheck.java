@@ -27,7 +27,7 @@ import soup.neumorphism.NeumorphCardView;
 
 /**
  * Splash version gate. With network it reads build settings and forces an update, offers one, or
- * goes on to the splash interstitial or proceed(). Offline it skips the check.
+ * goes on to the splash interstitial or openIndexActivity(). Offline it skips the check.
  */
 public class SplashVersionCheck implements Runnable {
     public final SplashActivity activity;
@@ -116,7 +116,7 @@ public class SplashVersionCheck implements Runnable {
                             }
                         } else {
                             // No update is needed. With ads, the splash interstitial is chosen
-                            // after the remote settings fetch; without ads, proceed() runs at
+                            // after the remote settings fetch; without ads, openIndexActivity() runs at
                             // once.
                             if (NetworkUtils.shouldShowAds(activity)) {
                                 if (NetworkUtils.shouldShowAds(activity)) {
@@ -136,7 +136,7 @@ public class SplashVersionCheck implements Runnable {
             });
         } else {
             // Offline: no version check. With ads, the same interstitial path runs; without ads,
-            // proceed() follows after 3000 ms.
+            // openIndexActivity() follows after 3000 ms.
             if (NetworkUtils.shouldShowAds(activity)) {
                 if (NetworkUtils.shouldShowAds(activity)) {
                     App.AppSettings.fetchAndActivate()

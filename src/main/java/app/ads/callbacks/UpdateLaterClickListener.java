@@ -22,7 +22,7 @@ public class UpdateLaterClickListener implements View.OnClickListener {
         activity.updateDialog.dismiss();
 
         // After dismissing, the splash interstitial is requested only when shouldShowAds is true;
-        // this listener never calls proceed() itself.
+        // this listener never calls openIndexActivity() itself.
         if (NetworkUtils.shouldShowAds(activity)) {
             App.AppSettings.fetchAndActivate()
                     .addOnCompleteListener(activity, new SplashInterstitialListener(activity));

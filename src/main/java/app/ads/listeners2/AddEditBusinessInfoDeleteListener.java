@@ -25,7 +25,7 @@ public class AddEditBusinessInfoDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.alertDialog.dismiss();
         App.showProgress(activity);
-        // An SQLException is only printed, so afterDelete and the OK result still follow a failed
+        // An SQLException is only printed, so App.dismissProgress and the OK result still follow a failed
         // delete.
         try {
             activity.businessInfoDao.delete(activity.businessInfo);

@@ -26,7 +26,7 @@ public class AddEditGeneralPurposeBannerListener implements OnCompleteListener<B
         activity.adUnitId = App.remoteConfig.getString("banner");
         Log.println(7, "App.this", "banner==" + activity.adUnitId);
         // Only "FB" gets a Facebook banner in bannerContainer; "ADMOB" and every other string get
-        // an AdMob banner in admobBannerFrame.
+        // an AdMob banner in admobBanner.
         if (activity.adUnitId.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdId("banner"));
         } else if (activity.adUnitId.equals("FB")) {

@@ -21,7 +21,7 @@ public class AddEditGeneralPurposeInterstitialListener implements OnCompleteList
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // Stored in placementId before branching, so the field is set even when no ad loads.
+        // Stored in adType before branching, so the field is set even when no ad loads.
         activity.adType = App.remoteConfig.getString("interstitial");
         Log.println(7, "AddEditGeneralPurposeDetailActivity", activity.adType);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.

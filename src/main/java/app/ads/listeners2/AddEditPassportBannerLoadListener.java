@@ -28,7 +28,7 @@ public class AddEditPassportBannerLoadListener implements OnCompleteListener<Boo
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerAdType);
 
         // Only "FB" shows the Facebook banner in bannerContainer. "ADMOB" and every other value
-        // load the AdMob banner into admobBannerFrame.
+        // load the AdMob banner into bannerAdmob.
         if (activity.bannerAdType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob,
                     App.getAdId("banner"));

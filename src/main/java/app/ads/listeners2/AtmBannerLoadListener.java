@@ -28,7 +28,7 @@ public class AtmBannerLoadListener implements OnCompleteListener<Boolean> {
         AdUtils.logMessage(AdUtils.buildMessage("banner=="), activity.bannerType, 7,
                 "App.this");
         // Only "FB" uses the Facebook banner; "ADMOB" and every other value load AdMob into
-        // bannerAdmob. bannerType must be non-null here.
+        // admobBanner. bannerType must be non-null here.
         if (activity.bannerType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholder,
                     activity.admobBanner, App.getAdId("banner"));

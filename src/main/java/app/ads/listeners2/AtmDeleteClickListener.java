@@ -17,7 +17,7 @@ public class AtmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The delete dialog closes first. closeDatabase still runs when the delete throws
+        // The delete dialog closes first. App.dismissProgress still runs when the delete throws
         // SQLException, which is only printed.
         activity.alertDialog.dismiss();
         App.showProgress(activity);

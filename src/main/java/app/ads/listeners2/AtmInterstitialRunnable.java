@@ -25,8 +25,8 @@ public class AtmInterstitialRunnable implements Runnable {
         // Without a connection the ad is skipped and the next screen opens directly
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.beginAdRequest(activity);
-            // adMessage holds whatever the settings listener last stored. A null or empty value,
-            // like any unknown value, goes through showAdThenNext as AdMob does.
+            // interstitialAdType holds whatever the settings listener last stored. A null or empty value,
+            // like any unknown value, goes through showInterstitial as AdMob does.
             if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
                 int i = AddEditAtmDetailsActivity.defaultIndex;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.interstitialAdType, Log.ASSERT, "AddEditAtmDetailsActivity");
@@ -43,8 +43,8 @@ public class AtmInterstitialRunnable implements Runnable {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                         activity.openViewAtmActivity();
                     } else {
-                        // This is the only branch that calls neither openNextScreen nor
-                        // showAdThenNext itself.
+                        // This is the only branch that calls neither openViewAtmActivity nor
+                        // showInterstitial itself.
                         activity.facebookInterstitialAd.show();
                     }
                 } else {

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Interstitial callback for the bank account screen. Dismissal and show failure both go through
- * onInterstitialClosed, but only dismissal requests a new ad.
+ * openViewBankAccountDetail, but only dismissal requests a new ad.
  */
 public class BankAccountAdCallback extends FullScreenContentCallback {
     private final AddEditBankAccountDetailActivity.AdOwner owner;

@@ -24,8 +24,8 @@ public class BusinessCardBannerListener implements OnCompleteListener<Boolean> {
         // The task's result is not read; only the stored "banner" setting picks the network.
         activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
-        // "ADMOB" and any unrecognised value both load the AdMob banner into admobBannerFrame;
-        // only "FB" uses fbBannerFrame with the "fb_banner" unit id.
+        // "ADMOB" and any unrecognised value both load the AdMob banner into bannerAdmob;
+        // only "FB" uses bannerContainer with the "fb_banner" unit id.
         if (activity.bannerType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderView, activity.bannerAdmob, App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
- * Confirm handler for deleteDialog. It deletes the card, then returns a result flagged
+ * Confirm handler for dialog. It deletes the card, then returns a result flagged
  * "action_delete_business_card" and finishes.
  */
 public class BusinessCardDeleteListener implements View.OnClickListener {

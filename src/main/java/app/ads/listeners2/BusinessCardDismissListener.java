@@ -5,7 +5,7 @@ import android.view.View;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditBusinessCardDetailsActivity;
 
 /**
- * Cancel handler for deleteDialog. It closes it without deleting or finishing the activity.
+ * Cancel handler for dialog. It closes it without deleting or finishing the activity.
  */
 public class BusinessCardDismissListener implements View.OnClickListener {
     private final AddEditBusinessCardDetailsActivity activity;

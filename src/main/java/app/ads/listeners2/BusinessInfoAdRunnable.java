@@ -18,7 +18,7 @@ public class BusinessInfoAdRunnable implements Runnable {
     }
 
     /**
-     * Offline always calls navigateAfterAd directly. Online, a null or empty adType, "ADMOB", or
+     * Offline always calls navigateToViewDetail directly. Online, a null or empty adType, "ADMOB", or
      * any unknown value takes the AdMob path; only "FB" uses the Facebook interstitial.
      */
     @Override
@@ -37,7 +37,7 @@ public class BusinessInfoAdRunnable implements Runnable {
                             activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
                             activity.navigateToViewDetail();
                         } else {
-                            // This is the only online branch that does not call navigateAfterAd
+                            // This is the only online branch that does not call navigateToViewDetail
                             // itself.
                             activity.facebookInterstitialAd.show();
                         }

@@ -17,7 +17,7 @@ public class BusinessInfoInterstitialRunnable implements Runnable {
 
     /**
      * Decides how to leave the screen: with no network it goes straight on; otherwise
-     * interstitialAdType picks AdMob or Facebook, and a null, empty or unknown value falls back to
+     * lastAdId picks AdMob or Facebook, and a null, empty or unknown value falls back to
      * AdMob.
      */
     @Override

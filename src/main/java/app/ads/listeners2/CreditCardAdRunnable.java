@@ -25,7 +25,7 @@ public class CreditCardAdRunnable implements Runnable {
         // When offline, the screen always proceeds straight away without trying any ad.
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.resetAdState(activity);
-            // Null or empty adType is handled first, so the equals checks below never see null. It
+            // Null or empty interstitialAdType is handled first, so the equals checks below never see null. It
             // takes the same path as "ADMOB".
             if (activity.interstitialAdType == null || activity.interstitialAdType.equals("")) {
                 int requestCode = AddEditCreditCardDetailActivity.placeholderCode;
@@ -50,7 +50,7 @@ public class CreditCardAdRunnable implements Runnable {
                     activity.facebookInterstitial.show();
                 }
             } else {
-                // Any unrecognised adType falls back to the AdMob path.
+                // Any unrecognised interstitialAdType falls back to the AdMob path.
                 AddEditCreditCardDetailActivity.showInterstitialAd(activity);
             }
         } else {

@@ -22,7 +22,7 @@ public class CreditCardAdRunnable2 implements Runnable {
     public void run() {
         if (NetworkUtils.isConnected(activity.getApplicationContext())) {
             App.prepareAds(activity);
-            // A null or empty adType takes the same path as ADMOB.
+            // A null or empty adMessage takes the same path as ADMOB.
             if (activity.adMessage == null || activity.adMessage.equals("")) {
                 boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
                 Log.println(7, "ViewCreditCardDetailActivity", "====adType NULL=====");

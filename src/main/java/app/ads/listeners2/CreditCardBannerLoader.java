@@ -13,7 +13,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.wallet.ViewCreditCardD
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * Runs when the settings fetch task completes and loads a banner into bannerContainer from the
+ * Runs when the settings fetch task completes and loads a banner into placeholderText from the
  * network named by the "banner" setting.
  */
 public class CreditCardBannerLoader implements OnCompleteListener<Boolean> {
@@ -30,7 +30,7 @@ public class CreditCardBannerLoader implements OnCompleteListener<Boolean> {
         FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.newMessage("banner=="), activity.bannerAdMessage, Log.ASSERT, "App.this");
         // Any value other than "FB" uses AdMob with the "banner" unit id. Facebook uses
-        // "fb_banner" and also fills facebookBannerContainer.
+        // "fb_banner" and also fills bannerContainer.
         if (activity.bannerAdMessage.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.bannerAdMessage.equals("FB")) {

@@ -30,7 +30,7 @@ public class EcommerceAdCallback  extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Unlike dismissal, no reload is started here, so admobInterstitial stays null.
+        // Unlike dismissal, no reload is started here, so interstitialAd stays null.
         owner.activity.interstitialAd = null;
         Log.e("TAG", "The ad failed to show.");
         owner.activity.openViewEcommerce();

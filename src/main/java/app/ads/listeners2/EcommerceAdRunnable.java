@@ -22,7 +22,7 @@ public class EcommerceAdRunnable implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.prepareAd(activity);
 
-            // Null or empty pendingAdId takes the AdMob path, as does any value other than "FB".
+            // Null or empty interstitialAdType takes the AdMob path, as does any value other than "FB".
             if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
                 boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
                 Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adtype===" + activity.interstitialAdType);

@@ -24,7 +24,7 @@ public class EcommerceBannerLoader implements OnCompleteListener<Boolean> {
         activity.bannerAdType = App.remoteConfig.getString("banner");
         AdUtils.appendAndLog(AdUtils.newMessage("banner=="), activity.bannerAdType, 7, "App.this");
         // Only "FB" gives the Facebook banner in bannerContainer. "ADMOB" and every other value
-        // load AdMob into admobBannerFrame.
+        // load AdMob into admobBanner.
         if (activity.bannerAdType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {

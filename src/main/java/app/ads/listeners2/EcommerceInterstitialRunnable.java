@@ -26,7 +26,7 @@ public class EcommerceInterstitialRunnable implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.beginAdRequest(activity);
             // adMessage holds whatever the settings listener last stored. A null or empty value,
-            // like any unknown value, goes through showAdThenNext as AdMob does.
+            // like any unknown value, goes through showInterstitial as AdMob does.
             if (activity.adMessage != null && !activity.adMessage.equals("")) {
                 int i = AddEditEcommerceDetailActivity.NONE;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "AddEditEcommerceDetailActivity");
@@ -43,8 +43,8 @@ public class EcommerceInterstitialRunnable implements Runnable {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                         activity.openViewEcommerce();
                     } else {
-                        // This is the only branch that calls neither openNextScreen nor
-                        // showAdThenNext itself.
+                        // This is the only branch that calls neither openViewEcommerce nor
+                        // showInterstitial itself.
                         activity.facebookInterstitialAd.show();
                     }
                 } else {

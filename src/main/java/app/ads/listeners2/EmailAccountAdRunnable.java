@@ -22,7 +22,7 @@ public class EmailAccountAdRunnable implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.prepareAd(activity);
 
-            // A null or empty adType still shows an interstitial, through the AdMob path like any
+            // A null or empty interstitialAdType still shows an interstitial, through the AdMob path like any
             // unknown value.
             if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
                 int request_code = AddEditEmailAccountDetailActivity.defaultValue;

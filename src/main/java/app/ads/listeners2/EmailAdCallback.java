@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditEmailAccountDetailActivity;
 
 /**
- * Interstitial callback for the email screen. Both outcomes clear adMobInterstitial and move on;
+ * Interstitial callback for the email screen. Both outcomes clear googleInterstitialAd and move on;
  * only a dismissal reloads with the owner's unit id.
  */
 public class EmailAdCallback extends FullScreenContentCallback {
@@ -19,7 +19,7 @@ public class EmailAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Cleared ahead of openNextScreen, so that call sees no ad.
+        // Cleared ahead of openDetailAndFinish, so that call sees no ad.
         owner.activity.googleInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
         owner.activity.openDetailAndFinish();

@@ -24,7 +24,7 @@ public class EmailBannerLoader implements OnCompleteListener<Boolean> {
         activity.bannerAdType = App.remoteConfig.getString("banner");
         AdUtils.appendAndLog(AdUtils.newMessage("banner=="), activity.bannerAdType, 7, "App.this");
         // Only "FB" selects the Facebook banner. "ADMOB" and any other value load the AdMob banner
-        // into admobBannerFrame.
+        // into admobBanner.
         if (activity.bannerAdType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderView, activity.admobBanner, App.getAdUnitId("banner"));
         } else if (activity.bannerAdType.equals("FB")) {

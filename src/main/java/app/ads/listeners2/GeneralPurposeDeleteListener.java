@@ -21,12 +21,12 @@ public class GeneralPurposeDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Order matters: the dialog closes, beforeDelete runs, the row is deleted, then
-        // afterDelete runs before the activity finishes.
+        // Order matters: the dialog closes, App.showProgress runs, the row is deleted, then
+        // App.dismissProgress runs before the activity finishes.
         activity.dialog.dismiss();
         App.showProgress(activity);
 
-        // A failed delete is only printed; afterDelete, the result and finish still run, so the
+        // A failed delete is only printed; App.dismissProgress, the result and finish still run, so the
         // caller receives the delete flag either way.
         try {
             activity.generalPurposeDao.delete(activity.generalPurpose);

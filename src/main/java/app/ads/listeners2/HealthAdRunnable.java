@@ -37,7 +37,7 @@ public class HealthAdRunnable implements Runnable {
             } else if (activity.interstitialAdType.equals("FB")) {
                 InterstitialAd interstitialAd = activity.facebookInterstitial;
                 // A Facebook ad that is absent, not yet loaded or invalidated is never waited for.
-                // A reload starts for a later visit and openNextScreen runs immediately.
+                // A reload starts for a later visit and openViewActivity runs immediately.
                 if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
                     activity.loadFacebookInterstitial(activity, App.getAdId("fb_interstitial"));
                     activity.openViewActivity();
@@ -48,7 +48,7 @@ public class HealthAdRunnable implements Runnable {
                     activity.openViewActivity();
                     return;
                 }
-                // Only this path returns without calling openNextScreen here.
+                // Only this path returns without calling openViewActivity here.
                 activity.facebookInterstitial.show();
             } else {
                 AddEditHealthAndHygieneDetailActivity.showInterstitial(activity);

@@ -26,7 +26,7 @@ public class HealthBannerListener implements OnCompleteListener<Boolean> {
         Log.println(Log.ASSERT,"App.this","banner=="+activity.bannerAdType);
 
         // Only "FB" selects the Facebook banner. "ADMOB" and every other value load the AdMob
-        // banner into admobBannerFrame.
+        // banner into bannerAdmob.
         if (activity.bannerAdType.equals("ADMOB")){
             AdManager.loadBannerAds(activity,activity.placeholderText,activity.bannerAdmob,App.getAdUnitId("banner"));
 

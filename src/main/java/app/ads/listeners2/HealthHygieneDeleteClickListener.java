@@ -22,8 +22,8 @@ public class HealthHygieneDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.alertDialog.dismiss();
-        // onDeleteStarted and onDeleteFinished bracket the DAO call. Because the SQLException is
-        // only logged, onDeleteFinished still runs if the delete throws.
+        // App.showProgress and App.dismissProgress bracket the DAO call. Because the SQLException is
+        // only logged, App.dismissProgress still runs if the delete throws.
         App.showProgress(activity);
         try {
             activity.healthAndHygieneDao.delete(activity.healthAndHygiene);

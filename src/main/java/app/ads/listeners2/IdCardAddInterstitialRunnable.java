@@ -23,8 +23,8 @@ public class IdCardAddInterstitialRunnable implements Runnable {
         // Without a connection the ad is skipped and the next screen opens directly
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.beginAdRequest(activity);
-            // adMessage holds whatever the settings listener last stored. A null or empty value,
-            // like any unknown value, goes through showAdThenNext as AdMob does.
+            // interstitialAdType holds whatever the settings listener last stored. A null or empty value,
+            // like any unknown value, goes through showInterstitialAd as AdMob does.
             if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
                 int i = AddEditIdCardDetailActivity.DEFAULT_VALUE;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.interstitialAdType, Log.ASSERT, "AddEditIdCardDetailActivity");
@@ -41,8 +41,8 @@ public class IdCardAddInterstitialRunnable implements Runnable {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                         activity.openViewIdCardDetail();
                     } else {
-                        // This is the only branch that calls neither openNextScreen nor
-                        // showAdThenNext itself.
+                        // This is the only branch that calls neither openViewIdCardDetail nor
+                        // showInterstitialAd itself.
                         activity.mfacebookInterstitial.show();
                     }
                 } else {

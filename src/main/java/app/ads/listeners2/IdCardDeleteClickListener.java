@@ -17,7 +17,7 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The delete dialog closes first. closeDatabase still runs when the delete throws
+        // The delete dialog closes first. App.dismissProgress still runs when the delete throws
         // SQLException, which is only printed.
         activity.mAlertDialog2.dismiss();
         App.showProgress(activity);

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.midaza.securefolderlock.applock.safefolderlock.wallet.AddEditInsuranceDetailActivity;
 
 /**
- * Dismissal and show failure both clear adMobInterstitial and open the next screen. Only dismissal
+ * Dismissal and show failure both clear admobInterstitialAd and open the next screen. Only dismissal
  * starts loading a replacement with the owner's unit id.
  */
 public class InsuranceEditAdCallback extends FullScreenContentCallback {
@@ -19,7 +19,7 @@ public class InsuranceEditAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Cleared first, so the field is already null when openNextScreen runs.
+        // Cleared first, so the field is already null when navigateToDetail runs.
         owner.activity.admobInterstitialAd = null;
         Log.e("TAG", "The ad was dismissed.");
         owner.activity.navigateToDetail();

@@ -26,8 +26,8 @@ public class LicenseBannerListener implements OnCompleteListener<Boolean> {
         activity.bannerType = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.bannerType);
 
-        // Only "FB" loads the FB banner into fbBannerFrame; "ADMOB" and every other value load the
-        // AdMob banner into admobBannerFrame.
+        // Only "FB" loads the FB banner into bannerContainer; "ADMOB" and every other value load the
+        // AdMob banner into bannerAdmob.
         if (activity.bannerType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.bannerAdmob, App.getAdUnitId("banner"));
         } else if (activity.bannerType.equals("FB")) {

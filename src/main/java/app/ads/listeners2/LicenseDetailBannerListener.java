@@ -25,8 +25,8 @@ public class LicenseDetailBannerListener implements OnCompleteListener<Boolean> 
         activity.pendingTitle = App.remoteConfig.getString("banner");
         Log.println(Log.ASSERT, "App.this", "banner==" + activity.pendingTitle);
 
-        // "FB" loads into bannerContainer with the "fb_banner" unit id; "ADMOB" and any other
-        // value load AdMob into admobBannerFrame, both under placeholderText.
+        // "FB" loads into ly_Banner with the "fb_banner" unit id; "ADMOB" and any other
+        // value load AdMob into fl_admob, both under placeholderText.
         if (activity.pendingTitle.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.fl_admob, App.getAdUnitId("banner"));
         } else if (activity.pendingTitle.equals("FB")) {

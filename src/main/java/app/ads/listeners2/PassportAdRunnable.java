@@ -48,7 +48,7 @@ public class PassportAdRunnable implements Runnable {
                     activity.navigateAfterAd();
                     return;
                 }
-                // Only this path returns without calling openNextScreen here.
+                // Only this path returns without calling navigateAfterAd here.
                 activity.facebookInterstitial.show();
             } else {
                 AddEditPassportDetailActivity.showInterstitialOrProceed(activity);

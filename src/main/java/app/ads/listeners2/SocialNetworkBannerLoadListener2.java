@@ -27,8 +27,8 @@ public class SocialNetworkBannerLoadListener2 implements OnCompleteListener<Bool
         FirebaseRemoteConfig remoteConfig = App.remoteConfig;
         AdUtils.logMessage(AdUtils.buildMessage("banner=="), activity.bannerType, 7,
                 "App.this");
-        // Only "FB" uses the Facebook banner in facebookBannerContainer; "ADMOB" and every other
-        // value load AdMob into bannerAdmob. bannerType must be non-null here.
+        // Only "FB" uses the Facebook banner in bannerContainer; "ADMOB" and every other
+        // value load AdMob into admobBannerFrame. bannerType must be non-null here.
         if (activity.bannerType.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderView,
                     activity.admobBannerFrame, App.getAdId("banner"));

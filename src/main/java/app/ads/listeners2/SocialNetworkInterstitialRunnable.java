@@ -17,7 +17,7 @@ public class SocialNetworkInterstitialRunnable implements Runnable {
 
     /**
      * Decides how to leave the screen: with no network it continues at once; otherwise
-     * interstitialAdType picks AdMob or Facebook, and a null, empty or unknown value falls back to
+     * interstitialType picks AdMob or Facebook, and a null, empty or unknown value falls back to
      * AdMob.
      */
     @Override
@@ -37,7 +37,7 @@ public class SocialNetworkInterstitialRunnable implements Runnable {
                             activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                             activity.openViewAndFinish();
                         } else {
-                            // This path does not call continueAfterAd itself.
+                            // This path does not call openViewAndFinish itself.
                             activity.facebookInterstitial.show();
                         }
                     } else {

@@ -21,7 +21,7 @@ public class ViewBankAccountInterstitialListener implements OnCompleteListener<B
 
     @Override
     public void onComplete(Task<Boolean> task) {
-        // Stored in placementId before branching, so the field is set even when no ad loads.
+        // Stored in fbPlacementId before branching, so the field is set even when no ad loads.
         activity.fbPlacementId = App.remoteConfig.getString("interstitial");
         Log.println(7, "ViewBankAccountDetailActivity", activity.fbPlacementId);
         // Null or empty falls back to AdMob; any string other than "ADMOB" or "FB" loads nothing.

@@ -26,8 +26,8 @@ public class ViewInsuranceBannerListener implements OnCompleteListener<Boolean> 
         // goes into.
         activity.pendingTitle = App.AppSettings.getString("banner");
         Log.println(7, "App.this", "banner==" + activity.pendingTitle);
-        // Only "FB" uses bannerContainer with fb_banner. ADMOB and any other value use
-        // admobBannerFrame with the "banner" id.
+        // Only "FB" uses ly_Banner with fb_banner. ADMOB and any other value use
+        // fl_admob with the "banner" id.
         if (activity.pendingTitle.equals("ADMOB")) {
             AdManager.loadBannerAds(activity, activity.placeholderText, activity.fl_admob, App.getAdId("banner"));
         } else if (activity.pendingTitle.equals("FB")) {

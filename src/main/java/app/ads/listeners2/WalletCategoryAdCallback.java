@@ -19,7 +19,7 @@ public class WalletCategoryAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Cleared before navigation, so openNextScreen already sees no AdMob ad.
+        // Cleared before navigation, so navigateToMain already sees no AdMob ad.
         owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad was dismissed.");
         owner.activity.navigateToMain();

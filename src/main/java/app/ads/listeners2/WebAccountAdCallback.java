@@ -30,7 +30,7 @@ public class WebAccountAdCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Unlike dismissal, no reload is started here, so admobInterstitial stays null.
+        // Unlike dismissal, no reload is started here, so adMobInterstitial stays null.
         owner.activity.adMobInterstitial = null;
         Log.e("TAG", "The ad failed to show.");
         owner.activity.navigateAfterAd();

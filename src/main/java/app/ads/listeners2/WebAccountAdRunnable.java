@@ -46,7 +46,7 @@ public class WebAccountAdRunnable implements Runnable {
                     activity.loadFacebookAd(activity, App.getAdId("fb_interstitial"));
                     activity.openViewActivity();
                 } else {
-                    // openNextScreen is not called here when the Facebook ad shows. Continuing
+                    // openViewActivity is not called here when the Facebook ad shows. Continuing
                     // afterwards is left to that ad's listener.
                     activity.facebookAd.show();
                 }

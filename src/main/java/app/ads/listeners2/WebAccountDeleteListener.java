@@ -17,8 +17,8 @@ public class WebAccountDeleteListener implements View.OnClickListener {
     }
 
     /**
-     * The confirmation dialog closes before beforeDelete runs. A thrown SQLException is only
-     * printed, so afterDelete, the delete result extra and finish still run even when the row was
+     * The confirmation dialog closes before App.showProgress runs. A thrown SQLException is only
+     * printed, so App.dismissProgress, the delete result extra and finish still run even when the row was
      * not removed.
      */
     @Override

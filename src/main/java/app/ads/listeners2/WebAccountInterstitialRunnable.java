@@ -26,7 +26,7 @@ public class WebAccountInterstitialRunnable implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.beginAdRequest(activity);
             // adMessage holds whatever the settings listener last stored. A null or empty value,
-            // like any unknown value, goes through showAdThenNext as AdMob does.
+            // like any unknown value, goes through showInterstitial as AdMob does.
             if (activity.adMessage != null && !activity.adMessage.equals("")) {
                 boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "ViewWebAccountDetailActivity");
@@ -43,8 +43,8 @@ public class WebAccountInterstitialRunnable implements Runnable {
                         activity.loadFacebookInterstitial(activity, App.getAdUnitId("fb_interstitial"));
                         activity.navigateAfterAd();
                     } else {
-                        // This is the only branch that calls neither openNextScreen nor
-                        // showAdThenNext itself.
+                        // This is the only branch that calls neither navigateAfterAd nor
+                        // showInterstitial itself.
                         activity.facebookInterstitial.show();
                     }
                 } else {

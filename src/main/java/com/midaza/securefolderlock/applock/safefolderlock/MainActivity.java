@@ -930,7 +930,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             }
 
         networkReceiverManager = new HomeKeyWatcher(this);
-        networkReceiverManager.listener = new HomeKeyListener() {};
+        networkReceiverManager.listener = new HomeKeyListener() { public void onHomePressed() {} public void onRecentAppsPressed() {} };
         networkReceiverManager.receiver = networkReceiverManager.new HomeKeyReceiver();
         if (networkReceiverManager.receiver != null) {
             networkReceiverManager.context.registerReceiver(networkReceiverManager.receiver, networkReceiverManager.filter);
