@@ -52,13 +52,12 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
     public TextView placeholderText;
     public LinearLayout bannerContainer;
     public FrameLayout admobBannerContainer; // Admob Banner Container
-    public String adPlacementId;
+    public String bannerAdType;
     /*Facebook Interstitial Ad*/
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     /*Admob Interstitial Ad*/
     public InterstitialAd adMobInterstitial;
-    public String adUnitId;
-    public String bannerAdType, interstitialAdType;
+    public String interstitialAdType;
 
     /**
      * Shows the AdMob interstitial if one has loaded; in that case this method does not navigate.
