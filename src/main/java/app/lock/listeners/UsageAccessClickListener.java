@@ -83,7 +83,7 @@ public class UsageAccessClickListener implements View.OnClickListener {
             } catch (Exception e2) {
                 // This is reached only when the general settings screen was opened but the hint
                 // overlay could not be shown.
-                activity.handleUsagePermission(activity, true);
+                activity.showOverlayPermissionDialog(activity, true);
                 Log.e("DefaultAppLockActivity", "--getUsagePermission" + e2.getMessage());
             }
         } catch (Exception e3) {
