@@ -115,15 +115,10 @@ public class NetworkUtils {
         src.delete();
     }
 
-    public static File copyToTempDir(File src, File dir) {
+    public static File copyToTempDir(File src, File dir) throws IOException {
         File copy = new File(dir, src.getName());
-        try {
-            copyFile(src, copy, null);
-            return copy;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        copyFile(src, copy, null);
+        return copy;
     }
 
     public static void notifyMediaScanner(HidePhoto photo, Context context) {
