@@ -1,6 +1,5 @@
 package com.midaza.securefolderlock.applock.safefolderlock.receiver;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -27,9 +27,9 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedDelete;
 
-import app.secure.folder.lock.base.helpers.OverlayHelper;
-import app.secure.folder.lock.base.listeners.AddLockClickListener;
-import app.secure.folder.lock.base.listeners.CancelLockClickListener;
+import app.lock.callback.FaceDownBaseActivity;
+import app.receiver.listener.LockClickListener;
+import app.receiver.listener.RemoveViewClickListener;
 import app.ads.dialogs.AppPrefs;
 
 import java.sql.SQLException;
@@ -113,7 +113,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                         appNameView = (TextView) dialogView.findViewById(R.id.dialog_add_lock_appName);
 
                         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                                WindowManager.LayoutParams.TYPE_PHONE,
+                                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL |
                                         WindowManager.LayoutParams.FLAG_FULLSCREEN |
                                         WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM |
@@ -122,8 +122,8 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                         layoutParams.gravity = Gravity.CENTER;
                         dialogView.setOnKeyListener(this);
                         dialogView.setFocusableInTouchMode(true);
-                        addButton.setOnClickListener(new AddLockClickListener(this));
-                        cancelButton.setOnClickListener(new CancelLockClickListener(this));
+                        addButton.setOnClickListener(new LockClickListener(this));
+                        cancelButton.setOnClickListener(new RemoveViewClickListener(this));
 
                         /* Show app name */
                         List<PackageInfo> packageInfoList = this.context.getPackageManager().getInstalledPackages(0);
@@ -144,7 +144,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
                         }
 
                         try {
-                            if (OverlayHelper.hasOverlayPermission((Activity) context)) {
+                            if (FaceDownBaseActivity.hasOverlayPermission(context)) {
                                 windowManager.addView(dialogView, layoutParams);
                             }
                         } catch (Exception exception) {
