@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.midaza.securefolderlock.applock.safefolderlock.IndexActivity3;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
+import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView.PatternListener;
 
 import androidx.appcompat.app.AlertDialog;
 
