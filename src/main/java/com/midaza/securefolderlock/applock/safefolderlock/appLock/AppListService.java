@@ -66,14 +66,15 @@ public class AppListService extends Service implements Runnable {
         if (Build.VERSION.SDK_INT >= 26)
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel("app_lock", getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
-        startForeground(2, new NotificationCompat.Builder(this, "app_lock").setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(getString(R.string.app_name)).setContentText("App lock is on").build());
         databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         isRunning = true;
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // Every start may come through startForegroundService, so each one answers with startForeground.
+        startForeground(2, new NotificationCompat.Builder(this, "app_lock").setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.app_name)).setContentText("App lock is on").build());
         AppPrefs prefs = new AppPrefs(this);
         if (prefs.isCurrentPasswordEmpty()) {
             stopSelf();
@@ -131,7 +132,7 @@ public class AppListService extends Service implements Runnable {
         handler.removeCallbacks(this);
         isRunning = false;
         new AppPrefs(this).putValue(R.string.pref_is_service_running, false).apply();
-        if (lockerShown) stopService(new Intent(this, LockerService.class));
+        stopService(new Intent(this, LockerService.class));
         OpenHelperManager.releaseHelper();
         super.onDestroy();
     }
