@@ -73,8 +73,14 @@ public class AppListService extends Service implements Runnable {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Every start may come through startForegroundService, so each one answers with startForeground.
-        startForeground(2, new NotificationCompat.Builder(this, "app_lock").setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(getString(R.string.app_name)).setContentText("App lock is on").build());
+        // API 34+ refuses it unless the manifest gives the service a foreground type; it then runs as a
+        // plain started service.
+        try {
+            startForeground(2, new NotificationCompat.Builder(this, "app_lock").setSmallIcon(R.mipmap.ic_launcher)
+                    .setContentTitle(getString(R.string.app_name)).setContentText("App lock is on").build());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
         AppPrefs prefs = new AppPrefs(this);
         if (prefs.isCurrentPasswordEmpty()) {
             stopSelf();
