@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.ContextCompat;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.stmt.SelectArg;
@@ -44,7 +43,7 @@ public class AppListService extends Service implements Runnable {
     public boolean lockerShown;
 
     public static void start(Context context) {
-        ContextCompat.startForegroundService(context, new Intent(context, AppListService.class));
+        context.startService(new Intent(context, AppListService.class));
     }
 
     /** Re-sends the restart broadcast every 15 minutes, so the service comes back if it was stopped. */
@@ -72,9 +71,9 @@ public class AppListService extends Service implements Runnable {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start may come through startForegroundService, so each one answers with startForeground.
-        // API 34+ refuses it unless the manifest gives the service a foreground type; it then runs as a
-        // plain started service.
+        // Kept in the foreground so the system does not stop it once the app leaves the screen. API 34+
+        // refuses that unless the manifest gives the service a foreground type; it then runs as a plain
+        // started service.
         try {
             startForeground(2, new NotificationCompat.Builder(this, "app_lock").setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(getString(R.string.app_name)).setContentText("App lock is on").build());
