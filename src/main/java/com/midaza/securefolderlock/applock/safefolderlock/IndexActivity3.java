@@ -53,7 +53,6 @@ import app.ads.callbacks.RateAppClickListener;
 import app.ads.callbacks.ThreeStarsClickListener;
 import app.ads.callbacks.TwoStarsClickListener;
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 
 import soup.neumorphism.NeumorphCardView;

@@ -39,7 +39,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.NetworkUtils;
 import app.ads.callbacks.SplashAdCallback;
 import app.ads.callbacks.SplashVersionCheck;

@@ -67,7 +67,6 @@ import app.lock.callback.PatternModeClickListener;
 import app.lock.callback.PinModeClickListener;
 
 import app.ads.dialogs.AppPrefs;
-import app.ads.dialogs.AppPrefs;
 import app.ads.dialogs.FingerprintUiHelper;
 import app.ads.dialogs.NetworkUtils;
 
