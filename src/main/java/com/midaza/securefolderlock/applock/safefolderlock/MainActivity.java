@@ -257,18 +257,8 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                 databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
             }
             databaseHelper.getReadableDatabase();
-            String path;
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                path = Environment.getExternalStoragePublicDirectory(
-                        Environment.DIRECTORY_DOCUMENTS)
-                        + File.separator + "hidesecurefolder/hidesecurefolder.db";
-                Log.e(logTag, "dbBackupAlert: " + path);
-            } else {
-                path = Environment.getExternalStorageDirectory() + File.separator + ".hidesecurefolder/hidesecurefolder.db";
-                Log.e(logTag, "dbBackupAlert: " + path);
-
-            }
+            String path = Environment.getExternalStorageDirectory() + File.separator + ".hidesecurefolder/hidesecurefolder.db";
+            Log.e(logTag, "dbBackupAlert: " + path);
             File file = new File(path);
             //if database is already restored no need ask  again for restore backup
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_is_restored", false)) {
