@@ -15,6 +15,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.intruder.IntruderActiv
 import com.midaza.securefolderlock.applock.safefolderlock.receiver.SafeFolderBackupService;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,11 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupJobsTest {
+    @Before @After
+    public void freshDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
     @Test
     public void leavingAScreenBacksUpAndMainRestoresIt() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -11,10 +11,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.securefolderlock.applock.safefolderlock.Flow;
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserJobsTest {
+    @Before @After
+    public void freshDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
     @Test
     public void browseAddressesModesAndDefaultHome() {
         MainActivity main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");

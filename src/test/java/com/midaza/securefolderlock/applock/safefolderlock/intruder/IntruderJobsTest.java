@@ -17,6 +17,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,11 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntruderJobsTest {
+    @Before @After
+    public void freshDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
     @Test
     public void wrongEntriesAreListedShownAndTrashed() throws Exception {
         AuthByFingerPrint lock = Flow.firstStart("1234", "Rex");

@@ -8,10 +8,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.securefolderlock.applock.safefolderlock.Flow;
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialMediaJobsTest {
+    @Before @After
+    public void freshDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
     @Test
     public void rewardOpensSocialMediaAndEachSite() {
         MainActivity main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");

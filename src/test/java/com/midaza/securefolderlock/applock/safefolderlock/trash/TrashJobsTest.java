@@ -19,6 +19,8 @@ import com.midaza.securefolderlock.applock.safefolderlock.music.TrashMusicActivi
 import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.PhotoVideoActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrashJobsTest {
+    @Before @After
+    public void freshDatabase() {
+        OpenHelperManager.setHelper(null);
+    }
+
     @Test
     public void trashHubOpensTheSixTrashScreens() {
         MainActivity main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
