@@ -242,11 +242,11 @@ public class PatternPasswordActivity extends FaceDownBaseActivity {
                                 finish();
                             }
                         }
-                    }
 
-                    AppPrefs.setPatternEnabled(PatternPasswordActivity.this, true);
-                    AppPrefs.setPasswordEnabled(PatternPasswordActivity.this, false);
-                    AppPrefs.setPinEnabled(PatternPasswordActivity.this, false);
+                        AppPrefs.setPatternEnabled(PatternPasswordActivity.this, true);
+                        AppPrefs.setPasswordEnabled(PatternPasswordActivity.this, false);
+                        AppPrefs.setPinEnabled(PatternPasswordActivity.this, false);
+                    }
                 }
 
 
