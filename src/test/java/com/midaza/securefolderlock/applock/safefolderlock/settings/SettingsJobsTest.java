@@ -101,6 +101,9 @@ public class SettingsJobsTest {
         UninstallProtectionActivity guard = Flow.next(main, UninstallProtectionActivity.class);
         ComponentName admin = new ComponentName(app, UnInstallAppProtectionReceiver.class);
         guard.protectionSwitch.performClick();
+        guard.dialog.findViewById(R.id.text_close).performClick();
+        assertFalse(guard.protectionSwitch.isChecked());
+        guard.protectionSwitch.performClick();
         guard.dialog.findViewById(R.id.text_ok).performClick();
         Intent ask = shadowOf(guard).getNextStartedActivityForResult().intent;
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, ask.getAction());
