@@ -28,6 +28,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
 import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,10 @@ import app.ads.dialogs.NetworkUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityJobsTest {
+    @After
+    public void dropDatabaseHelper() {
+        OpenHelperManager.setHelper(null); // the lock screen keeps its helper; the next test opens its own database
+    }
 
     @Test
     public void firstPasswordAndSecurityAnswerAreStored() {
