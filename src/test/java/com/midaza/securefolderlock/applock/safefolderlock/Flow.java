@@ -14,6 +14,7 @@ import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.AuthByFingerPrint;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetPasswordActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetupSecurityQuestionActivity;
@@ -65,6 +66,8 @@ public final class Flow {
 
     /** A phone with a front camera on which the app has been granted what it asks for. */
     public static void device() {
+        // ORMLite keeps its helper in a static field: a helper from an earlier test points at that test's database
+        OpenHelperManager.setHelper(null);
         Application app = RuntimeEnvironment.getApplication();
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
