@@ -36,10 +36,13 @@ public class HideMusicAdapter extends RecyclerView.Adapter<HideMusicAdapter.Musi
         this.recyclerView = recyclerView;
     }
 
-    /** Replaces the list; the selection becomes everything when selectAll is set, else nothing. */
+    /**
+     * Replaces the list; the selection becomes a new list, everything when selectAll is set, else
+     * nothing (callers may still be walking the old one).
+     */
     public void setItems(ArrayList<HideMusic> items) {
         this.items = items;
-        selectedItems.clear();
+        selectedItems = new ArrayList<>();
         if (selectAll && items != null) {
             selectedItems.addAll(items);
         }

@@ -575,7 +575,7 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                                     // The record keeps the original path and parent folder name
                                     // alongside the hidden path. Title and display name are both
                                     // set to the file name.
-                                    hideDao.create(new HideMusic(song.getId(), sourceFile.getName(),
+                                    hideDao.create(new HideMusic(song.getMusicId(), sourceFile.getName(),
                                             sourceFile.getName(), song.getOldPathUrl(), destFile.getPath(),
                                             destFile.length(), new Date().getTime(), sourceFile.getParentFile().getName(), song.getDuration(), song.getAlbum(), song.getArtist()));
                                 }
@@ -594,7 +594,7 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                                     // exists and the activity is not finishing.
                                     NetworkUtils.copyFile(sourceFile, destFile, SelectMusicActivity.this);
                                     if (destFile.exists()) {
-                                        HideMusic hideMusic = new HideMusic(song.getId(), sourceFile.getName(),
+                                        HideMusic hideMusic = new HideMusic(song.getMusicId(), sourceFile.getName(),
                                                 sourceFile.getName(), song.getOldPathUrl(), destFile.getPath(),
                                                 destFile.length(), new Date().getTime(), sourceFile.getParentFile().getName(), song.getDuration(), song.getAlbum(), song.getArtist());
                                         if(!isFinishing()) {

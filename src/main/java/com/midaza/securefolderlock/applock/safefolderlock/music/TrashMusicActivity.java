@@ -447,8 +447,8 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
                                 // Delete only removes trash rows; unlike restore, no HideMusic row
                                 // is created.
                                 for (Trash trash : trashAdapter.selectedTrashes) {
-                                    trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForAll();
                                     getDatabaseHelper().getTrashIntegerDao().delete(trash);
+                                    trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForAll();
                                     if (trashList != null) {
                                         // hand the list to the adapter and refresh it on the UI thread
                                         trashAdapter.trashList = trashList;
