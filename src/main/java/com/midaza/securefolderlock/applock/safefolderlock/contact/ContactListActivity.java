@@ -248,7 +248,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
             finish();
             return;
         }
-        startActivity(new Intent(this, AddEditContactDetailsActivity.class).addFlags(262144));
+        startActivityForResult(new Intent(this, AddEditContactDetailsActivity.class).addFlags(262144), 1601);
     }
 
     /**
