@@ -164,7 +164,8 @@ public class MusicJobsTest {
         confirm(R.id.text_close);
         assertEquals(1, list.getDatabaseHelper().getHideMusicDao().countOf());
         assertFalse(new File(music, "Blue.mp3").exists());
-        list.adapter.selectedItems.clear();
+        row(list, R.id.music_recycler_view, "Blue.mp3").performLongClick();
+        assertEquals(0, list.adapter.selectedItems.size());
         Flow.click(list, R.id.fab_unlock_music);
         confirm(R.id.text_ok);
         assertEquals(1, list.adapter.getItemCount());
