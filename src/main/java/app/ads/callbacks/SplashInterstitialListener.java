@@ -23,21 +23,21 @@ public class SplashInterstitialListener implements OnCompleteListener<Boolean> {
         activity.interstitialSplashType = App.AppSettings.getRemoteValue("interstitial_splash");
         Log.println(Log.ASSERT, "SplashActicvity", activity.interstitialSplashType);
 
-        // Null or "" behaves like "ADMOB". A value other than "ADMOB" or "FB" loads nothing. Each
-        // load is skipped when its ad unit is null.
+        // Null or "" behaves like "ADMOB". A value other than "ADMOB" or "FB" loads nothing. Without
+        // its ad unit, the splash goes straight on.
         if (activity.interstitialSplashType == null || activity.interstitialSplashType.equals("")) {
             if (App.getAdUnit("interstitial_splash") != null) {
                 activity.loadAdmobInterstitial(App.getAdUnit("interstitial_splash"));
-            }
+            } else activity.openIndexActivity();
         } else {
             if (activity.interstitialSplashType.equals("ADMOB")) {
                 if (App.getAdUnit("interstitial_splash") != null) {
                     activity.loadAdmobInterstitial(App.getAdUnit("interstitial_splash"));
-                }
+                } else activity.openIndexActivity();
             } else if (activity.interstitialSplashType.equals("FB")) {
                 if (App.getAdUnit("fb_interstitial_splash") != null) {
                     activity.loadFacebookInterstitial(activity, App.getAdUnit("fb_interstitial_splash"));
-                }
+                } else activity.openIndexActivity();
             }
         }
     }
