@@ -3,13 +3,16 @@ package com.midaza.securefolderlock.applock.safefolderlock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.StandInData;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.midaza.securefolderlock.applock.safefolderlock.ads.AppOpenManager;
 import com.midaza.securefolderlock.applock.safefolderlock.contact.ContactListActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.receiver.BootReceiver;
 import com.midaza.securefolderlock.applock.safefolderlock.receiver.MyFirebaseMessengingService;
@@ -34,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpRateAdsJobsTest {
@@ -140,6 +147,31 @@ public class HelpRateAdsJobsTest {
             assertTrue(network, network.equals("ADMOB") ? admob instanceof AdView && fb == null : fb instanceof com.facebook.ads.AdView && admob == null);
             topic(faq, 2);
         }
+    }
+
+    /** The process comes back to the foreground on {@code front}; returns the app-open ad held then. */
+    private static Object foreground(AppOpenManager manager, Class<? extends android.app.Activity> front, Intent intent) {
+        Robolectric.buildActivity(front, intent).setup();
+        manager.onStart();
+        Flow.idle(1);
+        return ReflectionHelpers.getField(manager, "appOpenAd");
+    }
+
+    @Test
+    public void appOpenAdOnReturnToTheForegroundButNotOverTheSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        try (ContentProviderClient lifecycle = app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".lifecycle-process")) {
+            assertNotNull(lifecycle);
+        }
+        MainActivity main = main();
+        AppOpenManager manager = (AppOpenManager) ((List<?>) ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks"))
+                .stream().filter(c -> c instanceof AppOpenManager).findFirst().get();
+        Object ad = foreground(manager, MainActivity.class, main.getIntent());
+        assertNotNull(ad);
+        assertSame(ad, foreground(manager, SplashActivity.class, null));
+        Object next = foreground(manager, MainActivity.class, main.getIntent());
+        assertNotNull(next);
+        assertNotSame(ad, next);
     }
 
     @Test
