@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.StandInData;
 import com.google.gson.JsonObject;
 import com.midaza.securefolderlock.applock.safefolderlock.settings.SetPasswordActivity;
@@ -57,7 +58,14 @@ public class OnboardingJobsTest {
     }
 
     private static IndexActivity welcome(String show) throws Exception {
-        data(j -> j.getAsJsonObject("app_data").getAsJsonObject("settings").addProperty("is_show_welcome", show));
+        return welcome(show, "ADMOB");
+    }
+
+    private static IndexActivity welcome(String show, String network) throws Exception {
+        data(j -> {
+            j.getAsJsonObject("app_data").getAsJsonObject("settings").addProperty("is_show_welcome", show);
+            j.getAsJsonObject("remote_config").addProperty("native_welcome", network);
+        });
         IndexActivity index = Flow.next(splash(), IndexActivity.class);
         Flow.click(index, R.id.txt_lets);
         return index;
@@ -111,5 +119,16 @@ public class OnboardingJobsTest {
         rate.findViewById(R.id.alert_btn_ok).performClick();
         assertEquals("market://details?id=" + start.getPackageName(), shadowOf(start).getNextStartedActivity().getDataString());
         assertFalse(rate.isShowing());
+    }
+
+    @Test
+    public void startScreenPlacesNativeAdsOfEitherNetwork() throws Exception {
+        for (String network : new String[]{"ADMOB", "FB"}) {
+            IndexActivity3 start = Flow.next(welcome("yes", network), IndexActivity3.class);
+            boolean admob = network.equals("ADMOB");
+            assertEquals(admob, start.commonFrame4.getChildAt(0) instanceof NativeAdView);
+            assertEquals(!admob, start.fbNativeContainer4.getChildCount() > 0);
+            assertEquals(admob ? View.GONE : View.VISIBLE, start.fbCardSquare4.getVisibility());
+        }
     }
 }
