@@ -74,6 +74,9 @@ public class HelpRateAdsJobsTest {
         NewFaq faq = topic(help(main), 1);
         assertEquals(faq.getString(R.string.txt_how_to_hide_photos), ((TextView) faq.findViewById(R.id.faq_title)).getText().toString());
         assertEquals(faq.getString(R.string.photo_detail_1), ((TextView) faq.findViewById(R.id.txtDetail)).getText().toString());
+        faq.onBackPressed();
+        Flow.idle(2);
+        Flow.next(faq, FAQActivity.class);
         Flow.click(main, R.id.layout_contacts);
         ContactListActivity contacts = Flow.next(main, ContactListActivity.class);
         shadowOf(contacts).clickMenuItem(R.id.action_info);
