@@ -16,6 +16,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -145,9 +146,9 @@ public class HelpRateAdsJobsTest {
                 j.getAsJsonObject("remote_config").addProperty("interstitial", network);
             });
             FAQActivity faq = help(main);
-            View admob = ((android.view.ViewGroup) faq.findViewById(R.id.banner_admob)).getChildCount() > 0 ? ((android.view.ViewGroup) faq.findViewById(R.id.banner_admob)).getChildAt(0) : null;
-            View fb = ((android.view.ViewGroup) faq.findViewById(R.id.banner_container)).getChildCount() > 0 ? ((android.view.ViewGroup) faq.findViewById(R.id.banner_container)).getChildAt(0) : null;
-            assertTrue(network, network.equals("ADMOB") ? admob instanceof AdView && fb == null : fb instanceof com.facebook.ads.AdView && admob == null);
+            ViewGroup admob = faq.findViewById(R.id.banner_admob), fb = faq.findViewById(R.id.banner_container);
+            assertEquals(network, network.equals("ADMOB"), admob.getChildAt(0) instanceof AdView);
+            assertEquals(network, network.equals("FB"), fb.getChildAt(0) instanceof com.facebook.ads.AdView);
             topic(faq, 2);
         }
     }
@@ -183,7 +184,7 @@ public class HelpRateAdsJobsTest {
         OnboardingJobsTest.data(j -> j.getAsJsonObject("ads").add("ad_units", new com.google.gson.JsonObject()));
         FAQActivity faq = help(main());
         assertEquals(View.GONE, faq.findViewById(R.id.tv_placeholder).getVisibility());
-        assertEquals(0, ((android.view.ViewGroup) faq.findViewById(R.id.banner_admob)).getChildCount());
+        assertEquals(0, ((ViewGroup) faq.findViewById(R.id.banner_admob)).getChildCount());
         topic(faq, 0);
     }
 }
