@@ -1,0 +1,138 @@
+package com.midaza.securefolderlock.applock.safefolderlock.photoVallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.midaza.securefolderlock.applock.safefolderlock.Flow;
+import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.R;
+import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
+
+import net.yazeed44.imagepicker.ui.PickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoVaultJobsTest {
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+    }
+
+    @Test
+    public void hidePhotosFromThePicker() throws Exception {
+        File a = media("DCIM/Camera", "a.jpg", false), b = media("DCIM/Camera", "b.jpg", false);
+        PhotoVideoActivity vault = hide(R.id.layout_photos, R.id.fab_hide_photo, 2);
+        File dir = new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.images/Camera");
+        assertFalse(a.exists() || b.exists());
+        assertTrue(new File(dir, "a.jpg").exists() && new File(dir, "b.jpg").exists());
+        assertEquals(2, db().gethidePhotosDao().countOf());
+        assertEquals(0, Media.rows.size());
+        RecyclerView grid = vault.findViewById(R.id.recycler_view);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("Camera", ((TextView) grid.getChildAt(0).findViewById(R.id.album_name)).getText().toString());
+        assertEquals("2", ((TextView) grid.getChildAt(0).findViewById(R.id.album_count)).getText().toString());
+    }
+
+    private static PhotoVideoActivity hide(int tile, int fab, int picks) {
+        MainActivity main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
+        Flow.click(main, tile);
+        PhotoVideoActivity vault = Flow.next(main, PhotoVideoActivity.class);
+        Flow.click(vault, fab);
+        PickerActivity picker = Flow.next(vault, PickerActivity.class);
+        RecyclerView grid = picker.findViewById(net.yazeed44.imagepicker.library.R.id.picker_grid);
+        for (int i = 0; i < picks; i++) grid.getChildAt(i).performClick();
+        Flow.click(picker, net.yazeed44.imagepicker.library.R.id.picker_done);
+        Flow.idle(2);
+        return vault;
+    }
+
+    private static DatabaseHelper db() {
+        return OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+    }
+
+    private static File media(String dir, String name, boolean video) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), dir + "/" + name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file;
+    }
+
+    /** The device's media library: one row (id, path, kind) per gallery file. */
+    public static class Media extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        private static String kind(Uri uri) {
+            return uri.getPathSegments().get(1) + "/" + uri.getPathSegments().get(2);
+        }
+
+        @Override
+        public boolean onCreate() {
+            rows.clear();
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA});
+            for (Object[] row : rows) if (row[2].equals(kind(uri))) cursor.addRow(new Object[]{row[0], row[1]});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = rows.size() + 1;
+            rows.add(new Object[]{id, values.getAsString(MediaStore.MediaColumns.DATA), kind(uri)});
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = rows.size();
+            rows.removeIf(row -> row[2].equals(kind(uri)) && String.valueOf(row[0]).equals(args[0]));
+            return before - rows.size();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+}
