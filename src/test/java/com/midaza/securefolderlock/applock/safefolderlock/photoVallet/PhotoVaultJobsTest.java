@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Intent;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.securefolderlock.applock.safefolderlock.Flow;
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
@@ -25,12 +30,14 @@ import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
 
 import net.yazeed44.imagepicker.ui.PickerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -46,6 +53,12 @@ public class PhotoVaultJobsTest {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 
+    @After
+    public void tearDown() {
+        db().close();
+        OpenHelperManager.setHelper(null);
+    }
+
     @Test
     public void hidePhotosFromThePicker() throws Exception {
         File a = media("DCIM/Camera", "a.jpg", false), b = media("DCIM/Camera", "b.jpg", false);
@@ -59,6 +72,64 @@ public class PhotoVaultJobsTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("Camera", ((TextView) grid.getChildAt(0).findViewById(R.id.album_name)).getText().toString());
         assertEquals("2", ((TextView) grid.getChildAt(0).findViewById(R.id.album_count)).getText().toString());
+    }
+
+    @Test
+    public void hideVideosFromThePicker() throws Exception {
+        File a = media("Movies/Trip", "a.mp4", true);
+        PhotoVideoActivity vault = hide(R.id.layout_videos, R.id.fab_hide_video, 1);
+        assertFalse(a.exists());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.video/Trip/a.mp4").exists());
+        assertEquals(a.getPath(), db().gethideMoviesDao().queryForAll().get(0).getOldPathUrl());
+        assertEquals(0, Media.rows.size());
+        RecyclerView grid = vault.findViewById(R.id.recycler_view);
+        assertEquals("Trip", ((TextView) grid.getChildAt(0).findViewById(R.id.album_name)).getText().toString());
+    }
+
+    @Test
+    public void browseViewShareSlideShowAndUnhidePhotos() throws Exception {
+        File a = media("DCIM/Camera", "a.jpg", false), b = media("DCIM/Camera", "b.jpg", false), c = media("DCIM/Camera", "c.jpg", false);
+        PhotoActivity album = album(hide(R.id.layout_photos, R.id.fab_hide_photo, 3));
+        RecyclerView grid = album.findViewById(R.id.recycler_photo_view);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.getChildAt(0).findViewById(R.id.image_thumbnail).performClick();
+        Intent open = shadowOf(album).peekNextStartedActivity();
+        PhotosPagerActivity pager = Flow.next(album, PhotosPagerActivity.class);
+        Flow.click(pager, R.id.photo_rotate);
+        assertEquals(90, ((SubsamplingScaleImageView) pager.imagesPager.findViewWithTag("view_tag0")).getOrientation());
+        Flow.click(pager, R.id.photo_share);
+        Intent share = shadowOf(pager).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(pager.getPackageName() + ".provider.fileprovider", stream.getAuthority());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.temp/a.jpg").exists());
+        Flow.click(pager, R.id.photo_slideShow);
+        PhotoSlideShowActivity show = Flow.next(pager, PhotoSlideShowActivity.class);
+        Flow.idle(10);
+        assertTrue(show.isFinishing());
+        assertEquals(2, shadowOf(show).getResultIntent().getIntExtra("position", -1));
+        Flow.click(pager, R.id.photo_unhide);
+        confirm();
+        assertTrue(a.exists() && pager.isFinishing());
+        assertEquals(2, db().gethidePhotosDao().countOf());
+        shadowOf(album).receiveResult(open, Activity.RESULT_OK, shadowOf(pager).getResultIntent());
+        Flow.idle(1);
+        for (int i = 0; i < 2; i++) grid.getChildAt(i).performLongClick();
+        Flow.click(album, R.id.fab_unlock);
+        confirm();
+        assertTrue(b.exists() && c.exists());
+        assertEquals(0, db().gethidePhotosDao().countOf());
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
+        Flow.idle(1);
+    }
+
+    private static PhotoActivity album(PhotoVideoActivity vault) {
+        RecyclerView albums = vault.findViewById(R.id.recycler_view);
+        albums.getChildAt(0).findViewById(R.id.album_thumbnail).performClick();
+        return Flow.next(vault, PhotoActivity.class);
     }
 
     private static PhotoVideoActivity hide(int tile, int fab, int picks) {
