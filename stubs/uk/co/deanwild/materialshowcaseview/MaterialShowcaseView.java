@@ -87,12 +87,12 @@ public class MaterialShowcaseView extends FrameLayout {
     }
 
     private boolean hasFired() {
-        return singleUseId != null && PrefsStore.get(getContext()).getBoolean("status_" + singleUseId, false);
+        return singleUseId != null && PrefsStore.get(getContext()).getInt("status_" + singleUseId, 0) != 0;
     }
 
     boolean show(Activity activity) {
         if (hasFired()) return false;
-        if (singleUseId != null) PrefsStore.get(activity).edit().putBoolean("status_" + singleUseId, true).apply();
+        if (singleUseId != null) PrefsStore.get(activity).edit().putInt("status_" + singleUseId, -1).apply();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (activity.isFinishing() || getParent() != null) return;
             ((ViewGroup) activity.getWindow().getDecorView()).addView(this,

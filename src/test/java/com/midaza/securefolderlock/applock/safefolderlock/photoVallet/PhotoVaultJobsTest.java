@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -27,6 +28,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.Flow;
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
+import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.moviePlayerHelper.MoviePlayerActivity;
 
 import net.yazeed44.imagepicker.ui.PickerActivity;
 
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +50,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoVaultJobsTest {
+    private static MainActivity main;
+
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -57,6 +62,7 @@ public class PhotoVaultJobsTest {
     public void tearDown() {
         db().close();
         OpenHelperManager.setHelper(null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @Test
@@ -121,6 +127,36 @@ public class PhotoVaultJobsTest {
         assertEquals(0, db().gethidePhotosDao().countOf());
     }
 
+    @Test
+    public void playShareUnhideAndTrashVideos() throws Exception {
+        File a = media("Movies/Trip", "a.mp4", true);
+        media("Movies/Trip", "b.mp4", true);
+        PhotoActivity album = album(hide(R.id.layout_videos, R.id.fab_hide_video, 2));
+        RecyclerView grid = album.findViewById(R.id.recycler_photo_view);
+        grid.getChildAt(0).findViewById(R.id.image_thumbnail).performClick();
+        MoviePlayerActivity player = Flow.next(album, MoviePlayerActivity.class);
+        assertTrue(shadowOf(player.player.videoView).getVideoURIString().endsWith(".video/Trip/a.mp4"));
+        player.player.playButton.performClick();
+        assertTrue(player.player.videoView.isPlaying());
+        Flow.click(player, R.id.photo_share);
+        Intent share = shadowOf(player).getNextStartedActivity();
+        assertEquals("video/*", share.getType());
+        assertEquals(player.getPackageName() + ".provider.fileprovider", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
+        Flow.click(player, R.id.photo_unhide);
+        confirm();
+        assertTrue(a.exists() && player.isFinishing());
+        assertEquals(1, db().gethideMoviesDao().countOf());
+        Flow.click(main, R.id.layout_videos);
+        album = album(Flow.next(main, PhotoVideoActivity.class));
+        ((RecyclerView) album.findViewById(R.id.recycler_photo_view)).getChildAt(0).findViewById(R.id.image_thumbnail).performClick();
+        player = Flow.next(album, MoviePlayerActivity.class);
+        Flow.click(player, R.id.photo_delete);
+        confirm();
+        assertEquals(0, db().gethideMoviesDao().countOf());
+        assertEquals("Movie", db().getTrashIntegerDao().queryForAll().get(0).getWhichVault());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.trash/video/Trip/b.mp4").exists());
+    }
+
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         Flow.idle(1);
@@ -133,7 +169,7 @@ public class PhotoVaultJobsTest {
     }
 
     private static PhotoVideoActivity hide(int tile, int fab, int picks) {
-        MainActivity main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
+        main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
         Flow.click(main, tile);
         PhotoVideoActivity vault = Flow.next(main, PhotoVideoActivity.class);
         Flow.click(vault, fab);
