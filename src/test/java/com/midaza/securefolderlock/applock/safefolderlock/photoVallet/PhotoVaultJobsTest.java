@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
 import com.midaza.securefolderlock.applock.safefolderlock.photoVallet.moviePlayerHelper.MoviePlayerActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.trash.TrashActivity;
 
 import net.yazeed44.imagepicker.ui.PickerActivity;
 
@@ -155,6 +157,45 @@ public class PhotoVaultJobsTest {
         assertEquals(0, db().gethideMoviesDao().countOf());
         assertEquals("Movie", db().getTrashIntegerDao().queryForAll().get(0).getWhichVault());
         assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.trash/video/Trip/b.mp4").exists());
+    }
+
+    @Test
+    public void trashRestoreAndDeletePhotos() throws Exception {
+        media("DCIM/Camera", "a.jpg", false);
+        media("DCIM/Camera", "b.jpg", false);
+        PhotoActivity album = album(hide(R.id.layout_photos, R.id.fab_hide_photo, 2));
+        select(album, 2);
+        menu(album, R.id.action_delete);
+        confirm();
+        assertTrue(album.isFinishing());
+        assertEquals(0, db().gethidePhotosDao().countOf());
+        File trash = new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.trash/images/Camera");
+        assertTrue(new File(trash, "a.jpg").exists() && new File(trash, "b.jpg").exists());
+        Flow.click(main, R.id.layout_trash);
+        TrashActivity trashHub = Flow.next(main, TrashActivity.class);
+        Flow.click(trashHub, R.id.photo_vault);
+        album = album(Flow.next(trashHub, PhotoVideoActivity.class));
+        select(album, 1);
+        Flow.click(album, R.id.fab_restore);
+        confirm();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.images/Camera/a.jpg").exists());
+        assertEquals("a.jpg", db().gethidePhotosDao().queryForAll().get(0).getTitle());
+        select(album, 1);
+        menu(album, R.id.action_delete);
+        confirm();
+        assertFalse(new File(trash, "b.jpg").exists());
+        assertEquals(0, db().getTrashIntegerDao().countOf());
+        assertEquals(1, db().gethidePhotosDao().countOf());
+    }
+
+    private static void select(PhotoActivity album, int count) {
+        RecyclerView grid = album.findViewById(R.id.recycler_photo_view);
+        for (int i = 0; i < count; i++) grid.getChildAt(i).performLongClick();
+    }
+
+    private static void menu(PhotoActivity album, int id) {
+        ((Toolbar) album.findViewById(R.id.toolbars)).getMenu().performIdentifierAction(id, 0);
+        Flow.idle(1);
     }
 
     private static void confirm() {
