@@ -42,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,9 +53,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PhotoVaultJobsTest {
     private static MainActivity main;
+    private static PickerActivity picker;
 
     @Before
     public void setUp() {
@@ -63,6 +65,7 @@ public class PhotoVaultJobsTest {
 
     @After
     public void tearDown() {
+        picker = null;
         db().close();
         OpenHelperManager.setHelper(null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
@@ -189,6 +192,50 @@ public class PhotoVaultJobsTest {
         assertEquals(1, db().gethidePhotosDao().countOf());
     }
 
+    @Test
+    public void hidingSkipsMissingFilesAndAsksForSdCardAccess() throws Exception {
+        File a = media("DCIM/Camera", "a.jpg", false), b = media("DCIM/Camera", "b.jpg", false), c = media("DCIM/Camera", "c.jpg", false);
+        assertTrue(b.delete());
+        ShadowEnvironment.setExternalStorageRemovable(c, true);
+        PhotoVideoActivity vault = hide(R.id.layout_photos, R.id.fab_hide_photo, 2);
+        assertFalse(a.exists());
+        assertEquals(1, db().gethidePhotosDao().countOf());
+        pick(vault, R.id.fab_hide_photo, 1);
+        done();
+        assertEquals("Write Access Required", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelbtn).performClick();
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        assertTrue(c.exists());
+        pick(vault, R.id.fab_hide_photo, 1);
+        done();
+        grantTree(vault);
+        assertFalse(c.exists());
+        assertEquals(2, db().gethidePhotosDao().countOf());
+    }
+
+    @Test
+    public void unhidingToTheSdCardAsksForAccess() throws Exception {
+        File a = media("DCIM/Camera", "a.jpg", false);
+        PhotoActivity album = album(hide(R.id.layout_photos, R.id.fab_hide_photo, 1));
+        ShadowEnvironment.setExternalStorageRemovable(a, true);
+        select(album, 1);
+        Flow.click(album, R.id.fab_unlock);
+        confirm();
+        assertEquals("Write Access Required", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertFalse(a.exists());
+        grantTree(album);
+        assertTrue(a.exists());
+        assertEquals(0, db().gethidePhotosDao().countOf());
+    }
+
+    private static void grantTree(Activity screen) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.okbtn).performClick();
+        Intent tree = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, tree.getAction());
+        shadowOf(screen).receiveResult(tree, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/tree/1A2B-3C4D%3A")));
+        Flow.idle(1);
+    }
+
     private static void select(PhotoActivity album, int count) {
         RecyclerView grid = album.findViewById(R.id.recycler_photo_view);
         for (int i = 0; i < count; i++) grid.getChildAt(i).performLongClick();
@@ -214,13 +261,23 @@ public class PhotoVaultJobsTest {
         main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
         Flow.click(main, tile);
         PhotoVideoActivity vault = Flow.next(main, PhotoVideoActivity.class);
-        Flow.click(vault, fab);
-        PickerActivity picker = Flow.next(vault, PickerActivity.class);
-        RecyclerView grid = picker.findViewById(net.yazeed44.imagepicker.library.R.id.picker_grid);
-        for (int i = 0; i < picks; i++) grid.getChildAt(i).performClick();
-        Flow.click(picker, net.yazeed44.imagepicker.library.R.id.picker_done);
-        Flow.idle(2);
+        for (int i = 0; i < picks; i++) pick(vault, fab, i);
+        done();
         return vault;
+    }
+
+    private static void pick(PhotoVideoActivity vault, int fab, int item) {
+        if (picker == null) {
+            Flow.click(vault, fab);
+            picker = Flow.next(vault, PickerActivity.class);
+        }
+        ((RecyclerView) picker.findViewById(net.yazeed44.imagepicker.library.R.id.picker_grid)).getChildAt(item).performClick();
+    }
+
+    private static void done() {
+        Flow.click(picker, net.yazeed44.imagepicker.library.R.id.picker_done);
+        picker = null;
+        Flow.idle(2);
     }
 
     private static DatabaseHelper db() {
