@@ -126,7 +126,7 @@ public class PhotoVaultJobsTest {
         assertEquals(2, db().gethidePhotosDao().countOf());
         shadowOf(album).receiveResult(open, Activity.RESULT_OK, shadowOf(pager).getResultIntent());
         Flow.idle(1);
-        for (int i = 0; i < 2; i++) grid.getChildAt(i).performLongClick();
+        select(album, 2);
         Flow.click(album, R.id.fab_unlock);
         confirm();
         assertTrue(b.exists() && c.exists());
@@ -161,6 +161,7 @@ public class PhotoVaultJobsTest {
         assertEquals(0, db().gethideMoviesDao().countOf());
         assertEquals("Movie", db().getTrashIntegerDao().queryForAll().get(0).getWhichVault());
         assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.trash/video/Trip/b.mp4").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.video/Trip/b.mp4").exists());
     }
 
     @Test

@@ -160,9 +160,9 @@ public class MoviePlayerActivity extends FaceDownBaseActivity implements DialogC
                                 Log.d("DELETEMOVIE==>>","showMovies:22 ");
                                 try {
                                     // This fallback runs when rename fails, for example across
-                                    // storage volumes. It copies to the original path, and the row
-                                    // is removed only if the copy throws no IOException.
-                                    NetworkUtils.copyFile(file, destinationPath,MoviePlayerActivity.this);
+                                    // storage volumes. It moves to the original path, and the row
+                                    // is removed only if the move throws no IOException.
+                                    NetworkUtils.moveFile(file, destinationPath,MoviePlayerActivity.this);
                                     databaseHelper.gethideMoviesDao().deleteById(movie.videoId);
                                     movies.remove(movie);
 
@@ -264,10 +264,10 @@ public class MoviePlayerActivity extends FaceDownBaseActivity implements DialogC
                             File trashFolder = NetworkUtils.getStorageDir(".hidesecurefolder/.trash/video" + name + movie.getParentDir());
                             if (trashFolder != null && trashFolder.exists()) {
                                 File folder = new File(trashFolder.getPath() + name + videoFile.getName());
-                                // copy the video into the trash folder
+                                // move the video into the trash folder
                                 try {
-                                    NetworkUtils.copyFile(videoFile, folder,MoviePlayerActivity.this);
-                                    // The database is changed only when the copy actually produced
+                                    NetworkUtils.moveFile(videoFile, folder,MoviePlayerActivity.this);
+                                    // The database is changed only when the move actually produced
                                     // a file. The trash row is created before the movie row is
                                     // deleted, so a failure between the two leaves the entry in
                                     // both tables rather than in neither.
