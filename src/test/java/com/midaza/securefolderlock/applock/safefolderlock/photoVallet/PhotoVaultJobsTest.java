@@ -134,7 +134,7 @@ public class PhotoVaultJobsTest {
     }
 
     @Test
-    public void playShareUnhideAndTrashVideos() throws Exception {
+    public void playShareUnhideTrashAndRestoreVideos() throws Exception {
         File a = media("Movies/Trip", "a.mp4", true);
         media("Movies/Trip", "b.mp4", true);
         PhotoActivity album = album(hide(R.id.layout_videos, R.id.fab_hide_video, 2));
@@ -162,6 +162,16 @@ public class PhotoVaultJobsTest {
         assertEquals("Movie", db().getTrashIntegerDao().queryForAll().get(0).getWhichVault());
         assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.trash/video/Trip/b.mp4").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.video/Trip/b.mp4").exists());
+        Flow.click(main, R.id.layout_trash);
+        TrashActivity trashHub = Flow.next(main, TrashActivity.class);
+        Flow.click(trashHub, R.id.movie_vault);
+        album = album(Flow.next(trashHub, PhotoVideoActivity.class));
+        select(album, 1);
+        Flow.click(album, R.id.fab_restore);
+        confirm();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), ".hidesecurefolder/.video/Trip/b.mp4").exists());
+        assertEquals(1, db().gethideMoviesDao().countOf());
+        assertEquals(0, db().getTrashIntegerDao().countOf());
     }
 
     @Test
