@@ -1,0 +1,188 @@
+package com.midaza.securefolderlock.applock.safefolderlock.appLock;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.midaza.securefolderlock.applock.safefolderlock.Flow;
+import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
+import com.midaza.securefolderlock.applock.safefolderlock.R;
+import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
+import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
+
+import app.ads.dialogs.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockJobsTest {
+    private static final Application app = RuntimeEnvironment.getApplication();
+
+    private static MainActivity main() {
+        return Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
+    }
+
+    private static void install(String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ResolveInfo ri = new ResolveInfo();
+        ri.nonLocalizedLabel = label;
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        ri.activityInfo.applicationInfo = info.applicationInfo;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+    }
+
+    private static void grantOverlayAndUsage() {
+        ShadowSettings.setCanDrawOverlays(true);
+        UsageStats stats = new UsageStats();
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
+    }
+
+    private static void pin(ViewGroup keypad, String keys) {
+        for (char c : keys.toCharArray()) assertTrue(press(keypad, String.valueOf(c)));
+    }
+
+    private static boolean press(ViewGroup g, String label) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View v = g.getChildAt(i);
+            if (v instanceof Button && ((Button) v).getText().toString().equals(label)) return v.performClick();
+            if (v instanceof ViewGroup && press((ViewGroup) v, label)) return true;
+        }
+        return false;
+    }
+
+    /** Draws through the cells of the 3x3 grid, numbered 0..8 row by row. */
+    private static void draw(PatternView p, int... cells) {
+        float w = p.getWidth() / 3f, h = p.getHeight() / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int c = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            p.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (c % 3 + .5f) * w, (c / 3 + .5f) * h, 0));
+        }
+    }
+
+    private static Intent lastStarted(Class<?> service) {
+        Intent last = null;
+        for (Intent i : shadowOf(app).getAllStartedServices())
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) last = i;
+        assertNotNull(service.getSimpleName() + " not started", last);
+        return last;
+    }
+
+    /** The app lock tile the first time: the setup screen, pattern first. */
+    private static ApplicationLockActivity setup(MainActivity main) {
+        Flow.click(main, R.id.layout_applock);
+        return Flow.next(main, ApplicationLockActivity.class);
+    }
+
+    private static void setPin(ApplicationLockActivity setup, String pin) {
+        Flow.click(setup, R.id.lock_type_button);
+        pin(setup.passwordView, pin);
+        Flow.click(setup, R.id.lock_footer_b_right);
+        pin(setup.passwordView, pin);
+        Flow.click(setup, R.id.lock_footer_b_right);
+    }
+
+    /** The package comes to the front; the running monitor puts the lock screen over it. */
+    private static LockerService lockScreen(String pkg) {
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
+                .setPackage(pkg).setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+        Robolectric.buildService(AppListService.class, lastStarted(AppListService.class)).create().startCommand(0, 1);
+        Flow.idle(1);
+        return Robolectric.buildService(LockerService.class, lastStarted(LockerService.class)).create().startCommand(0, 1).get();
+    }
+
+    private static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.app_text);
+            if (t != null && t.getText().toString().equals(name)) return list.getChildAt(i);
+        }
+        fail(name + " not listed");
+        return null;
+    }
+
+    private static long intruders() throws Exception {
+        try {
+            return OpenHelperManager.getHelper(app, DatabaseHelper.class).getIntruderDao().countOf();
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
+    }
+
+    @Test
+    public void setAppLockPin() {
+        ApplicationLockActivity setup = setup(main());
+        setPin(setup, "5678");
+        assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
+        AppPrefs prefs = new AppPrefs(setup);
+        assertEquals("5678", prefs.getStringPref(R.string.pref_key_password));
+        assertEquals(1, prefs.getCurrentLockType());
+        Flow.next(setup, DefaultAppLockActivity.class);
+    }
+
+    @Test
+    public void setupRefusesShortEmptyMismatchingAndOverlongEntries() {
+        ApplicationLockActivity setup = setup(main());
+        draw(setup.patternView, 0, 1, 2);
+        assertEquals("Pattern minimum length must be 4 digit.", ShadowToast.getTextOfLatestToast());
+        draw(setup.patternView, 0, 1, 2, 5);
+        assertEquals(setup.getString(R.string.pattern_change_confirm), setup.descText.getText().toString());
+        draw(setup.patternView, 0, 1, 2, 4);
+        assertEquals(setup.getString(R.string.pattern_change_not_match), ShadowToast.getTextOfLatestToast());
+        Flow.click(setup, R.id.lock_type_button);
+        Flow.click(setup, R.id.lock_footer_b_right);
+        assertEquals("Password cannot be empty and minimum length must be 4 digit.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        pin(setup.passwordView, "123");
+        Flow.click(setup, R.id.lock_footer_b_right);
+        assertEquals("Password cannot be empty and minimum length must be 4 digit.", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) press(setup.passwordView, "DEL");
+        pin(setup.passwordView, "5678");
+        Flow.click(setup, R.id.lock_footer_b_right);
+        pin(setup.passwordView, "5679");
+        Flow.click(setup, R.id.lock_footer_b_right);
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        AppPrefs prefs = new AppPrefs(setup);
+        assertTrue(prefs.isCurrentPasswordEmpty());
+        pin(setup.passwordView, "123456789");
+        assertEquals(setup.getString(R.string.password_change_confirm), setup.descText.getText().toString());
+        press(setup.passwordView, "DEL");
+        pin(setup.passwordView, "12345678");
+        assertEquals("12345678", prefs.getStringPref(R.string.pref_key_password));
+    }
+}
