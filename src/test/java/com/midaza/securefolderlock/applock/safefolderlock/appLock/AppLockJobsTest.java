@@ -185,4 +185,70 @@ public class AppLockJobsTest {
         pin(setup.passwordView, "12345678");
         assertEquals("12345678", prefs.getStringPref(R.string.pref_key_password));
     }
+
+    @Test
+    public void permissionsDefaultsAndRecommendedApps() throws Exception {
+        install("com.whatsapp", "WhatsApp");
+        ApplicationLockActivity setup = setup(main());
+        setPin(setup, "5678");
+        DefaultAppLockActivity def = Flow.next(setup, DefaultAppLockActivity.class);
+        View whatsapp = def.appListView.getChildAt(0);
+        assertEquals("WhatsApp", ((TextView) whatsapp.findViewById(R.id.lockAppCheckbox)).getText().toString());
+        assertTrue(((android.widget.CheckBox) whatsapp.findViewById(R.id.lockAppCheckbox)).isChecked());
+        Flow.click(def, R.id.default_lock_app);
+        assertEquals("Please give permission of overlay.", ShadowToast.getTextOfLatestToast());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(def.getString(R.string.app_permission_overlay_alert), ((TextView) dialog.findViewById(R.id.text_data)).getText().toString());
+        dialog.findViewById(R.id.text_ok).performClick();
+        Intent overlay = shadowOf(def).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(def).receiveResult(overlay, Activity.RESULT_OK, null);
+        lastStarted(AppListService.class);
+        Flow.click(def, R.id.default_lock_app);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(def.getString(R.string.app_permission_usage_alert), ((TextView) dialog.findViewById(R.id.text_data)).getText().toString());
+        dialog.findViewById(R.id.text_ok).performClick();
+        Intent usage = shadowOf(def).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, usage.getAction());
+        grantOverlayAndUsage();
+        shadowOf(def).receiveResult(usage, Activity.RESULT_OK, null);
+        AppPrefs prefs = new AppPrefs(def);
+        assertTrue(prefs.getBooleanPref(R.string.pref_key_vibrate, false));
+        assertTrue(prefs.getBooleanPref(R.string.pref_key_notify_new_install, false));
+        assertTrue(AppPrefs.isIntruderSwitchOn(def));
+        MainActivity main = Flow.next(def, MainActivity.class);
+        Flow.click(main, R.id.layout_applock);
+        Flow.next(main, ApplicationListActivity.class);
+    }
+
+    @Test
+    public void lockedAppShowsTheLockScreen() throws Exception {
+        grantOverlayAndUsage();
+        install("com.example.chat", "Chat");
+        ApplicationLockActivity setup = setup(main());
+        draw(setup.patternView, 0, 1, 2, 5);
+        draw(setup.patternView, 0, 1, 2, 5);
+        assertEquals(setup.getString(R.string.pattern_change_saved), ShadowToast.getTextOfLatestToast());
+        DefaultAppLockActivity def = Flow.next(setup, DefaultAppLockActivity.class);
+        Flow.click(def, R.id.default_lock_app);
+        ApplicationListActivity list = Flow.next(def, ApplicationListActivity.class);
+        assertEquals("Switch Lock", ((TextView) list.appList.getChildAt(0).findViewById(R.id.listName)).getText().toString());
+        ((androidx.appcompat.widget.SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.listsearch).getActionView()).setQuery("cha", false);
+        Flow.idle(1);
+        assertEquals(1, list.appList.getChildCount());
+        View chat = row(list.appList, "Chat");
+        View toggle = chat.findViewById(R.id.switchAppLock);
+        toggle.setPressed(true);
+        toggle.performClick();
+        LockerService lock = lockScreen("com.example.chat");
+        assertEquals(View.VISIBLE, lock.lockView.getVisibility());
+        assertEquals("Chat", lock.titleText.getText().toString());
+        draw(lock.patternView, 0, 1, 2, 4);
+        assertEquals("Wrong pattern", lock.descText.getText().toString());
+        assertEquals(1, intruders());
+        draw(lock.patternView, 0, 1, 2, 5);
+        Flow.idle(1);
+        assertEquals(View.GONE, lock.lockView.getVisibility());
+    }
 }
