@@ -32,12 +32,14 @@ import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
 
 import app.ads.dialogs.AppPrefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
@@ -45,6 +47,13 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 @RunWith(RobolectricTestRunner.class)
 public class AppLockJobsTest {
     private static final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void inlineTasks() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the app's AsyncTasks run in order, on the test's thread
+        OpenHelperManager.setHelper(null); // screens an earlier test left open still hold its database
+        AppListService.unlockedPackage = null;
+    }
 
     private static MainActivity main() {
         return Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
@@ -125,6 +134,33 @@ public class AppLockJobsTest {
         Robolectric.buildService(AppListService.class, lastStarted(AppListService.class)).create().startCommand(0, 1);
         Flow.idle(1);
         return Robolectric.buildService(LockerService.class, lastStarted(LockerService.class)).create().startCommand(0, 1).get();
+    }
+
+    /** App lock set up with the pin, then the app list with {@code lock} locked through its search and toggle. */
+    private static ApplicationListActivity appList(String pin, String lock) {
+        ApplicationLockActivity setup = setup(main());
+        setPin(setup, pin);
+        DefaultAppLockActivity def = Flow.next(setup, DefaultAppLockActivity.class);
+        Flow.click(def, R.id.default_lock_app);
+        ApplicationListActivity list = Flow.next(def, ApplicationListActivity.class);
+        ((androidx.appcompat.widget.SearchView) shadowOf(list).getOptionsMenu().findItem(R.id.listsearch).getActionView()).setQuery(lock, false);
+        Flow.idle(1);
+        View toggle = row(list.appList, lock).findViewById(R.id.switchAppLock);
+        toggle.setPressed(true);
+        toggle.performClick();
+        return list;
+    }
+
+    /** Turns on the switch of the fake-cover page with that name. */
+    private static void pick(FakeLockCoverPagerActivity pager, String name) {
+        pager.pagerView.setCurrentItem(java.util.Arrays.asList(pager.optionNames).indexOf(name));
+        Flow.idle(1);
+        for (int i = 0; i < pager.pagerView.getChildCount(); i++) {
+            View page = pager.pagerView.getChildAt(i);
+            if (!((TextView) page.findViewById(R.id.text_rank)).getText().toString().equals(name)) continue;
+            page.findViewById(R.id.switch_on_off).setPressed(true);
+            page.findViewById(R.id.switch_on_off).performClick();
+        }
     }
 
     private static View row(ViewGroup list, String name) {
@@ -250,5 +286,42 @@ public class AppLockJobsTest {
         draw(lock.patternView, 0, 1, 2, 5);
         Flow.idle(1);
         assertEquals(View.GONE, lock.lockView.getVisibility());
+    }
+
+    @Test
+    public void changePasswordThemeAndFakeCover() {
+        grantOverlayAndUsage();
+        install("com.example.chat", "Chat");
+        ApplicationListActivity list = appList("5678", "Chat");
+        shadowOf(list).clickMenuItem(R.id.appLock_setting);
+        AppLockSettingActivity settings = Flow.next(list, AppLockSettingActivity.class);
+        Flow.click(settings, R.id.txt_change_applock_password);
+        ApplicationLockActivity change = Flow.next(settings, ApplicationLockActivity.class);
+        setPin(change, "2468");
+        assertEquals("2468", new AppPrefs(change).getStringPref(R.string.pref_key_password));
+        Flow.click(settings, R.id.txt_change_theme);
+        ChangeThemeActivity themes = Flow.next(settings, ChangeThemeActivity.class);
+        themes.themeRecycler.getChildAt(1).findViewById(R.id.image_theme).performClick();
+        assertTrue(new AppPrefs(themes).getStringPref(R.string.pref_theme).contains("\"t1\""));
+        Flow.click(settings, R.id.fakeCover);
+        FakeLockCoverPagerActivity pager = Flow.next(settings, FakeLockCoverPagerActivity.class);
+        pick(pager, "Force Close");
+        FakeLockCoverActivity demo = Flow.next(pager, FakeLockCoverActivity.class);
+        assertTrue(demo.findViewById(R.id.btn_force_close).performLongClick());
+        assertTrue(demo.isFinishing());
+        LockerService lock = lockScreen("com.example.chat");
+        assertEquals("Unfortunately, Chat has stopped.", ((TextView) lock.fakeCover.findViewById(R.id.text_fake_cover_text)).getText().toString());
+        assertEquals(View.INVISIBLE, lock.lockContent.getVisibility());
+        lock.fakeCover.findViewById(R.id.btn_force_close).performLongClick();
+        assertEquals(View.VISIBLE, lock.lockContent.getVisibility());
+        assertEquals(R.mipmap.t1_bg, shadowOf(lock.backgroundImage.getBackground()).getCreatedFromResId());
+        pin(lock.passwordView, "5678");
+        press(lock.passwordView, "OK");
+        assertEquals("Wrong password", lock.descText.getText().toString());
+        pin(lock.passwordView, "2468");
+        Flow.idle(1);
+        assertEquals(View.GONE, lock.lockView.getVisibility());
+        pick(pager, "None");
+        assertEquals(3, new AppPrefs(pager).getIntPref(R.string.pref_is_fake_cover_selected, 0));
     }
 }
