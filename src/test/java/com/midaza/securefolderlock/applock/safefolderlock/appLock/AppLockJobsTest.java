@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -42,7 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockJobsTest {
@@ -73,6 +76,18 @@ public class AppLockJobsTest {
         ri.activityInfo.name = pkg + ".Main";
         ri.activityInfo.applicationInfo = info.applicationInfo;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+    }
+
+    /** A new install, announced to the app's manifest receivers (Robolectric drops the data scheme of their filters). */
+    private static void installed(String pkg, String label) {
+        install(pkg, label);
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
+        for (android.content.BroadcastReceiver r : shadowOf(app).getReceiversForIntent(added)) r.onReceive(app, added);
+        Flow.idle(1);
+    }
+
+    private static java.util.List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
     }
 
     private static void grantOverlayAndUsage() {
@@ -324,4 +339,37 @@ public class AppLockJobsTest {
         pick(pager, "None");
         assertEquals(3, new AppPrefs(pager).getIntPref(R.string.pref_is_fake_cover_selected, 0));
     }
+
+    @Test
+    public void vibrateAndNotifyOnNewInstall() throws Exception {
+        grantOverlayAndUsage();
+        install("com.example.chat", "Chat");
+        ApplicationListActivity list = appList("5678", "Chat");
+        shadowOf(list).clickMenuItem(R.id.appLock_setting);
+        AppLockSettingActivity settings = Flow.next(list, AppLockSettingActivity.class);
+        assertTrue(settings.vibrationSwitch.isChecked());
+        settings.vibrationSwitch.setPressed(true);
+        settings.vibrationSwitch.performClick();
+        settings.notifyNewInstallSwitch.setPressed(true);
+        settings.notifyNewInstallSwitch.performClick();
+        AppPrefs prefs = new AppPrefs(settings);
+        assertFalse(prefs.getBooleanPref(R.string.pref_key_vibrate, true));
+        assertFalse(prefs.getBooleanPref(R.string.pref_key_notify_new_install, true));
+        int shown = windows().size();
+        installed("com.example.game", "Game");
+        assertEquals(shown, windows().size());
+        settings.notifyNewInstallSwitch.performClick();
+        installed("com.example.maps", "Maps");
+        java.util.List<View> views = windows();
+        assertEquals(shown + 1, views.size());
+        View prompt = views.get(views.size() - 1);
+        assertEquals("Do you want to lock 'Maps' app?", ((TextView) prompt.findViewById(R.id.dialog_add_lock_appName)).getText().toString());
+        prompt.findViewById(R.id.dialog_add_lock_add).performClick();
+        try {
+            assertTrue(OpenHelperManager.getHelper(app, DatabaseHelper.class).getAppListInfoDao().queryForEq("package_name", "com.example.maps").get(0).isLocked);
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
+    }
 }
+
