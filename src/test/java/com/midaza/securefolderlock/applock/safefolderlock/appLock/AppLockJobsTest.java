@@ -49,7 +49,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockJobsTest {
-    private static final Application app = RuntimeEnvironment.getApplication();
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
 
     @Before
     public void inlineTasks() {
@@ -68,32 +71,35 @@ public class AppLockJobsTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).installPackage(info);
         ResolveInfo ri = new ResolveInfo();
         ri.nonLocalizedLabel = label;
         ri.activityInfo = new ActivityInfo();
         ri.activityInfo.packageName = pkg;
         ri.activityInfo.name = pkg + ".Main";
         ri.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ri);
     }
 
     /** A new install, announced to the app's manifest receivers (Robolectric drops the data scheme of their filters). */
     private static void installed(String pkg, String label) {
         install(pkg, label);
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
-        for (android.content.BroadcastReceiver r : shadowOf(app).getReceiversForIntent(added)) r.onReceive(app, added);
+        for (android.content.BroadcastReceiver r : shadowOf(app()).getReceiversForIntent(added)) r.onReceive(app(), added);
         Flow.idle(1);
     }
 
-    private static java.util.List<View> windows() {
-        return ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+    /** The "lock this app?" window over the screen, if any. */
+    private static View prompt() {
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE))).getViews())
+            if (v.findViewById(R.id.dialog_add_lock_appName) != null) return v;
+        return null;
     }
 
     private static void grantOverlayAndUsage() {
         ShadowSettings.setCanDrawOverlays(true);
         UsageStats stats = new UsageStats();
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
+        shadowOf((UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
     }
 
     private static void pin(ViewGroup keypad, String keys) {
@@ -122,7 +128,7 @@ public class AppLockJobsTest {
 
     private static Intent lastStarted(Class<?> service) {
         Intent last = null;
-        for (Intent i : shadowOf(app).getAllStartedServices())
+        for (Intent i : shadowOf(app()).getAllStartedServices())
             if (i.getComponent() != null && i.getComponent().getClassName().equals(service.getName())) last = i;
         assertNotNull(service.getSimpleName() + " not started", last);
         return last;
@@ -144,7 +150,7 @@ public class AppLockJobsTest {
 
     /** The package comes to the front; the running monitor puts the lock screen over it. */
     private static LockerService lockScreen(String pkg) {
-        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
+        shadowOf((UsageStatsManager) app().getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
                 .setPackage(pkg).setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
         Robolectric.buildService(AppListService.class, lastStarted(AppListService.class)).create().startCommand(0, 1);
         Flow.idle(1);
@@ -187,9 +193,17 @@ public class AppLockJobsTest {
         return null;
     }
 
+    private static boolean locked(String pkg) throws Exception {
+        try {
+            return OpenHelperManager.getHelper(app(), DatabaseHelper.class).getAppListInfoDao().queryForEq("package_name", pkg).get(0).isLocked;
+        } finally {
+            OpenHelperManager.releaseHelper();
+        }
+    }
+
     private static long intruders() throws Exception {
         try {
-            return OpenHelperManager.getHelper(app, DatabaseHelper.class).getIntruderDao().countOf();
+            return OpenHelperManager.getHelper(app(), DatabaseHelper.class).getIntruderDao().countOf();
         } finally {
             OpenHelperManager.releaseHelper();
         }
@@ -301,6 +315,9 @@ public class AppLockJobsTest {
         draw(lock.patternView, 0, 1, 2, 5);
         Flow.idle(1);
         assertEquals(View.GONE, lock.lockView.getVisibility());
+        assertTrue(locked("com.example.chat"));
+        toggle.performClick();
+        assertFalse(locked("com.example.chat"));
     }
 
     @Test
@@ -324,6 +341,7 @@ public class AppLockJobsTest {
         FakeLockCoverActivity demo = Flow.next(pager, FakeLockCoverActivity.class);
         assertTrue(demo.findViewById(R.id.btn_force_close).performLongClick());
         assertTrue(demo.isFinishing());
+        shadowOf(pager).receiveResult(shadowOf(pager).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         LockerService lock = lockScreen("com.example.chat");
         assertEquals("Unfortunately, Chat has stopped.", ((TextView) lock.fakeCover.findViewById(R.id.text_fake_cover_text)).getText().toString());
         assertEquals(View.INVISIBLE, lock.lockContent.getVisibility());
@@ -355,21 +373,14 @@ public class AppLockJobsTest {
         AppPrefs prefs = new AppPrefs(settings);
         assertFalse(prefs.getBooleanPref(R.string.pref_key_vibrate, true));
         assertFalse(prefs.getBooleanPref(R.string.pref_key_notify_new_install, true));
-        int shown = windows().size();
         installed("com.example.game", "Game");
-        assertEquals(shown, windows().size());
+        assertNull(prompt());
         settings.notifyNewInstallSwitch.performClick();
         installed("com.example.maps", "Maps");
-        java.util.List<View> views = windows();
-        assertEquals(shown + 1, views.size());
-        View prompt = views.get(views.size() - 1);
+        View prompt = prompt();
         assertEquals("Do you want to lock 'Maps' app?", ((TextView) prompt.findViewById(R.id.dialog_add_lock_appName)).getText().toString());
         prompt.findViewById(R.id.dialog_add_lock_add).performClick();
-        try {
-            assertTrue(OpenHelperManager.getHelper(app, DatabaseHelper.class).getAppListInfoDao().queryForEq("package_name", "com.example.maps").get(0).isLocked);
-        } finally {
-            OpenHelperManager.releaseHelper();
-        }
+        assertTrue(locked("com.example.maps"));
     }
 }
 
