@@ -39,11 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -306,6 +306,7 @@ public class AppLockJobsTest {
         View toggle = chat.findViewById(R.id.switchAppLock);
         toggle.setPressed(true);
         toggle.performClick();
+        assertNull(lastStarted(AppListService.class).getAction()); // the refresh, after the list's own restart
         LockerService lock = lockScreen("com.example.chat");
         assertEquals(View.VISIBLE, lock.lockView.getVisibility());
         assertEquals("Chat", lock.titleText.getText().toString());
