@@ -141,6 +141,7 @@ public class AppLockJobsTest {
     }
 
     private static void setPin(ApplicationLockActivity setup, String pin) {
+        assertTrue(setup.typeButton.isShown());
         Flow.click(setup, R.id.lock_type_button);
         pin(setup.passwordView, pin);
         Flow.click(setup, R.id.lock_footer_b_right);
