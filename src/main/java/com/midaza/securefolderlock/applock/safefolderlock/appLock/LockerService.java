@@ -281,7 +281,7 @@ public class LockerService extends Service implements View.OnKeyListener {
                     databaseHelper = OpenHelperManager.getHelper(LockerService.this, DatabaseHelper.class);
                 }
                 Dao<Intruder, Integer> dao = databaseHelper.getIntruderDao();
-                if (dao.countOf() > 20L) {
+                if (dao.countOf() >= 20L) {
                     Intruder oldest = dao.queryBuilder().orderBy("id", true).queryForFirst();
                     new File(oldest.getFilePath()).delete();
                     dao.delete(oldest);
