@@ -208,8 +208,8 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
 
         try {
             // If the query throws, trashList keeps its previous contents. The cast only holds
-            // while queryForAll returns an ArrayList.
-            trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForAll();
+            // while queryForEq returns an ArrayList.
+            trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForEq("whichVault", "Music");
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -346,7 +346,7 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
                                     getDatabaseHelper().getTrashIntegerDao().delete(trash);
                                     // The trash list is queried again after every deletion so the
                                     // adapter shows only rows still in the table.
-                                    trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForAll();
+                                    trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForEq("whichVault", "Music");
                                     trashAdapter.setTrashList(trashList);
                                     // Once the table is empty, loadTrashList switches the screen
                                     // to the empty text and rebuilds the toolbar.
@@ -448,7 +448,7 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
                                 // is created.
                                 for (Trash trash : trashAdapter.selectedTrashes) {
                                     getDatabaseHelper().getTrashIntegerDao().delete(trash);
-                                    trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForAll();
+                                    trashList = (ArrayList<Trash>) getDatabaseHelper().getTrashIntegerDao().queryForEq("whichVault", "Music");
                                     if (trashList != null) {
                                         // hand the list to the adapter and refresh it on the UI thread
                                         trashAdapter.trashList = trashList;
