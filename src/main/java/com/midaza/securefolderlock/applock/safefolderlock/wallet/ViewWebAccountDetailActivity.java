@@ -160,7 +160,7 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
 
     /**
      * Progress is dismissed in both branches. On back, the category screen is started and this one
-     * finished; otherwise another detail screen is started with request 1201, whose result reloads
+     * finished; otherwise the add screen is started with request 1201, whose result reloads
      * the list.
      */
     public final void navigateAfterAd() {
@@ -171,7 +171,7 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
             startActivity(intent1);
             finish();
         } else {
-            Intent intent = new Intent(context, ViewWebAccountDetailActivity.class);
+            Intent intent = new Intent(context, AddEditWebAccountDetailActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivityForResult(intent, 1201);
         }
