@@ -27,6 +27,7 @@ public class AddEditBusinessInfoDeleteListener implements View.OnClickListener {
         App.showProgress(activity);
         // An SQLException is only printed, so App.dismissProgress and the OK result still follow a failed
         // delete.
+        activity.fillBusinessInfo();
         try {
             activity.businessInfoDao.delete(activity.businessInfo);
         } catch (SQLException e) {

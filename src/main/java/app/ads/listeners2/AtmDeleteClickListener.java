@@ -21,6 +21,7 @@ public class AtmDeleteClickListener implements View.OnClickListener {
         // SQLException, which is only printed.
         activity.alertDialog.dismiss();
         App.showProgress(activity);
+        activity.fillAtmFromFields();
         try {
             activity.atmDao.delete(activity.atm);
         } catch (SQLException e) {

@@ -23,6 +23,7 @@ public class BankAccountDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.alertDialog.dismiss();
         App.showProgress(activity);
+        activity.fillAccountFromInputs();
         try {
             // A SQLException is only printed. Progress is still hidden, and the same delete result
             // is still returned.

@@ -25,6 +25,7 @@ public class BusinessCardDeleteListener implements View.OnClickListener {
         AddEditBusinessCardDetailsActivity activity = this.activity;
         activity.dialog.dismiss();
         App.showProgress(activity);
+        activity.collectCardFields();
         try {
             // A SQLException is only printed. Progress is still hidden and the result still
             // returned as if the delete succeeded.

@@ -25,6 +25,7 @@ public class CreditCardDeleteClickListener implements View.OnClickListener {
         activity.alertDialog.dismiss();
         App.showProgress(activity);
 
+        activity.copyFieldsToCard();
         try {
             // A SQLException is only printed. The hooks, the OK result and finish still run even
             // if the row was not deleted.

@@ -21,6 +21,7 @@ public class EcommerceDeleteClickListener implements View.OnClickListener {
         // SQLException, which is only printed.
         activity.alertDialog.dismiss();
         App.showProgress(activity);
+        activity.readFieldsIntoEcommerce();
         try {
             activity.ecommerceDao.delete(activity.ecommerce);
         } catch (SQLException e) {

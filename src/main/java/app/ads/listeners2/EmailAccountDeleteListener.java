@@ -24,6 +24,7 @@ public class EmailAccountDeleteListener implements View.OnClickListener {
         activity.alertDialog.dismiss();
         App.showProgress(activity);
 
+        activity.fillAccountFromFields();
         try {
             // A SQLException is only printed. The result below still reports
             // action_delete_email_account.

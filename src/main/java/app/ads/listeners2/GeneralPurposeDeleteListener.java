@@ -28,6 +28,7 @@ public class GeneralPurposeDeleteListener implements View.OnClickListener {
 
         // A failed delete is only printed; App.dismissProgress, the result and finish still run, so the
         // caller receives the delete flag either way.
+        activity.fillGeneralPurposeFromInputs();
         try {
             activity.generalPurposeDao.delete(activity.generalPurpose);
         } catch (SQLException e) {

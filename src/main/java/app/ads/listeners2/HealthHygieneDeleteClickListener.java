@@ -25,6 +25,7 @@ public class HealthHygieneDeleteClickListener implements View.OnClickListener {
         // App.showProgress and App.dismissProgress bracket the DAO call. Because the SQLException is
         // only logged, App.dismissProgress still runs if the delete throws.
         App.showProgress(activity);
+        activity.readFieldsIntoModel();
         try {
             activity.healthAndHygieneDao.delete(activity.healthAndHygiene);
         } catch (SQLException e) {

@@ -21,6 +21,7 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
         // SQLException, which is only printed.
         activity.mAlertDialog2.dismiss();
         App.showProgress(activity);
+        activity.fillCardFromInputs();
         try {
             activity.idCardDao.delete(activity.idCard);
         } catch (SQLException e) {

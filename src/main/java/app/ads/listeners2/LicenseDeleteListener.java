@@ -22,6 +22,7 @@ public class LicenseDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.alertDialog.dismiss();
         App.showProgress(activity);
+        activity.fillLicenseFromFields();
         try {
             // A failed delete is only printed. The result is still returned and the activity still
             // finishes.

@@ -25,6 +25,7 @@ public class PassportDeleteClickListener implements View.OnClickListener {
         // App.showProgress and App.dismissProgress bracket the DAO call. Because the SQLException is
         // only logged, App.dismissProgress still runs if the delete throws.
         App.showProgress(activity);
+        activity.fillPassport();
         try {
             activity.passportDao.delete(activity.passport);
         } catch (SQLException e) {

@@ -23,6 +23,7 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.activity.alertDialog.dismiss();
         App.showProgress(this.activity);
+        activity.fillSocialNetworkFromFields();
         try {
             this.activity.socialNetworkDao.delete(activity.socialNetwork);
         } catch (SQLException e) {

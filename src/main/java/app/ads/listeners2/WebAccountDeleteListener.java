@@ -27,6 +27,7 @@ public class WebAccountDeleteListener implements View.OnClickListener {
         addEditWebAccountDetailActivity.dialog.dismiss();
         App.showProgress(addEditWebAccountDetailActivity);
 
+        addEditWebAccountDetailActivity.copyFieldsToAccount();
         try {
             addEditWebAccountDetailActivity.webAccountDao.delete(addEditWebAccountDetailActivity.webAccount);
         } catch (SQLException e) {

@@ -274,7 +274,7 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
         walletItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                new Handler().postDelayed(new BankAccountAdRunnable(ViewBankAccountDetailActivity.this), 1000);
             }
         });
 
