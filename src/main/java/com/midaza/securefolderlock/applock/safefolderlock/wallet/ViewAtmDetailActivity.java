@@ -66,8 +66,8 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
     public DatabaseHelper databaseHelper = null;
     public final Dao<ATM, Integer> atmDao;
     /**
-     * Static, so every instance shares this value and it outlives the activity. Only onBackPressed
-     * writes it, and only to true.
+     * Static, so every instance shares this value and it outlives the activity. onBackPressed sets
+     * it and the "+" button clears it.
      */
     public static boolean exitToCategory = false;
     public LinearLayoutManager layoutManager;
@@ -294,11 +294,10 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
         builder.setMaskColour(color);
         builder.singleUse("sequence_13");
         builder.show();
-        // exitToCategory is not changed here. The delayed step opens the add/edit screen only
-        // while the flag is still false.
         walletItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                exitToCategory = false;
                 // Handler and runnable setup
                 Handler handler = new Handler();
                 Runnable runnable = new AtmAdRunnable(ViewAtmDetailActivity.this);

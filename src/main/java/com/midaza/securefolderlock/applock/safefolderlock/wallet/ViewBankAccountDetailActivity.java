@@ -62,8 +62,8 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
     public List<BankAccount> bankAccountList = new ArrayList<>();
     public DatabaseHelper databaseHelper = null;
     /**
-     * Static, so every instance shares this value and it outlives the activity. Only onBackPressed
-     * sets it, and only to true.
+     * Static, so every instance shares this value and it outlives the activity. onBackPressed sets
+     * it and the "+" button clears it.
      */
     public static boolean exitToCategory = false;
     public FrameLayout admobBannerFrame;
@@ -274,6 +274,7 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
         walletItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                exitToCategory = false;
                 new Handler().postDelayed(new BankAccountAdRunnable(ViewBankAccountDetailActivity.this), 1000);
             }
         });

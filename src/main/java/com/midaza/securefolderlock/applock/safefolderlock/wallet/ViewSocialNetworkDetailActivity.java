@@ -289,6 +289,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
     @Override 
     public void onBackPressed() {
         returnToCategory = true;
+        new Handler().postDelayed(new SocialNetworkAdRunnable(this), 1000);
     }
     
     @Override 

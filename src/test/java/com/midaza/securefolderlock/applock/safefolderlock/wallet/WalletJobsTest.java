@@ -154,10 +154,10 @@ public class WalletJobsTest {
 
         form = openRow(list, addEdit);
         assertEquals(value(fields[1]), ((EditText) form.findViewById(fields[0])).getText().toString());
-        Flow.type(form, fields[0], "changed");
+        Flow.type(form, fields[0], "changed.com");
         menu(form, R.id.edit);
         backTo(list, form);
-        assertEquals("changed", rowTitle(list));
+        assertEquals("changed.com", rowTitle(list));
 
         form = openRow(list, addEdit);
         menu(form, R.id.delete);
@@ -165,6 +165,15 @@ public class WalletJobsTest {
         backTo(list, form);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.item_detail_recycler)).getAdapter().getItemCount());
+
+        // back, after the interstitial, to the categories; opened again, "+" still opens the form
+        list.onBackPressed();
+        Flow.idle(2);
+        list = openCategory(Flow.next(list, WalletCategoryActivity.class), category, view);
+        form = add(list, addEdit);
+        form.onBackPressed();
+        Flow.idle(2);
+        assertTrue(form.isFinishing());
     }
 
     static String value(int error) {
@@ -176,7 +185,10 @@ public class WalletJobsTest {
     static Activity openList(int category, Class<? extends Activity> view) {
         MainActivity main = Flow.unlock(Flow.firstStart("1234", "Rex"), "1234");
         Flow.click(main, R.id.layout_wallet);
-        WalletCategoryActivity wallet = Flow.next(main, WalletCategoryActivity.class);
+        return openCategory(Flow.next(main, WalletCategoryActivity.class), category, view);
+    }
+
+    private static Activity openCategory(WalletCategoryActivity wallet, int category, Class<? extends Activity> view) {
         RecyclerView grid = wallet.findViewById(R.id.WalletRecycler);
         int position = category < 14 ? category : category + 1;
         grid.scrollToPosition(position);
