@@ -19,7 +19,7 @@ public class WalletFormatChecksTest {
     public void badEmailAndUrlAreRefused() {
         int[] fields = (int[]) WalletJobsTest.categories().get(9)[4];
         Activity form = WalletJobsTest.add(WalletJobsTest.openList(9, ViewBusinessCardDetailActivity.class), AddEditBusinessCardDetailsActivity.class);
-        for (int i = 0; i < fields.length; i += 2) ((EditText) form.findViewById(fields[i])).setText(WalletJobsTest.value(fields[i + 1]));
+        for (int i = 0; i < fields.length; i += 2) ((EditText) form.findViewById(fields[i])).setText(WalletJobsTest.value(fields[i + 1], i));
         refused(form, R.id.editText_email, "me.example.com", R.string.err_msg_email);
         refused(form, R.id.editText_url, "https://example.com/x", R.string.err_msg_url);
     }

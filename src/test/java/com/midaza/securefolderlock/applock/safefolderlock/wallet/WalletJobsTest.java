@@ -145,21 +145,27 @@ public class WalletJobsTest {
             assertEquals(form.getString(fields[i + 1]), String.valueOf(field.getError()));
             assertTrue(field.hasFocus());
             assertFalse(form.isFinishing());
-            field.setText(value(fields[i + 1]));
+            field.setText(value(fields[i + 1], i));
         }
         menu(form, R.id.done);
         backTo(list, form);
         assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(value(fields[1]), rowTitle(list));
+        assertEquals(value(fields[1], 0), rowTitle(list));
 
         form = openRow(list, addEdit);
-        assertEquals(value(fields[1]), ((EditText) form.findViewById(fields[0])).getText().toString());
+        for (int i = 0; i < fields.length; i += 2) {
+            assertEquals(value(fields[i + 1], i), ((EditText) form.findViewById(fields[i])).getText().toString());
+        }
         Flow.type(form, fields[0], "changed.com");
         menu(form, R.id.edit);
         backTo(list, form);
         assertEquals("changed.com", rowTitle(list));
 
         form = openRow(list, addEdit);
+        menu(form, R.id.delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(form.isFinishing());
         menu(form, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_ok).performClick();
         backTo(list, form);
@@ -176,9 +182,10 @@ public class WalletJobsTest {
         assertTrue(form.isFinishing());
     }
 
-    static String value(int error) {
-        if (error == R.string.err_msg_url || error == R.string.err_msg_website) return "example.com";
-        return error == R.string.err_msg_email ? "me@example.com" : "value";
+    /** A value that passes the field's checks and differs from every other field's. */
+    static String value(int error, int i) {
+        if (error == R.string.err_msg_url || error == R.string.err_msg_website) return "v" + i + ".com";
+        return error == R.string.err_msg_email ? "v" + i + "@example.com" : "v" + i;
     }
 
     /** Launcher, lock screen, Wallet tile, then the category's card. */
