@@ -2,6 +2,7 @@ package com.midaza.securefolderlock.applock.safefolderlock.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,8 @@ public class WalletJobsTest {
         TextView empty = list.findViewById(R.id.wallet_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         Activity form = add(list, addEdit);
+        assertNull(form.findViewById(R.id.edit));
+        assertNull(form.findViewById(R.id.delete));
         // each required field, in screen order, is refused while empty with its own text and focus
         for (int i = 0; i < fields.length; i += 2) {
             menu(form, R.id.done);
@@ -156,6 +159,7 @@ public class WalletJobsTest {
         for (int i = 0; i < fields.length; i += 2) {
             assertEquals(value(fields[i + 1], i), ((EditText) form.findViewById(fields[i])).getText().toString());
         }
+        assertNull(form.findViewById(R.id.done));
         Flow.type(form, fields[0], "changed.com");
         menu(form, R.id.edit);
         backTo(list, form);
@@ -225,8 +229,9 @@ public class WalletJobsTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_title)).getText().toString();
     }
 
+    /** Taps the toolbar's action item; a hidden one is not found. */
     static void menu(Activity form, int item) {
-        shadowOf(form).clickMenuItem(item);
+        form.findViewById(item).performClick();
         Flow.idle(1);
     }
 
