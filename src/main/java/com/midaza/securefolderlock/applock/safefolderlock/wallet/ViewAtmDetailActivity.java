@@ -64,7 +64,7 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
     public AtmAdapter adapter;
     public List<ATM> atmList = new ArrayList<>();
     public DatabaseHelper databaseHelper = null;
-    public final Dao<ATM, Integer> atmDao;
+    public Dao<ATM, Integer> atmDao;
     /**
      * Static, so every instance shares this value and it outlives the activity. onBackPressed sets
      * it and the "+" button clears it.
@@ -73,10 +73,6 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
     public LinearLayoutManager layoutManager;
 
     public ViewAtmDetailActivity() {
-        if (databaseHelper == null) {
-            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.atmDao = this.databaseHelper.getAtmIntegerDao();
         new ArrayList<>();
     }
     public FrameLayout admobBannerFrame;
@@ -209,7 +205,8 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
             if (databaseHelper == null) {
                 this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
             }
-            atmList = databaseHelper.getAtmIntegerDao().queryForAll();
+            atmDao = databaseHelper.getAtmIntegerDao();
+            atmList = atmDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ public class WalletFormatChecksTest {
         for (int i = 0; i < fields.length; i += 2) ((EditText) form.findViewById(fields[i])).setText(WalletJobsTest.value(fields[i + 1], i));
         refused(form, R.id.editText_email, "me.example.com", R.string.err_msg_email);
         refused(form, R.id.editText_url, "https://example.com/x", R.string.err_msg_url);
+    }
+
+    @After
+    public void releaseDatabase() throws Exception {
+        WalletJobsTest.releaseHelper();
     }
 
     private static void refused(Activity form, int id, String bad, int error) {

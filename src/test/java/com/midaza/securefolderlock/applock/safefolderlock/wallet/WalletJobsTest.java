@@ -13,16 +13,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.midaza.securefolderlock.applock.safefolderlock.Flow;
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -131,6 +134,18 @@ public class WalletJobsTest {
         this.view = view;
         this.addEdit = addEdit;
         this.fields = fields;
+    }
+
+    @After
+    public void releaseDatabase() throws Exception {
+        releaseHelper();
+    }
+
+    /** The screens are never destroyed here, so the database helper they hold is let go for the next test. */
+    static void releaseHelper() throws Exception {
+        Field helper = OpenHelperManager.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        while (helper.get(null) != null) OpenHelperManager.releaseHelper();
     }
 
     @Test
