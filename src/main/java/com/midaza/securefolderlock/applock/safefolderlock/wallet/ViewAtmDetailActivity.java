@@ -64,19 +64,15 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
     public AtmAdapter adapter;
     public List<ATM> atmList = new ArrayList<>();
     public DatabaseHelper databaseHelper = null;
-    public final Dao<ATM, Integer> atmDao;
+    public Dao<ATM, Integer> atmDao;
     /**
-     * Static, so every instance shares this value and it outlives the activity. Only onBackPressed
-     * writes it, and only to true.
+     * Static, so every instance shares this value and it outlives the activity. onBackPressed sets
+     * it and the "+" button clears it.
      */
     public static boolean exitToCategory = false;
     public LinearLayoutManager layoutManager;
 
     public ViewAtmDetailActivity() {
-        if (databaseHelper == null) {
-            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.atmDao = this.databaseHelper.getAtmIntegerDao();
         new ArrayList<>();
     }
     public FrameLayout admobBannerFrame;
@@ -209,7 +205,8 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
             if (databaseHelper == null) {
                 this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
             }
-            atmList = databaseHelper.getAtmIntegerDao().queryForAll();
+            atmDao = databaseHelper.getAtmIntegerDao();
+            atmList = atmDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -294,11 +291,10 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
         builder.setMaskColour(color);
         builder.singleUse("sequence_13");
         builder.show();
-        // exitToCategory is not changed here. The delayed step opens the add/edit screen only
-        // while the flag is still false.
         walletItemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                exitToCategory = false;
                 // Handler and runnable setup
                 Handler handler = new Handler();
                 Runnable runnable = new AtmAdRunnable(ViewAtmDetailActivity.this);
