@@ -14,7 +14,9 @@ for a in "$T"/aar/*.aar; do
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d "$T/classes"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    S="$S -S $d/res"
+    # support-compat's resources are androidx core's under the old package: core's alone are linked (aapt v1 takes
+    # the same enum attrs, fontStyle ..., twice as a clash), R is written for both
+    [ "${d##*/}" = support-compat ] || S="$S -S $d/res"
     P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
   fi
 done
