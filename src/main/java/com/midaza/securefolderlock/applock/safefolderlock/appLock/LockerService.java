@@ -266,7 +266,7 @@ public class LockerService extends Service implements View.OnKeyListener {
         frontCamera = null;
     }
 
-    /** Stores the selfie in .hidesecurefolder/.intruder with an Intruder row; past 20 the oldest goes. */
+    /** Stores the selfie in .hidesecurefolder/.intruder with an Intruder row; past 21 the oldest goes. */
     public final Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
@@ -281,7 +281,7 @@ public class LockerService extends Service implements View.OnKeyListener {
                     databaseHelper = OpenHelperManager.getHelper(LockerService.this, DatabaseHelper.class);
                 }
                 Dao<Intruder, Integer> dao = databaseHelper.getIntruderDao();
-                if (dao.countOf() >= 20L) {
+                if (dao.countOf() > 20L) {
                     Intruder oldest = dao.queryBuilder().orderBy("id", true).queryForFirst();
                     new File(oldest.getFilePath()).delete();
                     dao.delete(oldest);

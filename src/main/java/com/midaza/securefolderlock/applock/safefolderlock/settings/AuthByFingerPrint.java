@@ -734,7 +734,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                     databaseHelper = OpenHelperManager.getHelper(AuthByFingerPrint.this, DatabaseHelper.class);
                 }
                 Dao dao = databaseHelper.getIntruderDao();
-                if (dao.countOf() < 20L) {
+                if (dao.countOf() <= 20L) {
                     dao.create(intruder);
                 } else {
 

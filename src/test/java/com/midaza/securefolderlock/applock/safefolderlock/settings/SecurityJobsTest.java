@@ -256,7 +256,7 @@ public class SecurityJobsTest {
         assertEquals(before + 1, db.getIntruderDao().countOf());
         assertEquals(pictures[0].getAbsolutePath(), db.getIntruderDao().queryBuilder().orderBy("id", false).queryForFirst().getFilePath());
         for (int i = 0; i < 21; i++) Flow.click(lock, R.id.button_check);
-        assertEquals(20, db.getIntruderDao().countOf());
+        assertEquals(21, db.getIntruderDao().countOf());
     }
 
     private static IndexActivity index() {
