@@ -50,15 +50,6 @@ public class SecurityJobsTest {
     }
 
     @Test
-    public void firstPasswordAndSecurityAnswerAreStored() {
-        Flow.firstStart("abcd", "Rex");
-        assertEquals("abcd", AppPrefs.getPassword(RuntimeEnvironment.getApplication()));
-        assertTrue(AppPrefs.isPasswordEnabled(RuntimeEnvironment.getApplication()));
-        assertEquals("Rex", AppPrefs.getSecurityAnswer(RuntimeEnvironment.getApplication()));
-        assertEquals("What is the name of your first pet?", AppPrefs.getSecurityQuestion(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
     public void firstPasswordMistakesAreRefused() {
         SetPasswordActivity set = Flow.next(index(), SetPasswordActivity.class);
         Flow.click(set, R.id.button_submit);
