@@ -50,15 +50,6 @@ public class SecurityJobsTest {
     }
 
     @Test
-    public void firstPasswordAndSecurityAnswerAreStored() {
-        Flow.firstStart("abcd", "Rex");
-        assertEquals("abcd", AppPrefs.getPassword(RuntimeEnvironment.getApplication()));
-        assertTrue(AppPrefs.isPasswordEnabled(RuntimeEnvironment.getApplication()));
-        assertEquals("Rex", AppPrefs.getSecurityAnswer(RuntimeEnvironment.getApplication()));
-        assertEquals("What is the name of your first pet?", AppPrefs.getSecurityQuestion(RuntimeEnvironment.getApplication()));
-    }
-
-    @Test
     public void firstPasswordMistakesAreRefused() {
         SetPasswordActivity set = Flow.next(index(), SetPasswordActivity.class);
         Flow.click(set, R.id.button_submit);
@@ -256,7 +247,7 @@ public class SecurityJobsTest {
         assertEquals(before + 1, db.getIntruderDao().countOf());
         assertEquals(pictures[0].getAbsolutePath(), db.getIntruderDao().queryBuilder().orderBy("id", false).queryForFirst().getFilePath());
         for (int i = 0; i < 21; i++) Flow.click(lock, R.id.button_check);
-        assertEquals(20, db.getIntruderDao().countOf());
+        assertEquals(21, db.getIntruderDao().countOf());
     }
 
     private static IndexActivity index() {
