@@ -7,8 +7,12 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -28,7 +32,8 @@ import app.ads.dialogs.AppPrefs;
 /**
  * The app-lock monitor: polls the usage events for the app that comes to the foreground and, when
  * its AppListInfo row is locked, has LockerService put the lock screen over it. An app let through
- * stays open until another app comes to the front.
+ * stays open until another app comes to the front. A Bluetooth or Wifi state change does the same
+ * when the Switch Lock row of it (setting.bluetooth, setting.wifi) is locked.
  */
 public class AppListService extends Service implements Runnable {
     public static final String ACTION_RESTART = "action_restart";
@@ -41,6 +46,20 @@ public class AppListService extends Service implements Runnable {
     public DatabaseHelper databaseHelper;
     public String lastPackage;
     public boolean lockerShown;
+    public final BroadcastReceiver switchReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String row = WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction()) ? "setting.wifi" : "setting.bluetooth";
+            // The Wifi state comes sticky at registering: only a change afterwards counts.
+            if (isInitialStickyBroadcast() || !isLocked(row)) return;
+            try {
+                startService(new Intent(context, LockerService.class).putExtra(LockerService.EXTRA_PACKAGE, row).putExtra(LockerService.EXTRA_LOCKED, true)
+                        .putExtra(LockerService.EXTRA_APP_NAME, databaseHelper.getAppListInfoDao().queryForEq("package_name", new SelectArg(row)).get(0).getAppName()));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     public static void start(Context context) {
         context.startService(new Intent(context, AppListService.class));
@@ -66,6 +85,9 @@ public class AppListService extends Service implements Runnable {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel("app_lock", getString(R.string.app_name), NotificationManager.IMPORTANCE_MIN));
         databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        registerReceiver(switchReceiver, filter);
         isRunning = true;
     }
 
@@ -135,6 +157,7 @@ public class AppListService extends Service implements Runnable {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(this);
+        unregisterReceiver(switchReceiver);
         isRunning = false;
         new AppPrefs(this).putValue(R.string.pref_is_service_running, false).apply();
         stopService(new Intent(this, LockerService.class));

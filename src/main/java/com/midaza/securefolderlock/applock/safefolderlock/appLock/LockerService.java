@@ -46,6 +46,8 @@ import java.util.List;
 public class LockerService extends Service implements View.OnKeyListener {
     public static final String EXTRA_PACKAGE = "extra_package_name";
     public static final String EXTRA_LOCKED = "extra_locked";
+    /** The name of a locked row that is no installed package (the Switch Lock rows). */
+    public static final String EXTRA_APP_NAME = "extra_app_name";
 
     public enum ViewState { SHOWING, SHOWN, HIDING, HIDDEN }
 
@@ -75,7 +77,7 @@ public class LockerService extends Service implements View.OnKeyListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getBooleanExtra(EXTRA_LOCKED, false)) {
-            showLock(intent.getStringExtra(EXTRA_PACKAGE));
+            showLock(intent.getStringExtra(EXTRA_PACKAGE), intent.getStringExtra(EXTRA_APP_NAME));
         } else if (viewState != ViewState.HIDDEN) {
             hideLock();
         }
@@ -86,14 +88,14 @@ public class LockerService extends Service implements View.OnKeyListener {
         return getResources().getIdentifier(name, "mipmap", getPackageName());
     }
 
-    public void showLock(String packageName) {
+    public void showLock(String packageName, String name) {
         this.packageName = packageName;
         lockSettings = new AppLockConfig(this);
         try {
             PackageManager pm = getPackageManager();
             appName = pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
         } catch (Exception e) {
-            appName = packageName;
+            appName = name != null ? name : packageName;
         }
         if (lockView == null) {
             windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);

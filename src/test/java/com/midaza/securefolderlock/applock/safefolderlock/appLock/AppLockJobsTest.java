@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -320,6 +321,28 @@ public class AppLockJobsTest {
         assertTrue(locked("com.example.chat"));
         toggle.performClick();
         assertFalse(locked("com.example.chat"));
+    }
+
+    @Test
+    public void lockedBluetoothRowLocksItsStateChange() throws Exception {
+        grantOverlayAndUsage();
+        ApplicationListActivity list = appList("5678", "Bluetooth");
+        assertTrue(locked("setting.bluetooth"));
+        Robolectric.buildService(AppListService.class, lastStarted(AppListService.class)).create().startCommand(0, 1);
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        Flow.idle(1);
+        LockerService lock = Robolectric.buildService(LockerService.class, lastStarted(LockerService.class)).create().startCommand(0, 1).get();
+        assertEquals(View.VISIBLE, lock.lockView.getVisibility());
+        assertEquals("Bluetooth", lock.titleText.getText().toString());
+        pin(lock.passwordView, "5678");
+        Flow.idle(1);
+        assertEquals(View.GONE, lock.lockView.getVisibility());
+        row(list.appList, "Bluetooth").findViewById(R.id.switchAppLock).performClick();
+        assertFalse(locked("setting.bluetooth"));
+        shadowOf(app()).clearStartedServices();
+        app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        Flow.idle(1);
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
     @Test
