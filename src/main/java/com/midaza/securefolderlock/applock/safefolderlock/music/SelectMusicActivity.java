@@ -416,8 +416,7 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                 return true;
 
             case android.R.id.home:
-                // Up navigation needs a parent activity declared in the manifest. Without one,
-                // this case throws instead of returning.
+                // Up navigation goes to the parent activity the manifest declares, MusicActivity.
                 NavUtils.navigateUpFromSameTask(this);
 
 

@@ -156,6 +156,10 @@ public class MusicJobsTest {
         assertEquals(View.VISIBLE, list.emptyText.getVisibility());
         assertEquals(1, library.count());
         Flow.click(list, R.id.fab_hide_music);
+        SelectMusicActivity picker = Flow.next(list, SelectMusicActivity.class);
+        shadowOf(picker).clickMenuItem(android.R.id.home);
+        assertEquals(MusicActivity.class.getName(), picker.getParentActivityIntent().getComponent().getClassName());
+        Flow.click(list, R.id.fab_hide_music);
         list = select(list, "");
         row(list, R.id.music_recycler_view, "Blue.mp3").performLongClick();
         Flow.click(list, R.id.fab_unlock_music);
