@@ -15,6 +15,7 @@ import com.j256.ormlite.dao.Dao;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.model.Notepad;
 import com.midaza.securefolderlock.applock.safefolderlock.secureNotes.AddNote;
+import com.midaza.securefolderlock.applock.safefolderlock.secureNotes.SecureNotesActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +52,9 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NotesViewHol
         });
     }
 
-    /** Rebuilds the screen's menu, which shows the actions for the current selection. */
+    /** Rebuilds the screen's menu, which shows the actions for the current selection, only while not searching. */
     public void refresh() {
-        ((Activity) context).invalidateOptionsMenu();
+        if (!((SecureNotesActivity) context).isSearching) ((Activity) context).invalidateOptionsMenu();
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,7 +89,10 @@ public class NotesContactsJobsTest {
         notes = write(notes, "Shopping", "eggs");
         notes = write(notes, "Work", "report");
         search(notes, "egg");
-        assertEquals(1, notes.notesAdapter.getItemCount());
+        MenuItem field = ((Toolbar) notes.findViewById(R.id.toolbars)).getMenu().findItem(R.id.listsearch);
+        assertTrue(field.isActionViewExpanded());
+        assertEquals("egg", ((SearchView) field.getActionView()).getQuery().toString());
+        assertEquals(1, rows(notes, R.id.recycler_view_notes).getChildCount());
         row(notes, R.id.recycler_view_notes, R.id.txt_name, "Shopping").findViewById(R.id.check).performClick();
         shadowOf(notes).clickMenuItem(R.id.action_delete);
         confirm(R.id.text_ok);
@@ -270,20 +274,27 @@ public class NotesContactsJobsTest {
     }
 
     private static void search(Activity screen, String query) {
-        Toolbar bar = screen.findViewById(R.id.toolbars);
-        ((SearchView) bar.getMenu().findItem(R.id.listsearch).getActionView()).setQuery(query, false);
+        MenuItem field = ((Toolbar) screen.findViewById(R.id.toolbars)).getMenu().findItem(R.id.listsearch);
+        field.expandActionView();
+        ((SearchView) field.getActionView()).setQuery(query, false);
         Flow.idle(1);
     }
 
     private static View row(Activity activity, int recycler, int text, String value) {
-        RecyclerView rows = activity.findViewById(recycler);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 480, 800);
+        RecyclerView rows = rows(activity, recycler);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View r = rows.getChildAt(i);
             if (value.contentEquals(((TextView) r.findViewById(text)).getText())) return r;
         }
         throw new AssertionError("no row " + value);
+    }
+
+    /** The list laid out on a phone-sized screen, so its children are the rows shown. */
+    private static RecyclerView rows(Activity activity, int recycler) {
+        RecyclerView rows = activity.findViewById(recycler);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows;
     }
 
     private static void confirm(int button) {
