@@ -462,7 +462,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Home goes through onBackPressed(), so it takes the same delayed path back to
         // MainActivity.
-        if (menuItem.getItemId() == R.id.home) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         if (menuItem.getItemId() == R.id.action_info) {

@@ -358,7 +358,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == R.id.home) {
+        if (menuItem.getItemId() == android.R.id.home) {
             Log.d("TAG", "onOptionsItemSelected:==>>> ");
             onBackPressed();
         }
