@@ -432,7 +432,7 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
                 NeumorphCardView btn_no = view.findViewById(R.id.btn_no);
 
                 title.setText("Remove data");
-                text_data.setText(Html.fromHtml(getResources().getString(R.string.please_set_time_first)));
+                text_data.setText(Html.fromHtml(getResources().getString(R.string.delete_msg)));
 
                 ok.setOnClickListener(new EcommerceDeleteClickListener(this));
 
