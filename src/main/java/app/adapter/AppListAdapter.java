@@ -94,6 +94,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
+        private ArrayList<AppListInfo> loaded;
+        private int loadedAppsPosition;
 
         @Override
         protected void onPreExecute() {
@@ -136,20 +138,20 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 e.printStackTrace();
             }
 
-            filterData = new ArrayList<>();
+            loaded = new ArrayList<>();
             for (AppListInfo category : categories) {
                 // Records the index of the Apps header as the list is built; the ad row is shown
                 // at this adapter position.
-                if (category.getAppName().equals("Apps")) {
-                    int position = filterData.size();
-                    appsPosition = position;
+                if (category.getAppName().equals(context.getString(R.string.applist_tit_apps))) {
+                    int position = loaded.size();
+                    loadedAppsPosition = position;
                 }
-                filterData.add(category);
+                loaded.add(category);
                 for (AppListInfo item : dbItems) {
                     // A header owns exactly the rows whose priority is one below its own; rows
                     // matching no header never appear.
                     if (item.getPriority() == category.getPriority() - 1) {
-                        filterData.add(item);
+                        loaded.add(item);
                     }
                 }
             }
@@ -159,6 +161,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            filterData = loaded;
+            appsPosition = loadedAppsPosition;
             // Ordering comes from AppListInfo's compareTo.
             Collections.sort(filterData);
             notifyDataSetChanged();
@@ -245,6 +249,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Hidden first so a recycled row never keeps an earlier icon; it stays hidden
                     // if the package lookup below throws.
                     itemHolder.iconView.setVisibility(View.GONE);
+                    itemHolder.lockSwitch.setOnCheckedChangeListener(null);
                     itemHolder.lockSwitch.setChecked(filterData.get(toDataPosition(position)).isLocked);
 
                     // The switch pseudo-packages are not installed apps, so they use bundled icons
