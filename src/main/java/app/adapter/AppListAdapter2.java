@@ -48,6 +48,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final LoadStateListener loadListener;
     public final PackageManager packageManager;
     public final ArrayList<AppListInfo> appItems = new ArrayList<>();
+    private final ArrayList<AppListInfo> pendingItems = new ArrayList<>();
     public Dao<AppListInfo, Integer> appListDao;
     public ArrayList<AppListInfo> dbApps = new ArrayList<>();
     public ConnectionSource connectionSource;
@@ -80,12 +81,18 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String backupPath = Environment.getExternalStorageDirectory() + File.separator + ".hidesecurefolder/hidesecurefolder.db";
                     File file = new File(absolutePath);
                     File file2 = new File(backupPath);
-                    if (file.exists()) {
+                    if (file2.exists() && !PreferenceManager.getDefaultSharedPreferences(AppListAdapter2.this.context).getBoolean("pref_is_restored", false)) {
                         FileChannel channel = new FileInputStream(file2).getChannel();
-                        FileChannel channel2 = new FileOutputStream(file).getChannel();
-                        channel2.transferFrom(channel, 0, channel.size());
-                        channel.close();
-                        channel2.close();
+                        try {
+                            FileChannel channel2 = new FileOutputStream(file).getChannel();
+                            try {
+                                channel2.transferFrom(channel, 0, channel.size());
+                            } finally {
+                                channel2.close();
+                            }
+                        } finally {
+                            channel.close();
+                        }
                         new AppPrefs(AppListAdapter2.this.context);
                         PreferenceManager.getDefaultSharedPreferences(AppListAdapter2.this.context).edit().putBoolean("pref_is_restored", true).commit();
                     }
@@ -108,6 +115,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (loadStateListener != null) {
                 loadStateListener.onLoadFinished();
             }
+            AppListAdapter2.this.appItems.addAll(AppListAdapter2.this.pendingItems);
+            AppListAdapter2.this.pendingItems.clear();
             AppListAdapter2.this.notifyDataSetChanged();
         }
     }
@@ -129,6 +138,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         AppListInfo lockInfo = null;
         for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(0)) {
             try {
+                versionCode = 0;
+                versionName = null;
                 try {
                     PackageInfo packageInfo = this.context.getPackageManager().getPackageInfo(applicationInfo.packageName, 0);
                     versionCode = packageInfo.versionCode;
@@ -155,14 +166,15 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (lockInfo != null) {
                     if (this.dbApps.contains(lockInfo)) {
                         UpdateBuilder<AppListInfo, Integer> updateBuilder = this.dbHelper.getAppListInfoDao().updateBuilder();
-                        updateBuilder.where().eq("package_name", this.dbApps.get(this.dbApps.indexOf(lockInfo)).packageName);
-                        updateBuilder.updateColumnValue("islocked", Boolean.TRUE);
+                        AppListInfo storedInfo = this.dbApps.get(this.dbApps.indexOf(lockInfo));
+                        updateBuilder.where().eq("package_name", storedInfo.packageName);
+                        updateBuilder.updateColumnValue("islocked", storedInfo.isLocked);
                         updateBuilder.update();
-                        appItems.add(lockInfo);
+                        pendingItems.add(storedInfo);
                     } else {
                         arrayList.add(lockInfo);
                         this.appListDao.create(lockInfo);
-                        appItems.add(lockInfo);
+                        pendingItems.add(lockInfo);
                     }
                     lockInfo = null;
                 }
@@ -214,6 +226,8 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!packageInfo.activityInfo.packageName.contains(this.context.getPackageName())) {
                     try {
                         this.appListDao = this.dbHelper.getAppListInfoDao();
+                        versionCode = 0;
+                        versionName = null;
                         try {
                             PackageInfo packageInfo2 = this.context.getPackageManager().getPackageInfo(packageInfo.activityInfo.packageName, 0);
                             int code = packageInfo2.versionCode;
