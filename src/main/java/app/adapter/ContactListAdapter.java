@@ -117,16 +117,17 @@ public class ContactListAdapter extends RecyclerView.Adapter {
         final Contacts contact = contacts.get(position);
         final ContactViewHolder viewHolder = (ContactViewHolder) holder;
         selectAllMode = selectAllMode ? selectAllMode : false;
-        // Each bind resets the shared selection: select-all mode fills it with every contact,
-        // otherwise it is emptied.
+        // In select-all mode each bind fills the shared selection with every contact; otherwise
+        // the row shows whether its contact is in the shared selection.
         if (selectAllMode) {
             if (contacts != null) {
                 selectedContacts.clear();
                 selectedContacts.addAll(contacts);
             }
             applySelectedView(viewHolder);
+        } else if (selectedContacts.contains(contact)) {
+            applySelectedView(viewHolder);
         } else {
-            selectedContacts.clear();
             resetItemView(viewHolder);
         }
         updateActionBar();

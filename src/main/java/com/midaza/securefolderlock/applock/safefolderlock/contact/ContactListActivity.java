@@ -375,6 +375,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
         if (item.getItemId() == R.id.action_deselect_all) {
             this.searching = false;
             this.contactAdapter.selectAllMode = false;
+            ContactListAdapter.selectedContacts.clear();
             this.contactAdapter.notifyDataSetChanged();
             this.contactAdapter.contacts = this.allContacts;
             this.contactAdapter.notifyDataSetChanged();
