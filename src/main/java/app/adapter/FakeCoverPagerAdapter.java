@@ -92,8 +92,8 @@ public class FakeCoverPagerAdapter extends PagerAdapter {
 
                 // Only user taps act here. Programmatic setChecked calls fail the isPressed check.
                 if (compoundButton.isPressed()) {
-                    // Turning a switch off does nothing. A page stops being selected only when
-                    // another one is chosen.
+                    // Turning a switch off is undone by rebuilding the pages. A page stops being
+                    // selected only when another one is chosen.
                     if (b) {
 
 
@@ -125,6 +125,8 @@ public class FakeCoverPagerAdapter extends PagerAdapter {
 
                                 break;
                         }
+                    } else {
+                        notifyDataSetChanged();
                     }
                 }
             }
