@@ -132,6 +132,13 @@ public class SplashVersionCheck implements Runnable {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    Log.d("TAG", "onCancelled: " + databaseError);
+                    if (NetworkUtils.shouldShowAds(activity)) {
+                        App.AppSettings.fetchAndActivate()
+                                .addOnCompleteListener(activity, new SplashInterstitialListener(activity));
+                    } else {
+                        activity.openIndexActivity();
+                    }
                 }
             });
         } else {
