@@ -22,10 +22,12 @@ public class UpdateLaterClickListener implements View.OnClickListener {
         activity.updateDialog.dismiss();
 
         // After dismissing, the splash interstitial is requested only when shouldShowAds is true;
-        // this listener never calls openIndexActivity() itself.
+        // otherwise this listener calls openIndexActivity() itself.
         if (NetworkUtils.shouldShowAds(activity)) {
             App.AppSettings.fetchAndActivate()
                     .addOnCompleteListener(activity, new SplashInterstitialListener(activity));
+        } else {
+            activity.openIndexActivity();
         }
     }
 }
