@@ -1,5 +1,6 @@
 package app.ads.dialogs;
 
+import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -10,8 +11,8 @@ public final class AdFailureLogger extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        String.format(
+        Log.w(AdFailureLogger.class.getSimpleName(), String.format(
                 "domain: %s, code: %d, message: %s",
-                adError.getDomain(), adError.getCode(), adError.getMessage());
+                adError.getDomain(), adError.getCode(), adError.getMessage()));
     }
 }
