@@ -1,5 +1,7 @@
 package app.ads.dialogs;
 
+import android.util.Log;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -10,8 +12,8 @@ public final class AdFailureLoggerAlt extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        String.format(
+        Log.e(AdFailureLoggerAlt.class.getSimpleName(), String.format(
                 "domain: %s, code: %d, message: %s",
-                adError.getDomain(), adError.getCode(), adError.getMessage());
+                adError.getDomain(), adError.getCode(), adError.getMessage()));
     }
 }
