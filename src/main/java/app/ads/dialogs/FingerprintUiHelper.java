@@ -85,6 +85,7 @@ public class FingerprintUiHelper extends FingerprintManager.AuthenticationCallba
         String errString = iconView.getResources().getString(
                 R.string.fingerprint_not_recognized);
         showErrorState();
+        statusText.setText(errString);
 
     }
 
