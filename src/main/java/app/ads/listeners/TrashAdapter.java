@@ -79,10 +79,12 @@ public class TrashAdapter extends RecyclerView.Adapter {
 
     /**
      * context must be an Activity or the cast throws; runOnUiThread runs the refresh at once when
-     * already on the UI thread, otherwise it queues it.
+     * already on the UI thread, otherwise it queues it. The selection starts again in a new list,
+     * not cleared in place, as the restore loop in TrashMusicActivity may still walk the old one.
      */
     public void setTrashList(List<Trash> trashList) {
         this.trashList = trashList;
+        selectedTrashes = new ArrayList<>();
         ((Activity) context).runOnUiThread(new NotifyRunnable(this));
     }
 
@@ -170,12 +172,12 @@ public class TrashAdapter extends RecyclerView.Adapter {
 
             }
         });
-        // Every bind empties selectedTrashes; in select-all mode it is refilled with the whole
-        // list, otherwise it stays empty.
+        // In select-all mode selectedTrashes is refilled with the whole list; otherwise it keeps
+        // only rows still in the list, and the row shows whether it is in selectedTrashes.
         boolean selectAll = selectAllMode;
         selectAllMode = false;
         holderView.checkView.setVisibility(View.GONE);
-        selectedTrashes.clear();
+        selectedTrashes.retainAll(trashList);
         // restore the select-all state after resetting this row
         selectAllMode = selectAll;
         if (selectAllMode) {
@@ -184,9 +186,9 @@ public class TrashAdapter extends RecyclerView.Adapter {
                 selectedTrashes.addAll(trashList);
             }
             showSelectedItem(holderView);
+        } else if (selectedTrashes.contains(trash)) {
+            showSelectedItem(holderView);
         } else {
-            selectedTrashes.clear();
-
             resetItemView(holderView);
         }
         refreshToolbar();
