@@ -25,11 +25,13 @@ public class BankAccountDeleteListener implements View.OnClickListener {
         App.showProgress(activity);
         activity.fillAccountFromInputs();
         try {
-            // A SQLException is only printed. Progress is still hidden, and the same delete result
-            // is still returned.
+            // A SQLException is printed. Progress is still hidden, and no delete result
+            // is returned.
             activity.bankAccountDao.delete(activity.bankAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent intent = new Intent();
