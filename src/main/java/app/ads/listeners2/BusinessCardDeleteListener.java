@@ -27,11 +27,13 @@ public class BusinessCardDeleteListener implements View.OnClickListener {
         App.showProgress(activity);
         activity.collectCardFields();
         try {
-            // A SQLException is only printed. Progress is still hidden and the result still
-            // returned as if the delete succeeded.
+            // A SQLException is printed and progress hidden; no delete result is
+            // returned in that case.
             activity.businessCardDao.delete(activity.businessCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent intent = new Intent();
