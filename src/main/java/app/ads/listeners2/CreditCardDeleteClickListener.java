@@ -27,11 +27,13 @@ public class CreditCardDeleteClickListener implements View.OnClickListener {
 
         activity.copyFieldsToCard();
         try {
-            // A SQLException is only printed. The hooks, the OK result and finish still run even
-            // if the row was not deleted.
+            // A SQLException is printed and the screen stays open without the OK result, since
+            // the row was not deleted.
             activity.creditCardDao.delete(activity.creditCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
 
         App.dismissProgress();
