@@ -26,11 +26,13 @@ public class EmailAccountDeleteListener implements View.OnClickListener {
 
         activity.fillAccountFromFields();
         try {
-            // A SQLException is only printed. The result below still reports
-            // action_delete_email_account.
+            // A SQLException is printed and the screen stays open without
+            // reporting action_delete_email_account.
             activity.emailAccountDao.delete(activity.emailAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
 
         App.dismissProgress();
