@@ -26,13 +26,15 @@ public class GeneralPurposeDeleteListener implements View.OnClickListener {
         activity.dialog.dismiss();
         App.showProgress(activity);
 
-        // A failed delete is only printed; App.dismissProgress, the result and finish still run, so the
-        // caller receives the delete flag either way.
+        // A failed delete is printed and App.dismissProgress runs; the activity then stays open without
+        // setting a result, so the caller receives the delete flag only after a successful delete.
         activity.fillGeneralPurposeFromInputs();
         try {
             activity.generalPurposeDao.delete(activity.generalPurpose);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
 
         App.dismissProgress();
