@@ -22,17 +22,19 @@ public class HealthHygieneDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.alertDialog.dismiss();
-        // App.showProgress and App.dismissProgress bracket the DAO call. Because the SQLException is
-        // only logged, App.dismissProgress still runs if the delete throws.
+        // App.showProgress and App.dismissProgress bracket the DAO call. If the delete throws,
+        // App.dismissProgress runs in the catch block before returning.
         App.showProgress(activity);
         activity.readFieldsIntoModel();
         try {
             activity.healthAndHygieneDao.delete(activity.healthAndHygiene);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
-        // RESULT_OK and the "action_delete_health_hygiene" extra are sent whether or not the
+        // RESULT_OK and the "action_delete_health_hygiene" extra are sent only when the
         // delete succeeded.
         Intent data = new Intent();
         data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
