@@ -25,11 +25,13 @@ public class InsuranceDeleteListener implements View.OnClickListener {
         App.showProgress(activity);
         activity.copyFieldsToInsurance();
         try {
-            // A SQLException is only printed. Progress is still hidden, and the same delete result
-            // is still returned.
+            // A SQLException is only printed. Progress is then hidden, and no delete result
+            // is returned.
             activity.insuranceDao.delete(activity.insurance);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent intent = new Intent();
