@@ -22,17 +22,19 @@ public class PassportDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.alertDialog.dismiss();
-        // App.showProgress and App.dismissProgress bracket the DAO call. Because the SQLException is
-        // only logged, App.dismissProgress still runs if the delete throws.
+        // App.showProgress and App.dismissProgress bracket the DAO call. If the delete throws,
+        // the progress is dismissed and the activity stays open without a result.
         App.showProgress(activity);
         activity.fillPassport();
         try {
             activity.passportDao.delete(activity.passport);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
-        // RESULT_OK and this extra are sent whether or not the delete succeeded.
+        // RESULT_OK and this extra are sent only after the delete succeeded.
         Intent data = new Intent();
         data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         data.putExtra("action_delete_passport", true);
