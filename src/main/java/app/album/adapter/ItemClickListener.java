@@ -28,9 +28,9 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.isSelectionMode) {
             if (position >= 0
-                    || position < adapter.photoList.size()
-                    || position < adapter.movieList.size()
-                    || position < adapter.trashList.size()) {
+                    && ((adapter.photoList != null && position < adapter.photoList.size())
+                    || (adapter.movieList != null && position < adapter.movieList.size())
+                    || (adapter.trashList != null && position < adapter.trashList.size()))) {
                 adapter.updateSelection(holder, position);
             }
         } else if (!adapter.isTrashVault) {
