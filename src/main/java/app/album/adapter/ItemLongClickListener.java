@@ -16,13 +16,13 @@ public class ItemLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Long press turns on the counter and toggles this item; returning false leaves the event
-     * unconsumed, so a click may also be delivered.
+     * Long press turns on the counter and toggles this item; returning true consumes the event,
+     * so no click is delivered after it.
      */
     @Override
     public boolean onLongClick(View v) {
         adapter.isCheckMode = Boolean.TRUE;
         adapter.updateSelection(holder, position);
-        return false;
+        return true;
     }
 }
