@@ -230,6 +230,7 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
                 } else {
                     if (isSelectAll) {
                         selectedMovies = new ArrayList<>(movieList);
+                        notifyDataSetChanged();
                     } else {
                         try {
                             selectedMovies.add(movieList.get(position));
@@ -275,12 +276,9 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
             }
         }
         if (!isTrashVault) {
-            if (selectedPhotos != null && selectedPhotos.size() != 0) {
-                if (photoList != null && photoList.size() != 0 && selectedPhotos.size() == photoList.size()) {
-                    isSelectAll = true;
-                }
-            }
-            if (selectedMovies != null && selectedMovies.size() != 0 && movieList.size() != 0 && movieList != null && selectedMovies.size() == movieList.size()) {
+            if (photoList != null) {
+                isSelectAll = selectedPhotos != null && selectedPhotos.size() != 0 && photoList.size() != 0 && selectedPhotos.size() == photoList.size();
+            } else if (selectedMovies != null && selectedMovies.size() != 0 && movieList.size() != 0 && movieList != null && selectedMovies.size() == movieList.size()) {
                 isSelectAll = true;
             } else {
                 isSelectAll = false;
