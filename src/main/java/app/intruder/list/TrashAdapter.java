@@ -85,8 +85,8 @@ public class TrashAdapter extends RecyclerView.Adapter {
             selectionMode = false;
         }
 
-        // With selectionMode on, every bind selects all items. With it off, every bind clears the
-        // selection, so any rebind drops selections made by taps.
+        // With selectionMode on, every bind selects all items. With it off, each row shows whether
+        // it is in the selection made by taps.
         if (selectionMode) {
             if (trashItems != null) {
                 selectedItems.clear();
@@ -95,9 +95,8 @@ public class TrashAdapter extends RecyclerView.Adapter {
             itemViewHolder.selectionIcon.setVisibility(View.VISIBLE);
             TrashIntruderActivity.intruderFab.setVisibility(View.VISIBLE);
         } else {
-            selectedItems.clear();
-            itemViewHolder.selectionIcon.setVisibility(View.GONE);
-            TrashIntruderActivity.intruderFab.setVisibility(View.GONE);
+            itemViewHolder.selectionIcon.setVisibility(selectedItems.contains(trashItems.get(position)) ? View.VISIBLE : View.GONE);
+            TrashIntruderActivity.intruderFab.setVisibility(selectedItems.isEmpty() ? View.GONE : View.VISIBLE);
         }
 
         // Click abilities
