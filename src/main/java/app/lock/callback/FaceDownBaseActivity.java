@@ -103,10 +103,8 @@ public class FaceDownBaseActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // This undoes the registration made in onResume so the sensor is not read while paused.
-        if (prefs.getBoolean(R.string.pref_is_face_down_enable, false)) {
-            if (sensorManager != null) {
-                sensorManager.unregisterListener(faceDownListener);
-            }
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(faceDownListener);
         }
     }
     @Override
