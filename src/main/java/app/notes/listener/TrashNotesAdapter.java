@@ -101,16 +101,17 @@ public class TrashNotesAdapter extends RecyclerView.Adapter<TrashNotesAdapter.Tr
     public void onBindViewHolder(final TrashNotesViewHolder holder, final int position) {
         final NotesTrash trash = trashes.get(position);
         selectMode = selectMode ? selectMode : false;
-        // Each bind rebuilds selectedTrashes: in select mode it holds every entry, otherwise it is
-        // emptied. Binding any row therefore resets selections made by taps.
+        // Each bind in select mode rebuilds selectedTrashes to hold every entry; otherwise the row
+        // is shown checked only if it is already in selectedTrashes.
         if (selectMode) {
             if (trashes != null) {
                 selectedTrashes.clear();
                 selectedTrashes.addAll(trashes);
             }
             markChecked(holder);
+        } else if (selectedTrashes.contains(trash)) {
+            markChecked(holder);
         } else {
-            selectedTrashes.clear();
             markUnchecked(holder);
         }
 

@@ -66,6 +66,8 @@ public class TrashNotesRestoreListener implements View.OnClickListener {
                         activity.onBackPressed();
                     }
                 }
+                TrashNotesAdapter.selectedTrashes.clear();
+                activity.adapter.notifyDataSetChanged();
             }
         }catch (java.sql.SQLException e){
             e.printStackTrace();

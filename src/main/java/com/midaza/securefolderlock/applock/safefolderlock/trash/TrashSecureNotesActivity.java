@@ -152,6 +152,8 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
 
         emptyNotesView = findViewById(R.id.notes_empty);
         recyclerView = findViewById(R.id.recycler_view_notes);
+        // The selection is static, so a new screen starts with none.
+        TrashNotesAdapter.selectedTrashes.clear();
 
         // Must run after recyclerView and emptyNotesView are looked up, because loadTrashNotes
         // sets their visibility.
@@ -376,6 +378,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
         if (menuItem.getItemId() == R.id.action_deselect_all) {
             TrashSecureNotesActivity.this.isSearching = false;
             adapter.selectMode = false;
+            TrashNotesAdapter.selectedTrashes.clear();
             adapter.notifyDataSetChanged();
             adapter.trashes = notesTrashList;
             adapter.notifyDataSetChanged();
@@ -419,7 +422,7 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
                                     loadTrashNotes();
                                 }
                             }
-
+                            TrashNotesAdapter.selectedTrashes.clear();
                         }
                     } catch (SQLException throwables) {
                         throwables.printStackTrace();
