@@ -60,6 +60,7 @@ public class TrashIntruderRestoreListener implements View.OnClickListener {
                         // IOException skips this item.
                         NetworkUtils.copyFile(trashPath, newPathUrl, activity);
                         if (newPathUrl.exists()) {
+                            trashPath.delete();
                             try {
                                 Intruder intruder = new Intruder(trash.getTitle(), trash.getDisplayName(), trash.getMimeType(), trash.getNewPathUrl(), trash.getSize(), trash.getTime());
                                 DatabaseHelper databaseHelper = TrashIntruderActivity.getDatabaseHelper(activity);
