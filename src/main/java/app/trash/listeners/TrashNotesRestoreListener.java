@@ -54,6 +54,7 @@ public class TrashNotesRestoreListener implements View.OnClickListener {
                         Log.d("TAGDeleted==>", "onClick:11 " + notepad.getmName());
                     } catch (SQLException | java.sql.SQLException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     activity.notesTrashDao.delete(trash);
                     // The list is queried again after each deletion, and the screen exits as soon
