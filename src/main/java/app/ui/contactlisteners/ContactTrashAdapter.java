@@ -122,15 +122,16 @@ public class ContactTrashAdapter extends RecyclerView.Adapter {
         // false.
         this.selectionMode = selectionMode && trashList != null ? selectionMode : false;
 
-        // In selection mode every item is selected; otherwise the selection is reset
+        // In selection mode every item is selected; otherwise the row shows its current selection
         if (selectionMode) {
             if (trashList != null) {
                 ContactTrashAdapter.selectedItems.clear();
                 ContactTrashAdapter.selectedItems.addAll(trashList);
             }
             selectItem(contactViewHolder);
+        } else if (ContactTrashAdapter.selectedItems.contains(contact)) {
+            selectItem(contactViewHolder);
         } else {
-            ContactTrashAdapter.selectedItems.clear();
             deselectItem(contactViewHolder);
         }
         updateOptionsMenu();
@@ -143,8 +144,8 @@ public class ContactTrashAdapter extends RecyclerView.Adapter {
             }
         });
         try {
-            // Text is set only when both name and number are non-null. Otherwise a recycled row
-            // keeps the text of its previous item.
+            // The initial is set only when both name and number are non-null. Otherwise the row
+            // shows whatever name or number is present and no initial.
             if (contact.getTrashCName() != null && contact.getTrashCNum() != null) {
                 contactViewHolder.nameView.setText(contact.getTrashCName());
                 contactViewHolder.phoneView.setText(contact.getTrashCNum());
@@ -153,6 +154,10 @@ public class ContactTrashAdapter extends RecyclerView.Adapter {
                 // StringIndexOutOfBoundsException, which the catch below only logs.
                 String caps = contact.getTrashCName().charAt(0) + "";
                 contactViewHolder.capsView.setText(caps);
+            } else {
+                contactViewHolder.nameView.setText(contact.getTrashCName());
+                contactViewHolder.phoneView.setText(contact.getTrashCNum());
+                contactViewHolder.capsView.setText("");
             }
 
         } catch (Exception e) {

@@ -258,6 +258,8 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         recyclerView = findViewById(R.id.recycler_view_contacts);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The selection is static, so a new screen starts with none.
+        ContactTrashAdapter.selectedItems.clear();
         refreshContacts();
 
         adapter = new ContactTrashAdapter(this, contacts, trashDao, recyclerView);
@@ -401,9 +403,10 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         }
         if (item.getItemId() == R.id.action_deselect_all) {
             isSearching = false;
-            // Deselect-all only switches the adapter's selectionMode off and restores the full
-            // list. It does not clear selectedItems itself.
+            // Deselect-all switches the adapter's selectionMode off, clears selectedItems and
+            // restores the full list.
             this.adapter.selectionMode = false;
+            ContactTrashAdapter.selectedItems.clear();
             this.adapter.notifyDataSetChanged();
             this.adapter.trashList = this.contacts;
             this.adapter.notifyDataSetChanged();
@@ -447,7 +450,7 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                                         }
                                     }
                                 }
-
+                                ContactTrashAdapter.selectedItems.clear();
                             }
 
                 } catch (SQLException e) {

@@ -160,6 +160,8 @@ public class NotesContactsJobsTest {
         assertEquals(0, contactsDao().countOf());
         TrashContactListActivity trash = trash(back(list), R.id.contact_vault, TrashContactListActivity.class);
         row(trash, R.id.recycler_view_contacts, R.id.text_view_name, "Anna").findViewById(R.id.image_neu).performClick();
+        trash.adapter.notifyDataSetChanged(); // rows bound again keep the selection
+        Flow.idle(1);
         Flow.click(trash, R.id.fab_restore_contact);
         confirm(R.id.text_ok);
         assertEquals("Anna", contactsDao().queryForAll().get(0).getContactName());
