@@ -19,6 +19,9 @@ public class AdView extends RelativeLayout implements Ad {
     @Override
     public String getPlacementId() { return placementId; }
 
+    @Override
+    public void destroy() { listener = null; }
+
     public AdViewLoadConfigBuilder buildLoadAdConfig() { return new AdViewLoadConfigBuilder(); }
 
     public void loadAd(AdViewLoadConfig config) {

@@ -37,6 +37,12 @@ public class InterstitialAd implements Ad {
 
     public boolean isAdInvalidated() { return false; }
 
+    @Override
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean show() {
         if (!loaded) return false;
         loaded = false;

@@ -29,6 +29,9 @@ public abstract class NativeAdBase implements Ad {
 
     public abstract void unregisterView();
 
+    @Override
+    public void destroy() { listener = null; }
+
     public NativeAdLoadConfigBuilder buildLoadAdConfig() { return new NativeAdLoadConfigBuilder(); }
 
     public void loadAd(NativeLoadAdConfig config) {

@@ -80,6 +80,9 @@ public class FAQActivity extends AppCompatActivity {
     }
 
     public void loadFbInterstitial(final Context context, final String placementId) {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
         fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
@@ -149,6 +152,15 @@ public class FAQActivity extends AppCompatActivity {
                 new Handler().post(new FAQInterstitialRunnable(FAQActivity.this));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+            fbInterstitialAd = null;
+        }
+        super.onDestroy();
     }
 
     @Override
