@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import app.ads.callbacks.IndexSquareAdListener;
 import app.ads.callbacks.IndexWelcomeConfigListener;
 import app.ads.dialogs.AppPrefs;
@@ -35,6 +36,7 @@ public class IndexActivity extends AppCompatActivity {
     public String consentFlag = "no";
     public DatabaseReference remoteConfig;
     public TextView nativePlaceholder;
+    private ValueEventListener configListener;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -81,7 +83,7 @@ public class IndexActivity extends AppCompatActivity {
         if (!NetworkUtils.isOnline(IndexActivity.this)) {
             findViewById(R.id.lay).setClickable(true);
         } else if (NetworkUtils.isOnline(IndexActivity.this)) {
-            remoteConfig.addValueEventListener(new IndexWelcomeConfigListener(IndexActivity.this));
+            configListener = remoteConfig.addValueEventListener(new IndexWelcomeConfigListener(IndexActivity.this));
         }
 
         // The ad view fields are assigned only in this branch and stay null when ads are off.
@@ -145,6 +147,15 @@ public class IndexActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (configListener != null) {
+            remoteConfig.removeEventListener(configListener);
+            configListener = null;
+        }
+        super.onDestroy();
     }
 
 }
