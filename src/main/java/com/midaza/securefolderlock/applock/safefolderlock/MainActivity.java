@@ -419,9 +419,8 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         }
         if (requestCode == 2) {
             Log.d(logTag, "onActivityResult: is called");
-            if (hasPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.GET_ACCOUNTS, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (hasPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 Toast.makeText(this, "All permissions granted!", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this, "Permissions not granted.", Toast.LENGTH_LONG).show();
@@ -466,6 +465,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
+            return;
         }
         if (permissionDialog != null && permissionDialog.isShowing())
             permissionDialog.dismiss();
@@ -942,6 +942,10 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
         }
         if(toast!=null)
             toast.cancel();
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+            fbInterstitial = null;
+        }
         super.onDestroy();
         NetworkUtils.appInForeground = false;
 
@@ -1180,6 +1184,9 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
     // method to load Facebook interstitial ad
     public void loadFacebookInterstitial(Context context, String placementId) {
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+        }
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
         fbInterstitial = interstitialAd;
 
@@ -1456,9 +1463,14 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
     }
 
     public class RestoreBackupTask extends AsyncTask<Void, Void, Void> {
+        public boolean restoreFailed = false;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            if (databaseHelper != null) {
+                OpenHelperManager.releaseHelper();
+                databaseHelper = null;
+            }
 
         }
 
@@ -1473,10 +1485,16 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
                     if (currentDB.exists()) {
                         FileChannel src = new FileInputStream(backupDB).getChannel();
-                        FileChannel dst = new FileOutputStream(currentDB).getChannel();
-                        dst.transferFrom(src, 0, src.size());
-                        src.close();
-                        dst.close();
+                        try {
+                            FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                            try {
+                                dst.transferFrom(src, 0, src.size());
+                            } finally {
+                                dst.close();
+                            }
+                        } finally {
+                            src.close();
+                        }
 
                         AppPrefs appPrefs = new AppPrefs(MainActivity.this);
                         PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean(
@@ -1486,6 +1504,7 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             } catch (Exception e) {
 
                 e.printStackTrace();
+                restoreFailed = true;
 
             }
 
@@ -1495,6 +1514,9 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
 
         @Override
         public void onPostExecute(Void file_url) {
+            if (restoreFailed) {
+                Toast.makeText(MainActivity.this, "Backup restore failed.", Toast.LENGTH_LONG).show();
+            }
 
 
         }
