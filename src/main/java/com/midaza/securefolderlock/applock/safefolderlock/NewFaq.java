@@ -136,6 +136,9 @@ public class NewFaq extends AppCompatActivity {
      * error just starts another load.
      */
     public void loadFacebookInterstitial(final Context context, final String placements) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placements);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -282,6 +285,23 @@ public class NewFaq extends AppCompatActivity {
         } else if (FAQActivity.appNotUninstall) {
             showDetail(this, getString(R.string.txt_app_not_uninstall), getString(R.string.not_uninstall_app), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
+        if (detailView == findViewById(R.id.txtDetail)) {
+            detailView = null;
+            titleView = null;
+            extraDetailView = null;
+            extraTitleView = null;
+            screenImage = null;
+            extraImage = null;
+        }
+        super.onDestroy();
     }
 
     @Override
