@@ -177,6 +177,9 @@ public class SplashActivity extends AppCompatActivity {
      * onAdLoaded.
      */
     public void loadFacebookInterstitial(final Context context, final String placements) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placements);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -198,6 +201,9 @@ public class SplashActivity extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("SplashActicvity", "Interstitial ad failed to load: " + adError.getErrorMessage());
+                if (isFinishing()) {
+                    return;
+                }
                 openIndexActivity();
             }
 
@@ -205,6 +211,9 @@ public class SplashActivity extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
                 Log.d("SplashActicvity", "Interstitial ad is loaded and ready to be displayed!");
+                if (isFinishing()) {
+                    return;
+                }
                 if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                     // Determine if Interstitial Ad is still valid
                     if (facebookInterstitial.isAdInvalidated()) {
@@ -312,6 +321,10 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
     }
 
