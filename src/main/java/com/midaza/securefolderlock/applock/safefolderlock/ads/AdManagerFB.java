@@ -38,8 +38,8 @@ public class AdManagerFB {
 
     /**
      * Holds only the most recently created interstitial. Each call to fbInterstitialAd or
-     * fbInterstitialAdWithShowing replaces it, and the showing listener calls show() on this field
-     * rather than on its own callback argument.
+     * fbInterstitialAdWithShowing replaces it, and the showing listener calls show() on its own
+     * callback argument rather than on this field.
      */
     public static InterstitialAd interstitialAd;
 
@@ -175,7 +175,7 @@ public class AdManagerFB {
 
                     // Showing straight from the load callback means the user waits for the network
                     // request before seeing anything.
-                    interstitialAd.show();
+                    ((InterstitialAd) ad).show();
                 }
 
                 @Override
@@ -200,6 +200,10 @@ public class AdManagerFB {
                 public void onInterstitialDismissed(Ad ad) {
                     Log.e("TAG", "Interstitial ad dismissed.");
                     // Interstitial dismissed callback
+                    ad.destroy();
+                    if (interstitialAd == ad) {
+                        interstitialAd = null;
+                    }
                     if (isOnlyFinish) {
                         activity.finish();
                     } else {
