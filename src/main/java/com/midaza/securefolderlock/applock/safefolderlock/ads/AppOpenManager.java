@@ -101,9 +101,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // On this path the ad stays loaded and isShowingAd stays false, so the
-                            // next start retries with the same ad.
+                            // On this path the ad is dropped and isShowingAd stays false, so a
+                            // fresh ad is fetched for the next start.
                             Log.e("TAG-App Open Ad Fail", adError.getMessage());
+                            appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override
