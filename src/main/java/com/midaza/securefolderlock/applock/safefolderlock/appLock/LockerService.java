@@ -276,9 +276,12 @@ public class LockerService extends Service implements View.OnKeyListener {
                 camera.startPreview();
                 File dir = NetworkUtils.getOrCreateDir("/.hidesecurefolder/.intruder");
                 File pictureFile = new File(dir, new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + ".jpg");
-                FileOutputStream fos = new FileOutputStream(pictureFile);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                    fos.write(data);
+                } catch (Exception e) {
+                    pictureFile.delete();
+                    throw e;
+                }
                 if (databaseHelper == null) {
                     databaseHelper = OpenHelperManager.getHelper(LockerService.this, DatabaseHelper.class);
                 }
