@@ -1,6 +1,7 @@
 package com.midaza.securefolderlock.applock.safefolderlock.browser;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -75,6 +76,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
     public TextView buttonNext;
     public TextView closeButton;
     public String currentUrl;
+    public String shownDefaultLink;
     public TextView desktopViewButton;
     public String extraText;
     public Dialog infoDialog;
@@ -174,6 +176,9 @@ public class BrowserActivity extends FaceDownBaseActivity {
     }
 
     public void loadFbInterstitial(final Context context, final String facebookInterstitial) {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context,
                 facebookInterstitial);
         this.facebookInterstitialAd.loadAd(this.facebookInterstitialAd.buildLoadAdConfig().withAdListener(
@@ -268,6 +273,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
         LinearLayout linearLayout = this.settingLayout;
         if (linearLayout != null && linearLayout.getVisibility() == 0) {
             this.settingLayout.setVisibility(8);
+            return;
         }
         Dialog dialog = this.infoDialog;
         if (dialog == null || !dialog.isShowing()) {
@@ -326,6 +332,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
             AdUtils.showKeyboard(this.urlEditText);
         }
         this.currentUrl = this.urlEditText.getText().toString();
+        this.shownDefaultLink = AppPrefs.getDefaultLink(this);
         AdUtils.showKeyboard(this.urlEditText);
         this.webView.setVisibility(View.VISIBLE);
         WebSettings settings = this.webView.getSettings();
@@ -526,17 +533,29 @@ public class BrowserActivity extends FaceDownBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        this.webView.setWebViewClient(new BrowserWebClient());
-        if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
-            this.urlEditText.setText(AppPrefs.getDefaultLink(this));
+        if (this.webView.getUrl() == null || !TextUtils.equals(AppPrefs.getDefaultLink(this), this.shownDefaultLink)) {
+            this.shownDefaultLink = AppPrefs.getDefaultLink(this);
+            this.webView.setWebViewClient(new BrowserWebClient());
+            if (!TextUtils.isEmpty(AppPrefs.getDefaultLink(this))) {
+                this.urlEditText.setText(AppPrefs.getDefaultLink(this));
+            }
+            this.webView.loadUrl(this.urlEditText.getText().toString());
         }
-        this.webView.loadUrl(this.urlEditText.getText().toString());
         AdUtils.showKeyboard(this.urlEditText);
     }
 
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
+        super.onDestroy();
     }
 
     public class BrowserWebClient extends WebViewClient {
@@ -583,6 +602,15 @@ public class BrowserActivity extends FaceDownBaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+            String scheme = webResourceRequest.getUrl().getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                try {
+                    BrowserActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, webResourceRequest.getUrl()));
+                } catch (ActivityNotFoundException e) {
+                    Log.e("BrowserActivity", "No app to handle link");
+                }
+                return true;
+            }
             webView.loadUrl(webResourceRequest.getUrl().toString());
             return true;
         }
