@@ -174,11 +174,12 @@ public class AddEditContactDetailsActivity extends FaceDownBaseActivity {
                         Dao<Contacts, Integer> contactsDao = databaseHelper.getContactsDao();
 
                         try {
-                            // A failed update is only printed. The code below still runs and
-                            // finishes the activity.
+                            // A failed update is printed and the screen stays open with the
+                            // input intact.
                             contactsDao.update(contacts);
                         } catch (SQLException | java.sql.SQLException e) {
                             e.printStackTrace();
+                            return;
                         }
                         AdUtils.showSoftKeyboard(nameEditText);
                         numberEditText.setSelection(numberEditText.getText().length());
