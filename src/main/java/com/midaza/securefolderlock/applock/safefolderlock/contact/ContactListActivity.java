@@ -178,6 +178,9 @@ public class ContactListActivity extends FaceDownBaseActivity {
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
         final ContactListActivity activity = this;
+        if (activity.facebookInterstitial != null) {
+            activity.facebookInterstitial.destroy();
+        }
         activity.facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -316,6 +319,10 @@ public class ContactListActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         SafeFolderBackupService.startBackup(this);
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+            this.facebookInterstitial = null;
+        }
         super.onDestroy();
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -426,6 +433,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
                                     Log.d("TAGDeleted==>", "onClick:11 " + contactTrash.getTrashCName());
                                 } catch (android.database.SQLException | SQLException e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                                 ContactListActivity.this.contactsDao.delete(contacts);
                                 ContactListActivity contactListActivity2 = ContactListActivity.this;
@@ -444,6 +452,8 @@ public class ContactListActivity extends FaceDownBaseActivity {
                                     ContactListActivity.this.refreshContactList();
                                 }
                             }
+                            ContactListAdapter.selectedContacts.clear();
+                            ContactListActivity.this.contactAdapter.updateActionBar();
                         }
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -602,6 +612,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
                             ContactListActivity.this.contactAdapter.notifyDataSetChanged();
                         }
                     }
+                    ContactListActivity.this.contactAdapter.contacts = ContactListActivity.this.searchResults;
                 }
                 ContactListActivity.this.contactAdapter.notifyDataSetChanged();
                 return true;
