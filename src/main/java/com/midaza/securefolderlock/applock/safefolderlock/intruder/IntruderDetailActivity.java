@@ -99,6 +99,9 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(final Context context, final String placementId) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
 
         final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -222,6 +225,10 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
