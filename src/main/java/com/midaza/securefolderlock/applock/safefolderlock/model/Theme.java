@@ -41,6 +41,11 @@ public class Theme implements Serializable {
         return getName().equals(((Theme) obj).getName());
     }
 
+    @Override
+    public int hashCode() {
+        return this.name == null ? 0 : this.name.hashCode();
+    }
+
     public String getApkURL() {
         return this.apkURL;
     }
