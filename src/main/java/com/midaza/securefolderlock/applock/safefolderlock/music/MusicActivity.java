@@ -295,7 +295,7 @@ public class MusicActivity extends FaceDownBaseActivity {
 
         if (adapter.selectedItems != null && adapter.selectedItems.size() > 0) {
 
-            for (HideMusic selectedMedia : adapter.selectedItems) {
+            for (HideMusic selectedMedia : new ArrayList<>(adapter.selectedItems)) {
                 music = selectedMedia;
                 File hidden = new File(music.getNewPathUrl());
                 if (hidden.exists()) {
@@ -307,6 +307,7 @@ public class MusicActivity extends FaceDownBaseActivity {
                     if (!success) {
                         try {
                             NetworkUtils.copyFile(hidden, gallery, this);
+                            insertIntoMediaStore(music);
                             Dao<HideMusic, Integer> mediaDao = getDatabaseHelper().getHideMusicDao();
                             // The list is re-queried before the row is deleted, so the removal
                             // below only touches this in-memory copy, not the database.
@@ -316,7 +317,6 @@ public class MusicActivity extends FaceDownBaseActivity {
                         } catch (SQLException | IOException e) {
                             e.printStackTrace();
                         }
-                        insertIntoMediaStore(music);
                     } else {
                         try {
                             Dao<HideMusic, Integer> mediaDao = getDatabaseHelper().getHideMusicDao();
@@ -352,12 +352,12 @@ public class MusicActivity extends FaceDownBaseActivity {
         File f = new File(music.getOldPathUrl());
         ContentValues values = new ContentValues();
         // Builds the title from the display name minus its last extension, e.g. "song.live.mp3"
-        // gives "song.live". A name with no dot makes lastIndexOf return -1 and substring throw.
-        // Inside UnhideTask that exception is swallowed and the loop stops.
-        values.put(MediaStore.Audio.Media.TITLE, music.getDisplayName().substring(0, music.getDisplayName().lastIndexOf(".")));
+        // gives "song.live". A name with no dot is used whole as the title.
+        int dot = music.getDisplayName().lastIndexOf(".");
+        values.put(MediaStore.Audio.Media.TITLE, dot >= 0 ? music.getDisplayName().substring(0, dot) : music.getDisplayName());
         values.put(MediaStore.Audio.Media.DISPLAY_NAME, music.getDisplayName());
         values.put(MediaStore.Audio.Media.DATA, music.getOldPathUrl());
-        values.put(MediaStore.Audio.Media.DATE_MODIFIED, f.lastModified());
+        values.put(MediaStore.Audio.Media.DATE_MODIFIED, f.lastModified() / 1000);
         values.put(MediaStore.Audio.Media.SIZE, f.length());
         values.put(MediaStore.Audio.Media.MIME_TYPE, music.getMimeType());
         long mAudioId = -1;
@@ -401,7 +401,8 @@ public class MusicActivity extends FaceDownBaseActivity {
                     prefs4.putString(R.string.uri, musicUri.toString()).commit();
                 }
             }
-            musicUri = Uri.parse(prefs4.getString(R.string.uri));
+            String storedUri = prefs4.getString(R.string.uri);
+            musicUri = storedUri != null ? Uri.parse(storedUri) : null;
             new MusicActivity.UnhideTask().execute();
         }
     }
@@ -572,9 +573,9 @@ public class MusicActivity extends FaceDownBaseActivity {
                                         Log.d("TAGDeleted==>", "onClick:11 " + trashMusic.getTitle());
                                     } catch (SQLException | android.database.SQLException e) {
                                         e.printStackTrace();
+                                        continue;
                                     }
-                                    // This runs even when creating the Trash row failed, because
-                                    // that failure is caught just above.
+                                    // This runs only when the Trash row was created.
                                     getDatabaseHelper().getHideMusicDao().delete(m);
                                     musicList = (ArrayList<HideMusic>) getDatabaseHelper().getHideMusicDao().queryForAll();
                                     adapter.setItems(musicList);
@@ -644,6 +645,10 @@ public class MusicActivity extends FaceDownBaseActivity {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
         }
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
     }
 
@@ -698,6 +703,9 @@ public class MusicActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(Context context, String adFacebookInterstitial) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         // Replaces the previous instance on each call, including the reloads from the listener
         // below.
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, adFacebookInterstitial);
