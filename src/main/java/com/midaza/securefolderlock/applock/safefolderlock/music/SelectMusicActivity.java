@@ -127,7 +127,8 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
             }
             // Re-read from preferences so selectedUri and the stored value agree before the
             // background move starts.
-            selectedUri = Uri.parse(prefs2.getStringPref(R.string.uri));
+            String uriStr = prefs2.getStringPref(R.string.uri);
+            selectedUri = uriStr==null?null:Uri.parse(uriStr);
             new MoveSongsTask().execute();
         }
     }
@@ -375,6 +376,7 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                     {
                         // Any selected file on the external SD card means write access must be
                         // granted through the tree picker before moving.
+                        needsWriteAccess = false;
                         for (HideMusic song : songs) {
                             if (song.isSelected()) {
                                 File file = new File(song.getOldPathUrl());
@@ -552,9 +554,13 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                             // Destination keeps one folder level of the source. For example,
                             // /storage/emulated/0/Music/a.mp3 goes to the ".audio/Music/a.mp3"
                             // path under the hidden .hidesecurefolder folder.
-                            final File destFile = new File(NetworkUtils.getHiddenFolderPath("/.hidesecurefolder/.audio"
+                            File destFile = new File(NetworkUtils.getHiddenFolderPath("/.hidesecurefolder/.audio"
                                     + File.separator + sourceFile.getParentFile().getName())
                                     + File.separator + sourceFile.getName());
+                            int copyIndex = 1;
+                            while (destFile.exists()) {
+                                destFile = new File(destFile.getParentFile(), copyIndex++ + "_" + sourceFile.getName());
+                            }
 
                             // The helper is taken lazily on the worker thread and released in
                             // onDestroy; the two calls must stay paired.
@@ -580,6 +586,8 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                                 }
                                 catch (SQLException e) {
                                     e.printStackTrace();
+                                    destFile.renameTo(sourceFile);
+                                    continue;
                                 }
 
                                 deleteFromMediaStore(song);
@@ -598,6 +606,7 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                                                 destFile.length(), new Date().getTime(), sourceFile.getParentFile().getName(), song.getDuration(), song.getAlbum(), song.getArtist());
                                         if(!isFinishing()) {
                                             hideDao.create(hideMusic);
+                                            deleteFromMediaStore(song);
                                         }
                                     }
                                 } catch (SQLException e) {
@@ -605,7 +614,6 @@ public class SelectMusicActivity extends FaceDownBaseActivity {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                            deleteFromMediaStore(song);
 
                         }
 
