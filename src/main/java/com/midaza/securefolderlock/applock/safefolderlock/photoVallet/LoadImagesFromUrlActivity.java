@@ -75,8 +75,8 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
             }
             // An existing destination is never overwritten, and the source is then left in place.
             if (!destFile.exists()) {
-                InputStream inputStream = new FileInputStream(sourceFile);
-                OutputStream outputStream = new FileOutputStream(file2);
+                try (InputStream inputStream = new FileInputStream(sourceFile);
+                     OutputStream outputStream = new FileOutputStream(file2)) {
                 byte[] buf = new byte[1024];
                 while (true) {
                     int len = inputStream.read(buf);
@@ -89,6 +89,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                         sourceFile.delete();
                         break;
                     }
+                }
                 }
             }
         }
@@ -198,14 +199,14 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                     URLConnection urlConnection = imageUrl.openConnection();
                     urlConnection.connect();
                     urlConnection.getContentLength();
-                    InputStream inputStream = imageUrl.openStream();
-                    InputStream input = new BufferedInputStream(inputStream, 8192);
                     // Only the name of this file is used. It comes from the current time with a
                     // fixed "jpg" extension, whatever the URL serves.
                     File file = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + "." + "jpg");
                     File newFile = new File(NetworkUtils.getFullPath("/hidesecurefolder/BrowserDownloads") + File.separator + file.getName());
 
-                    OutputStream output = new FileOutputStream(newFile);
+                    try (InputStream inputStream = urlConnection.getInputStream();
+                         InputStream input = new BufferedInputStream(inputStream, 8192);
+                         OutputStream output = new FileOutputStream(newFile)) {
                     byte data[] = new byte[1024];
                     int count;
                     while ((count = input.read(data)) != -1) {
@@ -214,6 +215,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                     output.flush();
                     output.close();
                     input.close();
+                    }
 
                     // The per-item share is truncated before it is multiplied. With 3 URLs this
                     // gives 33, 66, 99, so the bar reaches 100 only when the count divides 100.
@@ -274,6 +276,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                                     hidePhotoIntegerDao.create(new HidePhoto(0L, file.getName(),file.getName(), LoadImagesFromUrlActivity.getMimeTypeFromUrl(file.getPath()), file.getPath(), destinationPath.getPath(), destinationPath.length(), new Date().getTime(), file.getParentFile().getName()));
                                 } catch (SQLException e) {
                                     e.printStackTrace();
+                                    destinationPath.renameTo(file);
                                 }
                             } else {
                                 try {
@@ -285,6 +288,7 @@ public class LoadImagesFromUrlActivity extends AppCompatActivity {
                                             hidePhotoIntegerDao.create(new HidePhoto(0L, file.getName(), file.getName(), LoadImagesFromUrlActivity.getMimeTypeFromUrl(destinationPath.getPath()), destinationPath.getPath(), destinationPath.getPath(), destinationPath.length(), new Date().getTime(), file.getParentFile().getName()));
                                         } catch (SQLException e) {
                                             e.printStackTrace();
+                                            copyFile(destinationPath, file);
                                         }
                                     }
                                 } catch (IOException e) {
