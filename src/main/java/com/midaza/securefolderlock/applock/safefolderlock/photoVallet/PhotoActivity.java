@@ -91,6 +91,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
     public boolean needsMoviePermission = false;
     public Dialog permissionDialog = null;
     public DatabaseHelper dbHelper = null;
+    private boolean restoreRunning = false;
 
     /**
      * The helper is fetched once and cached. onDestroy releases it exactly once and clears the
@@ -141,11 +142,11 @@ public class PhotoActivity extends FaceDownBaseActivity {
                 Intent intent = null;
                 try {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                    // Request code 10 must match the branch in onActivityResult that stores the chosen
+                    // tree Uri and starts RestoreTask.
+                    photoActivity.startActivityForResult(intent, 10);
                 } catch (ActivityNotFoundException unused) {
                 }
-                // Request code 10 must match the branch in onActivityResult that stores the chosen
-                // tree Uri and starts RestoreTask.
-                photoActivity.startActivityForResult(intent, 10);
             }
         });
         cancelbtn.setOnClickListener(new View.OnClickListener() {
@@ -231,6 +232,8 @@ public class PhotoActivity extends FaceDownBaseActivity {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
+                        needsPhotoPermission = false;
+                        needsMoviePermission = false;
                         // Without a saved tree Uri, any selected item whose original path is on an
                         // external SD card needs write access first. Photos are checked first, and
                         // movies only when no photo is selected.
@@ -304,6 +307,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                     @Override
                     public void onClick(View v) {
                         alertDialog.dismiss();
+                        needsPhotoPermission = false;
                         // Trash restore checks only the SD-card location of the original paths,
                         // not whether a tree Uri is already saved.
                         if (adapter.selectedTrash.size() > 0) {
@@ -624,7 +628,8 @@ public class PhotoActivity extends FaceDownBaseActivity {
             }
             // rootUri is re-read from prefs so it matches whatever was committed. RestoreTask then
             // runs whatever the picker returned.
-            rootUri = Uri.parse(prefs.getString(R.string.uri));
+            String uriString = prefs.getString(R.string.uri);
+            rootUri = uriString != null ? Uri.parse(uriString) : null;
             new RestoreTask().execute();
         }
 
@@ -635,9 +640,9 @@ public class PhotoActivity extends FaceDownBaseActivity {
         super.onResume();
         Log.d("PHOTOVIDEORRRR==>>", "onResume: ");
 
-        // The list reloads on every resume, so it also runs right after onCreate. Each reload
-        // rebuilds the adapter.
-        if (getIntent().getExtras() != null) {
+        // The list reloads on every resume unless a restore is running, so it also runs right
+        // after onCreate. Each reload rebuilds the adapter.
+        if (getIntent().getExtras() != null && !restoreRunning) {
             loadItems(getIntent());
         }
     }
@@ -648,8 +653,13 @@ public class PhotoActivity extends FaceDownBaseActivity {
      * path and recreates the vault row.
      */
     public class RestoreTask extends AsyncTask<Void, Void, Boolean> {
+        private final ArrayList<HidePhoto> restoredPhotos = new ArrayList<>();
+        private final ArrayList<HideMovie> restoredMovies = new ArrayList<>();
+        private final ArrayList<Trash> restoredTrash = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
+            restoreRunning = true;
             if (!PhotoActivity.this.isFinishing()) {
                 Log.d("TAGNoofTIMES", "onPreExecute: ");
                 relativeLayout.setVisibility(View.VISIBLE);
@@ -684,7 +694,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                         // already been renamed back at this point either way.
                                         if (!isFinishing()) {
                                             imagesDao.deleteById(img.imageId);
-                                            photos.remove(img);
+                                            restoredPhotos.add(img);
                                         }
                                     } catch (SQLException ex) {
                                         ex.printStackTrace();
@@ -695,7 +705,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                         NetworkUtils.moveFile(newfile, file, PhotoActivity.this);
                                         if (file.exists()) {
                                             getDatabaseHelper().gethidePhotosDao().deleteById(img.imageId);
-                                            photos.remove(img);
+                                            restoredPhotos.add(img);
                                             NetworkUtils.notifyPhotoRestored(img, PhotoActivity.this);
                                         }
                                     } catch (IOException | SQLException e) {
@@ -707,7 +717,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                     Dao<HidePhoto, Integer> imagesDao = getDatabaseHelper().gethidePhotosDao();
                                     if (!isFinishing()) {
                                         imagesDao.deleteById(img.imageId);
-                                        photos.remove(img);
+                                        restoredPhotos.add(img);
                                     }
                                 } catch (SQLException ex) {
                                     ex.printStackTrace();
@@ -735,7 +745,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                         Dao<HideMovie, Integer> moviesDao = getDatabaseHelper().gethideMoviesDao();
                                         if (!isFinishing()) {
                                             moviesDao.deleteById(img.videoId);
-                                            movies.remove(img);
+                                            restoredMovies.add(img);
                                         }
                                     } catch (SQLException ex) {
                                         ex.printStackTrace();
@@ -748,10 +758,10 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                             Dao<HideMovie, Integer> moviesDao = getDatabaseHelper().gethideMoviesDao();
                                             if (!isFinishing()) {
                                                 moviesDao.deleteById(img.videoId);
-                                                movies.remove(img);
+                                                restoredMovies.add(img);
                                             }
+                                            NetworkUtils.notifyMovieRestored(img, PhotoActivity.this);
                                         }
-                                        NetworkUtils.notifyMovieRestored(img, PhotoActivity.this);
                                     } catch (IOException | SQLException e) {
                                         e.printStackTrace();
                                     }
@@ -759,7 +769,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                             } else {
                                 try {
                                     getDatabaseHelper().gethideMoviesDao().deleteById(img.videoId);
-                                    movies.remove(img);
+                                    restoredMovies.add(img);
                                 } catch (SQLException ex) {
                                     ex.printStackTrace();
                                 }
@@ -817,7 +827,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                             }
                                             // The entry leaves the adapter's trash list whenever
                                             // the file was moved, even if no vault row matched.
-                                            adapter.trashList.remove(img);
+                                            restoredTrash.add(img);
                                         }
                                     } catch (IOException |
                                             SQLException e) {
@@ -839,6 +849,16 @@ public class PhotoActivity extends FaceDownBaseActivity {
 
         @Override
         public void onPostExecute(Boolean success) {
+            restoreRunning = false;
+            if (photos != null) {
+                photos.removeAll(restoredPhotos);
+            }
+            if (movies != null) {
+                movies.removeAll(restoredMovies);
+            }
+            if (trashItems != null) {
+                trashItems.removeAll(restoredTrash);
+            }
             if (progressBar != null && progressBar.isShown()) {
                 relativeLayout.setVisibility(View.GONE);
             }
@@ -929,7 +949,12 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                                         // The trash row is written before the vault row is
                                                         // deleted, so a failure here leaves both rows rather
                                                         // than losing the item.
-                                                        getDatabaseHelper().getTrashIntegerDao().create(trashItem);
+                                                        try {
+                                                            getDatabaseHelper().getTrashIntegerDao().create(trashItem);
+                                                        } catch (SQLException createException) {
+                                                            NetworkUtils.moveFile(trashFile, file, PhotoActivity.this);
+                                                            throw createException;
+                                                        }
                                                         getDatabaseHelper().gethidePhotosDao().deleteById(image.imageId);
                                                         adapter.photoList.remove(image);
                                                     }
@@ -981,7 +1006,12 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                                     trashItem.setDuration(image.getDuration());
                                                     trashItem.setAlbum(image.getAlbum());
                                                     trashItem.setArtist(image.getArtist());
-                                                    getDatabaseHelper().getTrashIntegerDao().create(trashItem);
+                                                    try {
+                                                        getDatabaseHelper().getTrashIntegerDao().create(trashItem);
+                                                    } catch (SQLException createException) {
+                                                        NetworkUtils.moveFile(trashFile, file, PhotoActivity.this);
+                                                        throw createException;
+                                                    }
                                                     getDatabaseHelper().gethideMoviesDao().deleteById(image.videoId);
                                                     adapter.movieList.remove(image);
                                                 }
@@ -998,7 +1028,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
                             }
                         }
                         adapter.selectedMovies.clear();
-                        adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1030,7 +1059,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
                             }
                         }
                         adapter.selectedTrash.clear();
-                        adapter.notifyDataSetChanged();
                         adapter.selectedTrash.clear();
                     }
                 } catch (Exception ex) {
@@ -1048,6 +1076,7 @@ public class PhotoActivity extends FaceDownBaseActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             Log.i("TAG", "onPostExecute:goToTrash ");
+            adapter.notifyDataSetChanged();
             if (!PhotoActivity.this.isFinishing()) {
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(View.GONE);
