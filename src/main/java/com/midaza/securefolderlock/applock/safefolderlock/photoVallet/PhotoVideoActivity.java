@@ -258,6 +258,9 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
      * Each call replaces facebookInterstitial with a new ad object and starts loading it.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+        }
         this.facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
             public void onInterstitialDisplayed(Ad ad) {
@@ -440,7 +443,8 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                 this.prefs.putString(R.string.uri, this.treeUri.toString()).commit();
             }
             // treeUri is re-read from preferences, so it reflects whatever was last saved there.
-            this.treeUri = Uri.parse(this.prefs.getString(R.string.uri));
+            String uriString = this.prefs.getString(R.string.uri);
+            this.treeUri = uriString != null ? Uri.parse(uriString) : null;
             new HideFilesTask().execute(new Void[0]);
         }
     }
@@ -553,7 +557,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                         // text differs.
                         MaterialShowcaseSequence showcaseSequence = new MaterialShowcaseSequence(PhotoVideoActivity.this, "sequence_15");
                         MaterialShowcaseView showcaseView = new MaterialShowcaseView.Builder(PhotoVideoActivity.this)
-                                .setTarget(PhotoVideoActivity.this.fabHidePhoto)
+                                .setTarget(PhotoVideoActivity.this.fabHideVideo)
                                 .setMaskColour(PhotoVideoActivity.this.getResources().getColor(R.color.showcase_color))
                                 .setContentText("You can add videos to VAULT by tapping on 'Hide from gallery' icon.")
                                 .singleUse("sequence_15")
@@ -605,6 +609,10 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
             this.loadingLayout.setVisibility(8);
             Log.d("LOADINGSCREEN13", "onPreExecute: ");
             this.progressBar = null;
+        }
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+            this.facebookInterstitial = null;
         }
         super.onDestroy();
     }
@@ -712,6 +720,8 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
      */
     public void onPickedSuccessfully(ArrayList<ImageEntry> arrayList) {
         this.pickedEntries = arrayList;
+        this.hasSdImage = false;
+        this.hasSdVideo = false;
         // Without a granted tree, files that need write access cannot be moved yet.
         if (this.treeUri == null) {
             if (arrayList.size() > 0) {
@@ -791,15 +801,16 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
         }
 
         /**
-         * Always returns true. Per-file failures are only logged, and the loop goes on with the
+         * Always returns true. Per-file failures are logged, and the loop goes on with the
          * next file.
          */
         public Boolean doInBackground(Void... voidArr) {
             File file;
             // Null or empty pickedEntries skip straight to the backup.
             if (PhotoVideoActivity.this.pickedEntries != null && PhotoVideoActivity.this.pickedEntries.size() > 0) {
-                Dao<HideMovie, Integer> gethideMoviesDao = PhotoVideoActivity.this.getDatabaseHelper().gethideMoviesDao();
-                Dao<HidePhoto, Integer> gethidePhotosDao = PhotoVideoActivity.this.getDatabaseHelper().gethidePhotosDao();
+                DatabaseHelper taskHelper = OpenHelperManager.getHelper(PhotoVideoActivity.this, DatabaseHelper.class);
+                Dao<HideMovie, Integer> gethideMoviesDao = taskHelper.gethideMoviesDao();
+                Dao<HidePhoto, Integer> gethidePhotosDao = taskHelper.gethidePhotosDao();
                 Iterator it = PhotoVideoActivity.this.pickedEntries.iterator();
                 while (it.hasNext()) {
                     ImageEntry imgItem = (ImageEntry) it.next();
@@ -827,6 +838,10 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                                 File dir2 = new File(NetworkUtils.getHiddenDir(sb2.toString()) + File.separator + filedata.getName());
                                 file = dir2;
                             }
+                            int copyIndex = 1;
+                            while (file.exists()) {
+                                file = new File(file.getParentFile(), copyIndex++ + "_" + filedata.getName());
+                            }
                             // renameTo works only within one filesystem and returns false
                             // otherwise, for example across to removable storage. The else branch
                             // then falls back to moveFile.
@@ -838,21 +853,25 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                                         // and the parent folder name feeds the parentDir grouping
                                         // used by loadVaultContent.
                                         HideMovie hideMovie = new HideMovie(Long.valueOf(imgItem.imageId), filedata.getName(), filedata.getName(), PhotoVideoActivity.getMimeType(imgItem.path), imgItem.path, file.getPath(), Long.valueOf(file.length()), Long.valueOf(new Date().getTime()), filedata.getParentFile().getName(), Long.parseLong("0"));
-                                        if (!PhotoVideoActivity.this.isFinishing()) {
+                                        if (taskHelper.isOpen()) {
                                             gethideMoviesDao.create(hideMovie);
                                         }
                                     } catch (SQLException e2) {
                                         e2.printStackTrace();
+                                        file.renameTo(filedata);
+                                        continue;
                                     }
                                     PhotoVideoActivity.deleteVideoFromMediaStore(imgItem, PhotoVideoActivity.this);
                                 } else {
                                     try {
                                         HidePhoto hidePhoto = new HidePhoto(Long.valueOf(imgItem.imageId), filedata.getName(), filedata.getName(), PhotoVideoActivity.getMimeType(imgItem.path), imgItem.path, file.getPath(), Long.valueOf(file.length()), Long.valueOf(new Date().getTime()), filedata.getParentFile().getName());
-                                        if (!PhotoVideoActivity.this.isFinishing()) {
+                                        if (taskHelper.isOpen()) {
                                             gethidePhotosDao.create(hidePhoto);
                                         }
                                     } catch (SQLException e3) {
                                         e3.printStackTrace();
+                                        file.renameTo(filedata);
+                                        continue;
                                     }
                                     PhotoVideoActivity.deleteImageFromMediaStore(imgItem, PhotoVideoActivity.this);
                                 }
@@ -865,21 +884,25 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                                         if (imgItem.isVideo) {
                                             try {
                                                 HideMovie hideMovie2 = new HideMovie(Long.valueOf(imgItem.imageId), filedata.getName(), filedata.getName(), PhotoVideoActivity.getMimeType(imgItem.path), imgItem.path, file.getPath(), Long.valueOf(file.length()), Long.valueOf(new Date().getTime()), filedata.getParentFile().getName(), Long.parseLong("0"));
-                                                if (!PhotoVideoActivity.this.isFinishing()) {
+                                                if (taskHelper.isOpen()) {
                                                     gethideMoviesDao.create(hideMovie2);
                                                 }
                                             } catch (SQLException e5) {
                                                 e5.printStackTrace();
+                                                NetworkUtils.moveFile(file, filedata, (Context) PhotoVideoActivity.this);
+                                                continue;
                                             }
                                             PhotoVideoActivity.deleteVideoFromMediaStore(imgItem, PhotoVideoActivity.this);
                                         } else {
                                             try {
                                                 HidePhoto hidePhoto2 = new HidePhoto(Long.valueOf(imgItem.imageId), filedata.getName(), filedata.getName(), PhotoVideoActivity.getMimeType(imgItem.path), imgItem.path, file.getPath(), Long.valueOf(file.length()), Long.valueOf(new Date().getTime()), filedata.getParentFile().getName());
-                                                if (!PhotoVideoActivity.this.isFinishing()) {
+                                                if (taskHelper.isOpen()) {
                                                     gethidePhotosDao.create(hidePhoto2);
                                                 }
                                             } catch (SQLException e6) {
                                                 e6.printStackTrace();
+                                                NetworkUtils.moveFile(file, filedata, (Context) PhotoVideoActivity.this);
+                                                continue;
                                             }
                                             PhotoVideoActivity.deleteImageFromMediaStore(imgItem, PhotoVideoActivity.this);
                                         }
@@ -891,6 +914,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                         }
                     }
                 }
+                OpenHelperManager.releaseHelper();
             }
             // Runs once per task, after all entries, even when nothing was moved.
             SafeFolderBackupService.startBackup(PhotoVideoActivity.this);
@@ -903,7 +927,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
 
         /**
          * The overlay is hidden only when the screen is still alive and the bar is showing. The
-         * list is reloaded in every case.
+         * list is reloaded unless the activity has been destroyed.
          */
         public void onPostExecute(Boolean bool) {
             if (!PhotoVideoActivity.this.isFinishing()) {
@@ -914,13 +938,15 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                     PhotoVideoActivity.this.progressBar = null;
                 }
             }
-            PhotoVideoActivity.this.loadVaultContent();
+            if (!PhotoVideoActivity.this.isDestroyed()) {
+                PhotoVideoActivity.this.loadVaultContent();
+            }
         }
 
         public void onPreExecute() {
             // context is this activity (set in onCreate), so the cast always succeeds.
             if (!((Activity) PhotoVideoActivity.this.context).isFinishing()) {
-                PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).edit().putBoolean("pref_progress", true).commit();
+                PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).edit().putBoolean("pref_progress", false).commit();
                 Log.d("LOADINGSCREEN11", "onPreExecute: ");
                 PhotoVideoActivity.this.loadingLayout.setVisibility(0);
                 if (PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).getBoolean("pref_progress", false)) {
