@@ -118,15 +118,21 @@ public class PhotosPagerActivity extends FaceDownBaseActivity
         File file2 = new File(outdir + File.separator + file.getName());
         Log.i("PhotoPagerActivity", "copyFolder:==> " + file2.getAbsolutePath());
         InputStream input = new FileInputStream(file);
-        OutputStream output = new FileOutputStream(file2);
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream, so the loop stops there. A 0-byte read also stops it.
-        while ((len = input.read(buf)) > 0) {
-            output.write(buf, 0, len);
+        try {
+            OutputStream output = new FileOutputStream(file2);
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                // read returns -1 at end of stream, so the loop stops there. A 0-byte read also stops it.
+                while ((len = input.read(buf)) > 0) {
+                    output.write(buf, 0, len);
+                }
+            } finally {
+                output.close();
+            }
+        } finally {
+            input.close();
         }
-        input.close();
-        output.close();
         outdir.renameTo(file2);
         return file2;
     }
@@ -356,11 +362,13 @@ public class PhotosPagerActivity extends FaceDownBaseActivity
                                         Long currentTime = new Date().getTime();
                                         trash.setMoveDate(currentTime);
                                         try {
-                                            // A failed insert is only logged. The hidden record
-                                            // below is still deleted.
+                                            // A failed insert moves the file back and skips
+                                            // deleting the hidden record below.
                                             trashDao.create(trash);
                                         } catch (SQLException createException) {
                                             createException.printStackTrace();
+                                            NetworkUtils.moveFile(fileTrash, photoFile, PhotosPagerActivity.this);
+                                            throw createException;
                                         }
                                         Log.e("PM::", "onClick==>>: " + trash.getTrashPath());
                                         Log.e("PM::", "onClick: " + fileTrash.getPath());
