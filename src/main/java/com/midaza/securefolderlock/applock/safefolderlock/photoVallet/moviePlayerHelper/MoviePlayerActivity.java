@@ -290,7 +290,13 @@ public class MoviePlayerActivity extends FaceDownBaseActivity implements DialogC
                                         trash.setDuration(movie.getDuration());
                                         trash.setAlbum(movie.getAlbum());
                                         trash.setArtist(movie.getArtist());
-                                        getDatabaseHelper(MoviePlayerActivity.this).getTrashIntegerDao().create(trash);
+                                        try {
+                                            getDatabaseHelper(MoviePlayerActivity.this).getTrashIntegerDao().create(trash);
+                                        } catch (SQLException e) {
+                                            // put the video back so the movie row still points to it
+                                            folder.renameTo(videoFile);
+                                            throw e;
+                                        }
                                         getDatabaseHelper(MoviePlayerActivity.this).gethideMoviesDao().deleteById(movie.videoId);
                                         movies.remove(movie);
                                     }
@@ -489,7 +495,7 @@ public class MoviePlayerActivity extends FaceDownBaseActivity implements DialogC
     public void onPause() {
         super.onPause();
         // Playback stops whenever the activity leaves the foreground.
-        player.pause();
+        if (player != null) player.pause();
     }
 
     @Override
