@@ -78,7 +78,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
             case "android.intent.action.PACKAGE_ADDED":
 
                 isBlocked = new AppPrefs(context).isBlocked();
-                if (!isBlocked) {
+                if (!isBlocked && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                     PackageManager pm = context.getPackageManager();
 
                     String uri = intent.getDataString();
@@ -170,7 +170,7 @@ public class PackageAddReceiver extends BroadcastReceiver implements View.OnKeyL
             case "android.intent.action.PACKAGE_REMOVED":
                 try {
                     isBlocked = new AppPrefs(context).isBlocked();
-                    if (!isBlocked) {
+                    if (!isBlocked && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
                         String packageNameToRemove = intent.getData().getEncodedSchemeSpecificPart();
                         if (!packageNameToRemove.contains(context.getPackageName())) {
                             appListInfoDao = getDatabaseHelper().getAppListInfoDao();

@@ -406,6 +406,12 @@ public class AppLockJobsTest {
         assertEquals("Do you want to lock 'Maps' app?", ((TextView) prompt.findViewById(R.id.dialog_add_lock_appName)).getText().toString());
         prompt.findViewById(R.id.dialog_add_lock_add).performClick();
         assertTrue(locked("com.example.maps"));
+        for (String action : new String[]{Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED}) {
+            Intent update = new Intent(action, Uri.parse("package:com.example.maps")).putExtra(Intent.EXTRA_REPLACING, true);
+            for (android.content.BroadcastReceiver r : shadowOf(app()).getReceiversForIntent(update)) r.onReceive(app(), update);
+        }
+        Flow.idle(1);
+        assertTrue("an update keeps the lock", locked("com.example.maps"));
     }
 }
 
