@@ -146,7 +146,7 @@ public class AddNote extends FaceDownBaseActivity {
      * non-null. It also clears the window flag that playback set.
      */
     public static void stopPlayback(AddNote addNote) {
-        addNote.playFab.setImageResource(R.drawable.ic_pause_arrow);
+        addNote.playFab.setImageResource(R.drawable.ic_play_arrow);
         addNote.mediaPlayer.stop();
         addNote.mediaPlayer.reset();
         addNote.mediaPlayer.release();
@@ -241,16 +241,21 @@ public class AddNote extends FaceDownBaseActivity {
                                     AddNote.this.chronometer.stop();
                                     MediaRecorder mediaRecorder = AddNote.this.mediaRecorder;
                                     if (mediaRecorder != null) {
-                                        mediaRecorder.stop();
+                                        try {
+                                            mediaRecorder.stop();
+                                        } catch (RuntimeException e) {
+                                            e.toString();
+                                        }
                                     }
 
                                     AddNote.this.mediaRecorder.reset();
                                     AddNote.this.mediaRecorder.release();
+                                    AddNote.this.mediaRecorder = null;
 
                                 }
                                 AddNote.this.recordingStatusText.setText("Recording Completed.");
                                 AddNote.this.getWindow().clearFlags(128);
-                                AddNote.this.recordDuration = System.currentTimeMillis() - AddNote.this.recordStartTime;
+                                AddNote.this.recordDuration = AddNote.this.recordStartTime == 0 ? 0 : System.currentTimeMillis() - AddNote.this.recordStartTime;
                                 if (AddNote.this.recordTimerTask != null) {
                                     AddNote.this.recordTimerTask.cancel();
                                     AddNote.this.recordTimerTask = null;
@@ -593,15 +598,26 @@ public class AddNote extends FaceDownBaseActivity {
                 // The counter is bumped after the plain text is set, so the first tick shows two
                 // dots and the next shows three.
                 AddNote.this.recordingDotsCount++;
-                // A failure in prepare or start is swallowed. recordStartTime then keeps its
-                // earlier value, while the UI still shows recording.
+                // A failure in prepare or start releases the recorder and returns the screen to
+                // its idle state.
                 try {
                     if (AddNote.this.mediaRecorder != null) {
                         AddNote.this.mediaRecorder.prepare();
                         AddNote.this.mediaRecorder.start();
                     }
                     AddNote.this.recordStartTime = System.currentTimeMillis();
-                } catch (IOException | IllegalStateException e) {
+                } catch (IOException | RuntimeException e) {
+                    AddNote.this.mediaRecorder.release();
+                    AddNote.this.mediaRecorder = null;
+                    AddNote.this.recordFile = null;
+                    AddNote.this.recordFileName = null;
+                    AddNote.this.recordStartTime = 0;
+                    AddNote.this.chronometer.stop();
+                    AddNote.this.chronometer.setBase(SystemClock.elapsedRealtime());
+                    AddNote.this.getWindow().clearFlags(128);
+                    AddNote.this.pauseButton.setVisibility(View.GONE);
+                    AddNote.this.recordButton.setVisibility(View.VISIBLE);
+                    AddNote.this.recordingStatusText.setText("Recording failed.");
                 }
             }
         });
@@ -702,6 +718,15 @@ public class AddNote extends FaceDownBaseActivity {
             mediaPlayer2.stop();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
+        }
+        if (this.mediaRecorder != null) {
+            try {
+                this.mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.toString();
+            }
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
         }
     }
 
