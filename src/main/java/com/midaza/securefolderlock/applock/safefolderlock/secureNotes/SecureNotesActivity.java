@@ -142,6 +142,9 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
      * Each call creates a new Audience Network interstitial and replaces the previous reference.
      */
     public void loadAudienceInterstitialAd(Context context, String str) {
+        if (this.audienceInterstitial != null) {
+            this.audienceInterstitial.destroy();
+        }
         this.audienceInterstitial = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
@@ -552,12 +555,13 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                                         SecureNotesActivity.this.databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(SecureNotesActivity.this.context, DatabaseHelper.class);
                                     }
                                     // The trash row is written before the note is deleted. If that
-                                    // insert throws, the error is only printed and the note below
-                                    // is still deleted. The trash entry reuses the note's id.
+                                    // insert throws, the error is printed and the note is kept
+                                    // and skipped. The trash entry reuses the note's id.
                                     SecureNotesActivity.this.databaseHelper.getNotesTrashes().create(notesTrash);
                                     Log.d("TAGDeleted==>", "onClick:11 " + notesTrash.getmName());
                                 } catch (android.database.SQLException | SQLException e) {
                                     e.printStackTrace();
+                                    continue;
                                 }
                                 SecureNotesActivity.this.notepadDao.delete(next);
                                 // The list is queried again after each deletion so the adapter
@@ -606,6 +610,10 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             this.databaseHelper = null;
+        }
+        if (this.audienceInterstitial != null) {
+            this.audienceInterstitial.destroy();
+            this.audienceInterstitial = null;
         }
         super.onDestroy();
     }
