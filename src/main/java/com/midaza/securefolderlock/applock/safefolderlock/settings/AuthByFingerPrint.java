@@ -208,6 +208,9 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
     }
 
     public void loadFacebookAd(Context context, String str) {
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+        }
         fbInterstitial = new com.facebook.ads.InterstitialAd(context, str);
 
         fbInterstitial.loadAd(
@@ -546,6 +549,14 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                 helper.cancellationSignal = null;
             }
         }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+        if (fbInterstitial != null) {
+            fbInterstitial.destroy();
+            fbInterstitial = null;
+        }
         super.onDestroy();
     }
 
@@ -708,6 +719,11 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
     public final Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
+            try {
+                camera.startPreview();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             File picture_file;
             try {
                 File dir = NetworkUtils.getOrCreateDir("/.hidesecurefolder/.intruder");
@@ -717,9 +733,9 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                 String pic_name2 = (dir != null ? dir.getPath() : null) + File.separator + pic_name;
                 picture_file = new File(pic_name2);
 
-                FileOutputStream fos = new FileOutputStream(picture_file);
-                fos.write(data);
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(picture_file)) {
+                    fos.write(data);
+                }
             } catch (IOException ignored) {
 
                 return;
