@@ -98,6 +98,10 @@ public class CheckPasswordActivity extends FaceDownBaseActivity {
             camera.release();
             camera = null;
         }
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
         super.onDestroy();
     }
 
@@ -172,6 +176,11 @@ public class CheckPasswordActivity extends FaceDownBaseActivity {
     public final Camera.PictureCallback intruderPictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] bytes, Camera camera) {
+            try {
+                camera.startPreview();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             File outputMediaFile = null;
             try {
                 File folder = NetworkUtils.getDirectory("/.hidesecurefolder/.intruder");
@@ -179,8 +188,11 @@ public class CheckPasswordActivity extends FaceDownBaseActivity {
                 outputMediaFile = new File((folder != null ? folder.getPath() : null) + File.separator + timeStamp + ".jpg");
 
                 FileOutputStream fos = new FileOutputStream(outputMediaFile);
-                fos.write(bytes);
-                fos.close();
+                try {
+                    fos.write(bytes);
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 return;
             } catch (Exception e) {
