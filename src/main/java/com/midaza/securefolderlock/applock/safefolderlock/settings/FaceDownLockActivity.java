@@ -127,6 +127,9 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
    * request a fresh ad with the same context and placement id.
    */
   public void loadFacebookInterstitial(final Context context, final String str) {
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+        }
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, str);
         this.facebookInterstitial = interstitialAd;
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
@@ -451,6 +454,15 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
   @Override
   public void onResume() {
     super.onResume();
+  }
+
+  @Override
+  public void onDestroy() {
+    if (this.facebookInterstitial != null) {
+      this.facebookInterstitial.destroy();
+      this.facebookInterstitial = null;
+    }
+    super.onDestroy();
   }
 
     public class FaceDownAdOwner extends InterstitialAdLoadCallback {
