@@ -97,7 +97,7 @@ public class ForgotPasswordActivity extends FaceDownBaseActivity {
             if (intent != null) {
               // NO_HISTORY keeps the reset screen off the back stack. finish() removes this screen
               // as well.
-              intent.addFlags(262144);
+              intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
               ForgotPasswordActivity.this.startActivity(intent);
               ForgotPasswordActivity.this.finish();
             }
