@@ -251,6 +251,15 @@ public class PatternPasswordActivity extends FaceDownBaseActivity {
 
 
 
+            } else if(action.equals("ACTION_COMPARE")) {
+                String enteredPattern = patternView.getPatternString();
+                String storedPattern = PreferenceManager.getDefaultSharedPreferences(PatternPasswordActivity.this).getString("pref_key_pattern", null);
+                if(storedPattern != null && storedPattern.equals(enteredPattern)) {
+                    setResult(RESULT_OK);
+                    finish();
+                } else {
+                    patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
+                }
             }
         }
     }
