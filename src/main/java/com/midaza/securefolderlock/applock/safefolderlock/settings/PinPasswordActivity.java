@@ -33,7 +33,6 @@ public class PinPasswordActivity extends FaceDownBaseActivity {
                 firstPin = pin;
                 Log.d("PINPASSOWD222", "onCreate: first pin entered");
                 messageView.setText(R.string.activity_main_confirm_password);
-                AppPrefs.setPinEnabled(PinPasswordActivity.this, false);
                 pinLockView.resetPinLockView();
             } else {
                 if (firstPin.equals(pin)) {

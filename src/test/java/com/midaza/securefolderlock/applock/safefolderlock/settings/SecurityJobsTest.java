@@ -104,6 +104,11 @@ public class SecurityJobsTest {
         pin(pin, "2580");
         assertTrue(pin.isFinishing());
         assertEquals("2580", PreferenceManager.getDefaultSharedPreferences(pin).getString("pref_pin_code_lock", null));
+        Flow.click(security, R.id.text_change_pin);
+        PinPasswordActivity change = Flow.next(security, PinPasswordActivity.class);
+        pin(change, "1111");
+        change.onBackPressed();
+        assertTrue("backing out of a change keeps the PIN lock", AppPrefs.isPinEnabled(change));
         AuthByFingerPrint lock = relaunch();
         pin(lock, "1111");
         Flow.idle(3);
