@@ -66,7 +66,8 @@ public class SecurityQuestionActivity extends FaceDownBaseActivity {
                     break;
                 }
             }
-            questionSpinner.setSelection(selectIndex);
+            if (selectIndex >= 0)
+                questionSpinner.setSelection(selectIndex);
         }
         if (!TextUtils.isEmpty(AppPrefs.getSecurityAnswer(this))) {
             String answer= AppPrefs.getSecurityAnswer(this);
