@@ -189,7 +189,7 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
 
 
         // The saved question is matched by exact text against the current question_list. If no
-        // entry matches, i stays -1 and that value is passed to setSelection.
+        // entry matches, i stays -1 and the spinner keeps its default selection.
         if (!TextUtils.isEmpty(this.preferences.getString(R.string.preference_security_question))) {
             String string = this.preferences.getString(R.string.preference_security_question);
             String[] stringArray = getResources().getStringArray(R.array.question_list);
@@ -200,7 +200,9 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
                     break;
                 }
             }
-            this.questionSpinner.setSelection(i);
+            if (i >= 0) {
+                this.questionSpinner.setSelection(i);
+            }
         }
         // Focus and the keyboard are requested only when an answer is already stored.
         if (!TextUtils.isEmpty(this.preferences.getString(R.string.preference_security_answer))) {
