@@ -189,8 +189,8 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
 
                             if (size > 0) {
                                 // For each item the contact row is created before the trash row is
-                                // deleted. An insert failure is only logged, and the trash row is
-                                // still deleted.
+                                // deleted. An insert failure is logged and the item skipped, so its
+                                // trash row stays.
                                 for (ContactTrash contactTrash : adapter.selectedItems) {
 
 
@@ -207,8 +207,10 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                                         Log.d("TAGDeleted==>", "onClick:11 "+contact.getContactName());
                                     } catch (android.database.SQLException e) {
                                         e.printStackTrace();
+                                        continue;
                                     } catch (SQLException throwables) {
                                         throwables.printStackTrace();
+                                        continue;
                                     }
 
 
@@ -225,6 +227,10 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                                         refreshContacts();
                                     }
                                 }
+                                selectedTrash.clear();
+                                adapter.selectedItems.clear();
+                                adapter.notifyDataSetChanged();
+                                adapter.updateOptionsMenu();
 
                             }
 
