@@ -87,7 +87,9 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
             this.adapter = new TrashAdapter(this, this.trashList, this.recyclerView);
             this.recyclerView.setHasFixedSize(true);
             this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            this.recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.image_spacing)));
+            if (this.recyclerView.getItemDecorationCount() == 0) {
+                this.recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.image_spacing)));
+            }
             this.recyclerView.setAdapter(this.adapter);
             // 0 is View.VISIBLE and 8 is View.GONE. With no rows, the empty text replaces the
             // list.
@@ -282,6 +284,9 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             this.databaseHelper = null;
+        }
+        if (intruderFab != null && intruderFab == findViewById(R.id.intruder_fab)) {
+            intruderFab = null;
         }
         super.onDestroy();
     }
