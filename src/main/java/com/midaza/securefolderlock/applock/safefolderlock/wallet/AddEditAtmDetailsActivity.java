@@ -51,7 +51,7 @@ import java.sql.SQLException;
 public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
 
     public static final int defaultIndex = 0;
-    public final Dao<ATM, Integer> atmDao;
+    public Dao<ATM, Integer> atmDao;
     public DatabaseHelper dbHelper;
     public EditText cardNameField, bankNameField, pinField, holderNameField, cardNumberField, accountField, phoneField, urlField, custom1Field, custom2Field, custom3Field, custom4Field, custom5Field;
 
@@ -71,14 +71,10 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     public final ATM atm = new ATM();
 
     /**
-     * Fields are still null when the constructor runs, so a helper is always fetched here;
+     * The helper is fetched in onCreate, once a context is attached;
      * onDestroy releases it exactly once.
      */
     public AddEditAtmDetailsActivity() {
-        if (dbHelper == null) {
-            dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        atmDao = dbHelper.getAtmIntegerDao();
     }
 
     /**
@@ -224,6 +220,9 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(Context context, String placementId) {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         com.facebook.ads.InterstitialAd facebookInterstitialAdNetwork = new com.facebook.ads.InterstitialAd(context, placementId);
         this.facebookInterstitialAd = facebookInterstitialAdNetwork;
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -295,6 +294,10 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (dbHelper == null) {
+            dbHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        atmDao = dbHelper.getAtmIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_atm_details);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_atm));
@@ -370,6 +373,10 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
         // Nulling dbHelper makes a second onDestroy skip the release.
         if (dbHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -440,23 +447,23 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
 
                     fillAtmFromFields();
 
-                    // A failed update is only logged; the form is still cleared and the edit
-                    // result returned.
+                    // On SQLException the form is neither cleared nor closed, so the user's
+                    // input stays on screen.
                     try {
 
                         atmDao.update(atm);
+
+                        clearFields();
+
+
+                        Intent intent = new Intent();
+                        intent.addFlags(262144);
+                        intent.putExtra("action_edit_atm", true);
+                        setResult(-1, intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-
-                    clearFields();
-
-
-                    Intent intent = new Intent();
-                    intent.addFlags(262144);
-                    intent.putExtra("action_edit_atm", true);
-                    setResult(-1, intent);
-                    finish();
                 }
 
                 return true;
