@@ -330,6 +330,9 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
      * Each call replaces the interstitialAd field with a new instance.
      */
     public void loadFacebookInterstitial(Context context, String id) {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new com.facebook.ads.InterstitialAd(context,id);
 
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -456,15 +459,15 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
                     fillAccountFromInputs();
                     try {
                         bankAccountDao.update(bankAccount);
+                        clearInputs();
+                        Intent resultIntent = new Intent();
+                        resultIntent.addFlags(262144);
+                        resultIntent.putExtra("action_edit_bank_account", true);
+                        setResult(-1, resultIntent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearInputs();
-                    Intent resultIntent = new Intent();
-                    resultIntent.addFlags(262144);
-                    resultIntent.putExtra("action_edit_bank_account", true);
-                    setResult(-1, resultIntent);
-                    finish();
                 }
                 return true;
         }
@@ -494,6 +497,10 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+            interstitialAd = null;
+        }
         // Clearing the field after the release ensures the helper is given back only once,
         // matching the single getHelper call in onCreate.
         if (databaseHelper != null) {
