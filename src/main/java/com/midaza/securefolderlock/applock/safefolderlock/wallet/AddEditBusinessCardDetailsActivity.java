@@ -74,21 +74,17 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
 
     public DatabaseHelper databaseHelper = null;
     public final BusinessCard businessCard = new BusinessCard();
-    public final Dao<BusinessCard, Integer> businessCardDao;
+    public Dao<BusinessCard, Integer> businessCardDao;
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
 
     public LinearLayout bannerContainer;
 
     /**
-     * The helper is fetched at construction because the final Dao field must be assigned here,
-     * before onCreate runs. The helper is released once in onDestroy.
+     * The helper is fetched in onCreate, once the base context is attached, and the Dao field is
+     * assigned there. The helper is released once in onDestroy.
      */
     public AddEditBusinessCardDetailsActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        businessCardDao = databaseHelper.getBusinessCardIntegerDao();
     }
 
     /**
@@ -109,6 +105,10 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         // The field is cleared after release so a second onDestroy call cannot release the helper
         // twice.
         if (databaseHelper != null) {
@@ -125,6 +125,10 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        businessCardDao = databaseHelper.getBusinessCardIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_business_card_details);
         NetworkUtils.setToolbarTitle(this,getResources().getString(R.string.title_businessCard));
@@ -259,15 +263,15 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
 
                     try {
                         businessCardDao.update(businessCard);
+                        clearFields();
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_business_card",true);
+                        setResult(Activity.RESULT_OK,intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_business_card",true);
-                    setResult(Activity.RESULT_OK,intent);
-                    finish();
 
                 }
                 return true;
@@ -442,6 +446,9 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
      * Facebook Interstitial
      */
     public void loadFacebookInterstitial(Context context,String interstitialId) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, interstitialId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
