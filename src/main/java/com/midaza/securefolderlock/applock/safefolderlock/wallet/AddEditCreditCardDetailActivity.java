@@ -73,16 +73,9 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     public InterstitialAd admobInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     public DatabaseHelper databaseHelper ;
-    public final Dao<CreditCard, Integer> creditCardDao;
+    public Dao<CreditCard, Integer> creditCardDao;
     
     public AddEditCreditCardDetailActivity() {
-        // databaseHelper has no initializer, so it is always null here and the helper is always
-        // fetched. It is fetched in the constructor so the final creditCardDao can be assigned
-        // once.
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        creditCardDao = databaseHelper.getCreditCardIntegerDao();
     }
 
     /**
@@ -287,7 +280,10 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(Context context, String placementId) {
-        // Each call replaces the previous Facebook interstitial instance.
+        // Each call destroys and replaces the previous Facebook interstitial instance.
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+        }
         this.facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
         this.facebookInterstitial.loadAd(this.facebookInterstitial.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(context, placementId)).build());
     }
@@ -312,6 +308,11 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The helper is fetched here, once the base context is attached.
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        creditCardDao = databaseHelper.getCreditCardIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_credit_card_detail);
         NetworkUtils.setToolbar(this, getResources().getString(R.string.title_creditCard));
@@ -389,7 +390,11 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the helper taken in the constructor. Nulling the field keeps the release to one
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+            this.facebookInterstitial = null;
+        }
+        // Releases the helper taken in onCreate. Nulling the field keeps the release to one
         // call per instance.
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -483,6 +488,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
                         this.creditCardDao.update(creditCard);
                     } catch (SQLException e3) {
                         e3.printStackTrace();
+                        return true;
                     }
                     clearFields();
                     Intent intent2 = new Intent();
