@@ -65,15 +65,11 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
     public String bannerAdType;
     public FrameLayout bannerAdmob;
     public LinearLayout bannerContainer;
-    public final Dao<Ecommerce, Integer> ecommerceDao;
+    public Dao<Ecommerce, Integer> ecommerceDao;
     public TextView placeholderText;
 
     @SuppressWarnings("ConstantConditions")
     public AddEditEcommerceDetailActivity() {
-        if (this.databaseHelper == null) {
-            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.ecommerceDao = this.databaseHelper.geteCommerceIntegerDao();
     }
 
     /**
@@ -203,6 +199,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
 
     public void loadFacebookInterstitial(final Context context, final String placementId) {
         // Each call replaces the previous Facebook ad object held in the field.
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
 
         // Listen to fan interstitial ad events using InterstitialAdListener
@@ -277,6 +276,10 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.databaseHelper == null) {
+            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        this.ecommerceDao = this.databaseHelper.geteCommerceIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_ecommerce_detail);
         final Window window = getWindow();
@@ -353,6 +356,10 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
         // The null check and reset keep the helper from being released twice.
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -402,12 +409,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
                 if (validateFields()) {
                     readFieldsIntoEcommerce();
                     try {
-                        // An update error is only logged; the form still clears and returns
-                        // RESULT_OK below.
+                        // If update throws, the activity stays open with the input kept, so the
+                        // user can try again.
                         this.ecommerceDao.update(ecommerce);
-                    } catch (final SQLException e) {
-                        e.printStackTrace();
-                    }
 
                     clearFields();
                     final Intent intent = new Intent();
@@ -417,6 +421,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
                     intent.putExtra("action_edit_credit_card", true);
                     setResult(Activity.RESULT_OK, intent);
                     finish();
+                    } catch (final SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             case R.id.delete:
