@@ -78,14 +78,14 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
     // ***************** Ad Handling ******************
     public String interstitialAdType;
     public DatabaseHelper databaseHelper;
-    public final Dao<EmailAccount, Integer> emailAccountDao;
+    public Dao<EmailAccount, Integer> emailAccountDao;
     public InterstitialAd googleInterstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
     public String bannerAdType;
 
-    {
-        // Runs while the activity object is being constructed, before onCreate, so the final DAO
-        // field can be assigned here. The helper obtained here is the one released in onDestroy.
+    private void initDao() {
+        // Runs from onCreate, once the base context is attached, and assigns the DAO field here.
+        // The helper obtained here is the one released in onDestroy.
         if (databaseHelper == null) {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
@@ -261,6 +261,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
      * to the detail screen.
      */
     public void loadFacebookInterstitial(Context context, String placementId) {
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
         // Set listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -326,6 +329,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initDao();
 
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_email_account_detail);
@@ -411,6 +415,10 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+            facebookInterstitialAd = null;
+        }
 
         // Release the databaseHelper we are using.
         if (this.databaseHelper != null) {
@@ -503,15 +511,15 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                     fillAccountFromFields();
                     try {
                         this.emailAccountDao.update(this.emailAccount);
+                        clearFields();
+                        Intent intent2 = new Intent();
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent2.putExtra("action_edit_email_account", true);
+                        setResult(-1, intent2);
+                        finish();
                     } catch (SQLException sqlException2) {
                         sqlException2.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent2 = new Intent();
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent2.putExtra("action_edit_email_account", true);
-                    setResult(-1, intent2);
-                    finish();
                 }
                 return true;
             default:
