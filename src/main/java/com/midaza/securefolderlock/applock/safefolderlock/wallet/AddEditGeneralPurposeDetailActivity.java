@@ -66,7 +66,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
      */
     public final GeneralPurpose generalPurpose = new GeneralPurpose();
     public DatabaseHelper databaseHelper;
-    public final Dao<GeneralPurpose, Integer> generalPurposeDao;
+    public Dao<GeneralPurpose, Integer> generalPurposeDao;
     /**
      * Used as the row id when the intent has no "action_getid_general_purpose" extra.
      */
@@ -79,15 +79,10 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     public FrameLayout admobBanner;
 
     /**
-     * The helper is taken here, before onCreate, because generalPurposeDao is final and must be
-     * assigned in the constructor. databaseHelper is always null at this point, so the check
-     * always passes. Each getHelper is paired with the releaseHelper in onDestroy.
+     * The helper is taken in onCreate, once the activity has a base context. Each getHelper is
+     * paired with the releaseHelper in onDestroy.
      */
     public AddEditGeneralPurposeDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        generalPurposeDao = databaseHelper.getGeneralPurposeIntegerDao();
     }
 
     /**
@@ -107,6 +102,10 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        generalPurposeDao = databaseHelper.getGeneralPurposeIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_general_purpose_detail);
         NetworkUtils.setToolbarTitle(this, this.getResources().getString(R.string.title_generalPurpose));
@@ -240,19 +239,18 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
                     // shown in onCreate.
                     fillGeneralPurposeFromInputs();
                     try {
-                        // The code after this try block runs whether or not the update succeeds,
-                        // so the result below is set in both cases.
+                        // The result below is set only when the update succeeds.
                         generalPurposeDao.update(generalPurpose);
+                        clearFields();
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_general_purpose", true);
+                        setResult(-1, intent);
+
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_general_purpose", true);
-                    setResult(-1, intent);
-
-                    finish();
                 }
                 return true;
         }
@@ -300,6 +298,10 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         // The field is set to null after the first release, so a repeated onDestroy does not
         // release the helper twice.
         if (databaseHelper != null) {
@@ -332,6 +334,9 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(final Context context, final String placementId) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
 
         InterstitialAdListener listener = new InterstitialAdListener() {
