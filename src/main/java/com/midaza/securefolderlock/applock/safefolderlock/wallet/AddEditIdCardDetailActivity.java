@@ -64,18 +64,14 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
     public String interstitialAdType, bannerAdType;
     public final IdCard idCard = new IdCard();
     public DatabaseHelper databaseHelper = null;
-    public final Dao<IdCard, Integer> idCardDao;
+    public Dao<IdCard, Integer> idCardDao;
 
     /**
-     * The helper is fetched here because idCardDao is final and must be set in the constructor.
-     * The field initializer has just set databaseHelper to null, so the check always passes. The
+     * The helper is fetched in onCreate, once the base context is attached.
+     * The field initializer has set databaseHelper to null, so the check there always passes. The
      * matching release happens once, in onDestroy.
      */
     public AddEditIdCardDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        idCardDao = databaseHelper.getIdCardIntegerDao();
 
     }
 
@@ -274,6 +270,9 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
      * previous one.
      */
     public void loadFacebookInterstitial(Context context, String id) {
+        if (mfacebookInterstitial != null) {
+            mfacebookInterstitial.destroy();
+        }
         mfacebookInterstitial = new com.facebook.ads.InterstitialAd(context, id);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -342,6 +341,10 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        idCardDao = databaseHelper.getIdCardIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_id_card_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_idCard));
@@ -431,7 +434,11 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The null check and reset make sure the helper taken in the constructor is released only
+        if (mfacebookInterstitial != null) {
+            mfacebookInterstitial.destroy();
+            mfacebookInterstitial = null;
+        }
+        // The null check and reset make sure the helper taken in onCreate is released only
         // once.
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -495,15 +502,15 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
                     fillCardFromInputs();
                     try {
                         idCardDao.update(idCard);
+                        clearFields();
+                        Intent result = new Intent();
+                        result.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        result.putExtra("action_edit_id_card", true);
+                        setResult(Activity.RESULT_OK, result);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent result = new Intent();
-                    result.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    result.putExtra("action_edit_id_card", true);
-                    setResult(Activity.RESULT_OK, result);
-                    finish();
                 }
                 return true;
 
