@@ -70,21 +70,17 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
     public String bannerType;
     public DatabaseHelper databaseHelper;
     public final Insurance insurance = new Insurance();
-    public final Dao<Insurance, Integer> insuranceDao;
+    public Dao<Insurance, Integer> insuranceDao;
     @Nullable
     public InterstitialAd admobInterstitialAd;
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
     public String interstitialType;
 
     /**
-     * Field initializers run before this body, so the helper is always null here and one is always
-     * acquired. It is released in onDestroy.
+     * The helper is acquired in onCreate, once the base context is attached. It is released in
+     * onDestroy.
      */
     public AddEditInsuranceDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        insuranceDao = databaseHelper.getInsuranceIntegerDao();
     }
 
 
@@ -222,6 +218,9 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
      * a new load for the same placement.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener listener = new InterstitialAdListener() {
             public void onAdClicked(Ad ad) {
@@ -276,6 +275,10 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        insuranceDao = databaseHelper.getInsuranceIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_insurance_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_insurance));
@@ -352,6 +355,10 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
      */
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+            facebookInterstitialAd = null;
+        }
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
@@ -418,22 +425,22 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                     }
                 }
                 return true;
-            // Unlike Done, a failed update is only logged. The form is still cleared and the
-            // activity still finishes with the edit flag and RESULT_OK.
+            // Like Done, the form is cleared and the activity finishes with the edit flag and
+            // RESULT_OK only if the update succeeds.
             case R.id.edit :
                 if (validateFields()) {
                     copyFieldsToInsurance();
                     try {
                         insuranceDao.update(insurance);
+                        clearFields();
+                        Intent intent2 = new Intent();
+                        intent2.addFlags(262144);
+                        intent2.putExtra("action_edit_insurance", true);
+                        setResult(-1, intent2);
+                        finish();
                     } catch (SQLException e2) {
                         e2.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent2 = new Intent();
-                    intent2.addFlags(262144);
-                    intent2.putExtra("action_edit_insurance", true);
-                    setResult(-1, intent2);
-                    finish();
                 }
                 return true;
             // The Up arrow takes the same delayed path as Back, then falls through to the
