@@ -53,21 +53,16 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
     private static final String TAG = "AddEditPassportDetailActivity";
     public DatabaseHelper databaseHelper;
     /**
-     * Final, so it must be bound in the constructor; databaseHelper has no initializer and is
-     * still null when the constructor runs.
+     * Bound in onCreate, once the activity's base context is attached.
      */
-    public final Dao<Passport, Integer> passportDao;
+    public Dao<Passport, Integer> passportDao;
 
 
     /**
-     * Takes a helper from OpenHelperManager before onCreate so the final DAO can be set. Each
-     * getHelper here is paired with the single releaseHelper in onDestroy.
+     * The helper is taken from OpenHelperManager in onCreate, where the context is attached. Each
+     * getHelper there is paired with the single releaseHelper in onDestroy.
      */
     public AddEditPassportDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this,DatabaseHelper.class);
-        }
-        passportDao = databaseHelper.getPassportIntegerDao();
     }
     public AlertDialog alertDialog;
     public final Passport passport = new Passport();
@@ -254,6 +249,9 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
      * dismissal or an error, so one stays in flight for the next exit.
      */
     public void loadFacebookInterstitial(Context context, String placementId) {
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+        }
         this.facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener listener = new InterstitialAdListener() {
 
@@ -326,6 +324,10 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this,DatabaseHelper.class);
+        }
+        passportDao = databaseHelper.getPassportIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_passport_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_passportCard));
@@ -469,9 +471,6 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
                     fillPassport();
                     try {
                             passportDao.update(passport);
-                    } catch (SQLException e) {
-                        e.printStackTrace();
-                    }
 
                     clearFields();
 
@@ -480,6 +479,9 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
                     resultIntent.putExtra("action_edit_passport", true);
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
+                    } catch (SQLException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return true;
             case R.id.delete:
@@ -527,6 +529,10 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
         // The null check together with the reset means releaseHelper runs at most once for this
         // activity.
         super.onDestroy();
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+            this.facebookInterstitial = null;
+        }
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
