@@ -47,7 +47,7 @@ import java.sql.SQLException;
 
 public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
     public static final int DEFAULT_ID = 0;
-    public final Dao<SocialNetwork, Integer> socialNetworkDao;
+    public Dao<SocialNetwork, Integer> socialNetworkDao;
     /**
      * One instance is reused for both create and update and is filled from the fields just before
      * each save.
@@ -72,14 +72,10 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
     public com.facebook.ads.InterstitialAd facebookInterstitial;
 
     /**
-     * databaseHelper is always null here, so a helper is always taken from OpenHelperManager;
+     * The helper is taken from OpenHelperManager in onCreate, once the context is attached;
      * onDestroy releases it, and the two calls must stay paired.
      */
     public AddEditSocialNetworkDetailActivity() {
-        if (this.databaseHelper == null) {
-            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        this.socialNetworkDao = this.databaseHelper.getSocialNetworkIntegerDao();
     }
 
     /**
@@ -186,6 +182,9 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
 
         // Each call replaces facebookInterstitial, including the reloads started from onError and
         // onInterstitialDismissed.
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+        }
         com.facebook.ads.InterstitialAd interstitialAd = new com.facebook.ads.InterstitialAd(context, str);
         this.facebookInterstitial = interstitialAd;
         InterstitialAdListener listener = new InterstitialAdListener() {
@@ -248,6 +247,10 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (this.databaseHelper == null) {
+            this.databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        this.socialNetworkDao = this.databaseHelper.getSocialNetworkIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_social_network_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_socialNetwork));
@@ -308,6 +311,10 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+            this.facebookInterstitial = null;
+        }
         // The null check makes the release happen once even if onDestroy runs again.
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -327,21 +334,18 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                     if (validateFields()) {
                         fillSocialNetworkFromFields();
                         try {
-                            // Update errors are only printed; the form is still cleared and the
-                            // activity still finishes with RESULT_OK and the edit flag, so the
-                            // caller cannot tell a failed update from a successful one.
                             this.socialNetworkDao.update(this.socialNetwork);
+                            clearFields();
+                            Intent intent = new Intent();
+                            // 262144 is FLAG_ACTIVITY_NO_USER_ACTION; -1 is RESULT_OK, which the
+                            // caller reads along with the boolean extra.
+                            intent.addFlags(262144);
+                            intent.putExtra("action_edit_social_network", true);
+                            setResult(-1, intent);
+                            finish();
                         } catch (SQLException e) {
                             e.printStackTrace();
                         }
-                        clearFields();
-                        Intent intent = new Intent();
-                        // 262144 is FLAG_ACTIVITY_NO_USER_ACTION; -1 is RESULT_OK, which the
-                        // caller reads along with the boolean extra.
-                        intent.addFlags(262144);
-                        intent.putExtra("action_edit_social_network", true);
-                        setResult(-1, intent);
-                        finish();
                     }
                     return true;
                 }
@@ -358,7 +362,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                     this.socialNetwork.custom2 = this.custom2Field.getText().toString();
                     this.socialNetwork.custom3 = this.custom3Field.getText().toString();
                     try {
-                        // Unlike the edit branch, the form is cleared and the result sent only
+                        // As in the edit branch, the form is cleared and the result sent only
                         // when create succeeds; on SQLException the screen stays open with the
                         // entered data.
                         this.socialNetworkDao.create(this.socialNetwork);
