@@ -57,7 +57,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public final WebAccount webAccount = new WebAccount();
-    public final Dao<WebAccount, Integer> webAccountDao;
+    public Dao<WebAccount, Integer> webAccountDao;
     public AlertDialog dialog;
     public String adType;
     public String bannerAdMessage;
@@ -70,18 +70,10 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
     public com.facebook.ads.InterstitialAd facebookAd;
 
     /**
-     * The helper is fetched here because webAccountDao is final and must be assigned in the
-     * constructor. No field initializer sets databaseHelper, so the check always passes. Every
-     * helper taken here is given back in onDestroy.
+     * The helper is fetched in onCreate, once a base context is attached. Every helper taken
+     * there is given back in onDestroy.
      */
     public AddEditWebAccountDetailActivity() {
-        // get our dao
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-
-        webAccountDao = databaseHelper.getWebAccountIntegerDao();
-
     }
     public TextView placeholderView;
 
@@ -202,7 +194,10 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
 
     public void loadFacebookAd(final Context context, final String adUnitId) {
 
-        // Each call creates a new ad object and replaces facebookAd.
+        // Each call destroys the previous ad object and replaces facebookAd with a new one.
+        if (facebookAd != null) {
+            facebookAd.destroy();
+        }
         facebookAd = new com.facebook.ads.InterstitialAd(context, adUnitId);
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -276,6 +271,11 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // get our dao
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        webAccountDao = databaseHelper.getWebAccountIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_web_account_detail);
 
@@ -358,9 +358,13 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookAd != null) {
+            facebookAd.destroy();
+            facebookAd = null;
+        }
         // release the database helper
         if (databaseHelper != null) {
-            // This release balances the getHelper call in the constructor. The field is then set
+            // This release balances the getHelper call in onCreate. The field is then set
             // to null so a second onDestroy does not release again.
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
@@ -416,23 +420,22 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
 
 
                 try {
-                    // A failed update is only printed. The form is still cleared, and RESULT_OK
-                    // with "action_edit_web_account" is still returned.
+                    // Clearing, the result and finish are inside the try. If update throws, the
+                    // screen stays open with the user's input intact.
                     webAccountDao.update(webAccount);
 
+                    clearFields();
+
+                    Intent edit = new Intent();
+                    edit.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                    edit.putExtra("action_edit_web_account", true);
+                    setResult(RESULT_OK, edit);
+
+                    finish();
 
                 } catch (SQLException ex) {
                     ex.printStackTrace();
                 }
-
-                clearFields();
-
-                Intent edit = new Intent();
-                edit.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                edit.putExtra("action_edit_web_account", true);
-                setResult(RESULT_OK, edit);
-
-                finish();
 
                 return true;
 
