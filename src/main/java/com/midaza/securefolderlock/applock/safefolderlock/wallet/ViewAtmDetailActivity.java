@@ -71,6 +71,7 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
      */
     public static boolean exitToCategory = false;
     public LinearLayoutManager layoutManager;
+    private final Handler navHandler = new Handler();
 
     public ViewAtmDetailActivity() {
         new ArrayList<>();
@@ -108,9 +109,8 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Log.i("ViewAtmDetailActivity", adError.getMessage());
                     // Clearing the field makes showInterstitial take its navigate-now branch until
-                    // a later load succeeds. The same unit id is then requested again.
+                    // a later load succeeds. No load is started here; showInterstitial requests one.
                     admobInterstitialAd = null;
-                    loadAdmobInterstitial(adUnitId1);
                 }
 
                 @Override
@@ -128,6 +128,9 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
      * Each call replaces facebookInterstitialAd with a new instance and starts loading it.
      */
     public void loadFacebookInterstitial(Context context, String placementId1) {
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId1);
 
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -147,8 +150,8 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("ViewAtmDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // A failed load only starts another load. It does not navigate.
-                loadFacebookInterstitial(context, placementId1);
+                // A failed load neither reloads nor navigates. The ad step reloads when it finds
+                // no loaded ad.
             }
 
             @Override
@@ -209,6 +212,10 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
             atmList = atmDao.queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            recyclerView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("Could not load ATM details.");
+            return;
         }
 
         // An empty table hides the list and shows the placeholder message instead.
@@ -247,8 +254,9 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
     public void onBackPressed() {
         exitToCategory = true;
 
-        Handler handler = new Handler();
+        Handler handler = navHandler;
         Runnable runnable = new AtmAdRunnable(this);
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -296,8 +304,9 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
             public void onClick(View v) {
                 exitToCategory = false;
                 // Handler and runnable setup
-                Handler handler = new Handler();
+                Handler handler = navHandler;
                 Runnable runnable = new AtmAdRunnable(ViewAtmDetailActivity.this);
+                handler.removeCallbacksAndMessages(null);
 
                 // Use postDelayed to delay the execution of the runnable
                 handler.postDelayed(runnable, 1000);
@@ -327,6 +336,10 @@ public class ViewAtmDetailActivity extends FaceDownBaseActivity {
         // A backup is started every time this screen is destroyed, whether or not anything
         // changed.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+            facebookInterstitialAd = null;
+        }
         super.onDestroy();
         // Release only while a helper is held, and clear the field so each instance releases once,
         // matching OpenHelperManager's use count.
