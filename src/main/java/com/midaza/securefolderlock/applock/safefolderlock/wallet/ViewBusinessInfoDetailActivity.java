@@ -69,7 +69,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
      */
     public static boolean returningFromBack;
     /**
-     * Starts empty so the size check in refreshInfos still works if the first query throws.
+     * Starts empty so the size check in refreshInfos never sees a null list.
      */
     public List<BusinessInfo> listBusinessInfo = new ArrayList();
     public String lastAdId;
@@ -77,6 +77,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public BusinessInfoAdapter adapter;
     public DatabaseHelper databaseHelper;
     public ImageView walletItemView;
+    private boolean navigationPending;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -106,6 +107,8 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
             public void onClick(View view) {
                 // Clearing the flag makes openNextScreen open the add screen instead of the
                 // category screen.
+                if (navigationPending) return;
+                navigationPending = true;
                 ViewBusinessInfoDetailActivity.returningFromBack = false;
                 new Handler().postDelayed(new BusinessInfoInterstitialRunnable(ViewBusinessInfoDetailActivity.this), 1000);
 
@@ -146,10 +149,9 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ViewBusinessInfoDetailActivity", loadAdError.getMessage());
-                    // Clearing the field sends showInterstitialAd down its fallback path. The same
-                    // id is requested again after every failure.
+                    // Clearing the field sends showInterstitialAd down its fallback path, which
+                    // requests a new ad. No load is started here.
                     ViewBusinessInfoDetailActivity.this.interstitialAd = null;
-                    ViewBusinessInfoDetailActivity.this.loadAdmobInterstitial(str);
                 }
 
                 @Override
@@ -165,10 +167,13 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Each call replaces facebookInterstitialAd with a fresh ad. An error or a dismissal starts
-     * another load with the same context and id.
+     * Each call replaces facebookInterstitialAd with a fresh ad. A dismissal starts another load
+     * with the same context and id.
      */
     public void loadFacebookInterstitial(Context context, String str) {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         com.facebook.ads.InterstitialAd interstitialAd2 = new com.facebook.ads.InterstitialAd(context, str);
         this.facebookInterstitialAd = interstitialAd2;
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -185,7 +190,6 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewBusinessInfoDetailActivity");
-                ViewBusinessInfoDetailActivity.this.loadFacebookInterstitial(context, str);
             }
 
             @Override
@@ -212,6 +216,7 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public final void openNextScreen() {
         // Ad state is reset before either route is taken.
         App.resetAdState();
+        navigationPending = false;
         // The back route opens the category screen and finishes this one.
         if (returningFromBack) {
             Intent intent = new Intent(context, WalletCategoryActivity.class);
@@ -239,6 +244,10 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
             listBusinessInfo = databaseHelper.getBusinessInfoIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("Could not load Business Info details.");
+            return;
         }
 
         if (listBusinessInfo.size() > 0) {
@@ -341,6 +350,10 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
         // A backup is requested each time this screen is destroyed, before the superclass
         // teardown.
         SafeFolderBackupService.startBackup(this);
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
         super.onDestroy();
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -355,6 +368,8 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public void onBackPressed() {
         // super.onBackPressed is not called. The activity finishes only through openNextScreen,
         // after the one-second delay.
+        if (navigationPending) return;
+        navigationPending = true;
         returningFromBack = true;
         new Handler().postDelayed(new BusinessInfoInterstitialRunnable(ViewBusinessInfoDetailActivity.this), 1000);
     }
