@@ -61,6 +61,7 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
     public Context context;
  // true when leaving for the wallet categories, false when opening the card editor
  public static boolean returnToCategory = false;
+    private final Handler navigationHandler = new Handler();
 
     public CreditCardAdapter adapter;
     public RecyclerView detailRecycler;
@@ -97,9 +98,7 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
                // Clearing the field makes showAd take its fallback path instead of showing an ad
                // that failed.
                ViewCreditCardDetailActivity.this.admobInterstitial = null;
-               // Every failure starts another load with the same unit id, with no delay and no
-               // retry count.
-               ViewCreditCardDetailActivity.this.loadAdmobInterstitial(unitId);
+               // No load is started here. showAd requests a fresh ad the next time one is needed.
             }
 
             @Override
@@ -117,6 +116,9 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
    public void loadFacebookInterstitial(Context adContext, String placementId) {
       // Each call replaces facebookInterstitial with a new instance. The listener keeps the same
       // context and placement id for its reloads.
+      if (this.facebookInterstitial != null) {
+         this.facebookInterstitial.destroy();
+      }
       this.facebookInterstitial = new com.facebook.ads.InterstitialAd(adContext, placementId);
       InterstitialAdListener listener = new InterstitialAdListener() {
          @Override
@@ -135,7 +137,6 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
          public void onError(Ad ad, AdError error) {
             boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             AdUtils.logError(error, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewCreditCardDetailActivity");
-            ViewCreditCardDetailActivity.this.loadFacebookInterstitial(adContext, placementId);
          }
 
          @Override
@@ -202,6 +203,10 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
 
       } catch (SQLException e) {
          e.printStackTrace();
+         detailRecycler.setVisibility(View.GONE);
+         emptyText.setVisibility(View.VISIBLE);
+         emptyText.setText("Could not load Credit Card details.");
+         return;
       }
 
       if (items.size() > 0) {
@@ -238,7 +243,8 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
       // super is not called, so back never finishes the screen directly. openNextScreen reads this
       // flag when it runs and picks the category screen.
       returnToCategory = true;
-      (new Handler()).postDelayed(new CreditCardAdRunnable2(this), 1000L);
+      this.navigationHandler.removeCallbacksAndMessages(null);
+      this.navigationHandler.postDelayed(new CreditCardAdRunnable2(this), 1000L);
    }
 
     @Override
@@ -272,7 +278,8 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
 
              // Cleared so openNextScreen opens the card editor rather than the category screen.
              returnToCategory = false;
-             new Handler().postDelayed(new CreditCardAdRunnable2(ViewCreditCardDetailActivity.this), 1000L);
+             navigationHandler.removeCallbacksAndMessages(null);
+             navigationHandler.postDelayed(new CreditCardAdRunnable2(ViewCreditCardDetailActivity.this), 1000L);
           }
        });
 
@@ -299,6 +306,10 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
    public void onDestroy() {
       // Backup starts on every destroy, including one caused by a configuration change.
       SafeFolderBackupService.startBackup(this);
+      if (this.facebookInterstitial != null) {
+         this.facebookInterstitial.destroy();
+         this.facebookInterstitial = null;
+      }
       super.onDestroy();
       // Released only if loadItems obtained the helper. Setting it to null stops a second release
       // from unbalancing the OpenHelperManager count.
