@@ -61,6 +61,7 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
     public Context context;
  // true when leaving for the wallet categories, false when opening the e-commerce editor
  public static boolean returnToCategory = false;
+    private final Handler navigationHandler = new Handler();
 
     public EcommerceAdapter adapter;
     public RecyclerView detailRecycler;
@@ -97,9 +98,7 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
                // Clearing the field makes showAd take its fallback path instead of showing an ad
                // that failed.
                ViewEcommerceDetailActivity.this.admobInterstitial = null;
-               // Every failure starts another load with the same unit id, with no delay and no
-               // retry count.
-               ViewEcommerceDetailActivity.this.loadAdmobInterstitial(unitId);
+               // No load is started here. showAd requests a fresh ad the next time one is needed.
             }
 
             @Override
@@ -117,6 +116,9 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
    public void loadFacebookInterstitial(Context adContext, String placementId) {
       // Each call replaces facebookInterstitial with a new instance. The listener keeps the same
       // context and placement id for its reloads.
+      if (this.facebookInterstitial != null) {
+         this.facebookInterstitial.destroy();
+      }
       this.facebookInterstitial = new com.facebook.ads.InterstitialAd(adContext, placementId);
       InterstitialAdListener listener = new InterstitialAdListener() {
          @Override
@@ -135,7 +137,6 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
          public void onError(Ad ad, AdError error) {
             boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             AdUtils.logError(error, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewEcommerceDetailActivity");
-            ViewEcommerceDetailActivity.this.loadFacebookInterstitial(adContext, placementId);
          }
 
          @Override
@@ -202,6 +203,10 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
 
       } catch (SQLException e) {
          e.printStackTrace();
+         detailRecycler.setVisibility(View.GONE);
+         emptyText.setVisibility(View.VISIBLE);
+         emptyText.setText("Could not load ECommerce Card details.");
+         return;
       }
 
       if (items.size() > 0) {
@@ -238,7 +243,8 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
       // super is not called, so back never finishes the screen directly. openNextScreen reads this
       // flag when it runs and picks the category screen.
       returnToCategory = true;
-      (new Handler()).postDelayed(new EcommerceAdRunnable(this), 1000L);
+      this.navigationHandler.removeCallbacksAndMessages(null);
+      this.navigationHandler.postDelayed(new EcommerceAdRunnable(this), 1000L);
    }
 
     @Override
@@ -273,7 +279,8 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
              // Cleared so openNextScreen opens the e-commerce editor rather than the category
              // screen.
              returnToCategory = false;
-             new Handler().postDelayed(new EcommerceAdRunnable(ViewEcommerceDetailActivity.this), 1000L);
+             navigationHandler.removeCallbacksAndMessages(null);
+             navigationHandler.postDelayed(new EcommerceAdRunnable(ViewEcommerceDetailActivity.this), 1000L);
           }
        });
 
@@ -306,6 +313,10 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
       if (this.databaseHelper != null) {
          OpenHelperManager.releaseHelper();
          this.databaseHelper = null;
+      }
+      if (this.facebookInterstitial != null) {
+         this.facebookInterstitial.destroy();
+         this.facebookInterstitial = null;
       }
 
    }
