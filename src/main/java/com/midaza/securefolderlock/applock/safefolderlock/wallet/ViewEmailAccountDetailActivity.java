@@ -83,10 +83,9 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 				public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 					Log.i("ViewEmailAccountDetailActivity", loadAdError.getMessage());
 					// Clearing the field makes showInterstitial take its no-ad path instead of
-					// showing an ad that failed to load. The same unit id is then requested again
-					// at once.
+					// showing an ad that failed to load. That path requests a new ad; none is
+					// requested here.
 					ViewEmailAccountDetailActivity.this.interstitialAd = null;
-					ViewEmailAccountDetailActivity.this.loadAdmobInterstitial(str);
 				}
 
 				@Override
@@ -106,6 +105,9 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 	 * the ad.
 	 */
 	public void loadFacebookInterstitial(Context context, String placementId) {
+		if (facebookInterstitialAd != null) {
+			facebookInterstitialAd.destroy();
+		}
 		facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
 		InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
 			@Override
@@ -125,8 +127,8 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 			@Override
 			public void onError(Ad ad, AdError adError) {
 				Log.e("ViewEmailAccountDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-				// A load error only reloads. It never navigates.
-				loadFacebookInterstitial(context, placementId);
+				// A load error neither reloads nor navigates. The ad step reloads when it finds no
+				// loaded ad.
 			}
 
 			@Override
@@ -181,6 +183,7 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 	 * runnable is posted, and openNextScreen reads it to choose a destination.
 	 */
 	public static boolean backNavigating;
+	private final Handler navHandler = new Handler();
 
 	/**
 	 * The helper is fetched lazily and released in onDestroy. This method replaces the list
@@ -196,6 +199,10 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 			emailAccounts = databaseHelper.getEmailAccountIntegerDao().queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			recyclerView.setVisibility(View.GONE);
+			emptyText.setVisibility(View.VISIBLE);
+			emptyText.setText("Could not load Email Account details.");
+			return;
 		}
 		// An empty result hides the list and shows the placeholder text instead.
 		if (emailAccounts.size() > 0){
@@ -232,7 +239,8 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 	@Override
 	public void onBackPressed() {
 		backNavigating = true;
-		new Handler().postDelayed(new EmailAccountAdRunnable2(this), 1000L);
+		navHandler.removeCallbacksAndMessages(null);
+		navHandler.postDelayed(new EmailAccountAdRunnable2(this), 1000L);
 	}
 
 	@Override
@@ -268,7 +276,8 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 			@Override
 			public void onClick(View view) {
 				backNavigating = false;
-				new Handler().postDelayed(new EmailAccountAdRunnable2(ViewEmailAccountDetailActivity.this), 1000L);
+				navHandler.removeCallbacksAndMessages(null);
+				navHandler.postDelayed(new EmailAccountAdRunnable2(ViewEmailAccountDetailActivity.this), 1000L);
 			}
 		});
 
@@ -288,6 +297,10 @@ public class ViewEmailAccountDetailActivity extends FaceDownBaseActivity {
 	@Override
 	public void onDestroy() {
 		SafeFolderBackupService.startBackup(this);
+		if (facebookInterstitialAd != null) {
+			facebookInterstitialAd.destroy();
+			facebookInterstitialAd = null;
+		}
 		super.onDestroy();
 		// Releases only a helper this screen acquired, pairing one getHelper with one
 		// releaseHelper. Nulling the field stops a second release.
