@@ -82,10 +82,9 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 				@Override
 				public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 					Log.i("ViewGeneralPurposeDetailActivity", loadAdError.getMessage());
-					// Nulling the field sends showInterstitial down its no-ad path. The same unit
-					// id is then requested again immediately.
+					// Nulling the field sends showInterstitial down its no-ad path, which requests
+					// a new ad. None is requested here.
 					ViewGeneralPurposeDetailActivity.this.interstitialAd = null;
-					ViewGeneralPurposeDetailActivity.this.loadAdmobInterstitial(str);
 				}
 
 				@Override
@@ -105,6 +104,9 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 	 * not display it.
 	 */
 	public void loadFacebookInterstitial(Context context, String placementId) {
+		if (facebookInterstitialAd != null) {
+			facebookInterstitialAd.destroy();
+		}
 		facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
 		InterstitialAdListener interstitialAdListener = new com.facebook.ads.InterstitialAdListener() {
 			@Override
@@ -124,8 +126,8 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 			@Override
 			public void onError(Ad ad, AdError adError) {
 				Log.e("ViewGeneralPurposeDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-				// On error this only retries the load and never navigates.
-				loadFacebookInterstitial(context, placementId);
+				// On error this neither retries nor navigates. The ad step reloads when it finds no
+				// loaded ad.
 			}
 
 			@Override
@@ -180,6 +182,7 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 	 * posted and decides where openNextScreen goes.
 	 */
 	public static boolean backNavigating;
+	private final Handler navHandler = new Handler();
 
 	/**
 	 * The helper is obtained on first use and released in onDestroy. The list reference is
@@ -194,6 +197,10 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 			generalPurposeItems = databaseHelper.getGeneralPurposeIntegerDao().queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			recyclerView.setVisibility(View.GONE);
+			emptyText.setVisibility(View.VISIBLE);
+			emptyText.setText("Could not load General Purpose details.");
+			return;
 		}
 		// With no rows, the recycler is hidden and the placeholder message is shown.
 		if (generalPurposeItems.size() > 0){
@@ -231,7 +238,8 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 	@Override
 	public void onBackPressed() {
 		backNavigating = true;
-		new Handler().postDelayed(new ViewGeneralPurposeAdRunnable(this), 1000L);
+		navHandler.removeCallbacksAndMessages(null);
+		navHandler.postDelayed(new ViewGeneralPurposeAdRunnable(this), 1000L);
 	}
 
 	@Override
@@ -269,7 +277,8 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 			@Override
 			public void onClick(View view) {
 				backNavigating = false;
-                new Handler().postDelayed(new ViewGeneralPurposeAdRunnable(ViewGeneralPurposeDetailActivity.this), 1000L);
+				navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new ViewGeneralPurposeAdRunnable(ViewGeneralPurposeDetailActivity.this), 1000L);
 			}
 		});
 
@@ -289,6 +298,10 @@ public class ViewGeneralPurposeDetailActivity extends FaceDownBaseActivity {
 	@Override
 	public void onDestroy() {
 		SafeFolderBackupService.startBackup(this);
+		if (facebookInterstitialAd != null) {
+			facebookInterstitialAd.destroy();
+			facebookInterstitialAd = null;
+		}
 		super.onDestroy();
 		// Releases only a helper that reloadItems acquired, keeping getHelper and releaseHelper
 		// paired. Setting the field to null prevents releasing twice.
