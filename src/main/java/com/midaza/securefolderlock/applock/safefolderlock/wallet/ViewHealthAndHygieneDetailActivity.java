@@ -60,6 +60,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
      * runnable is posted, and openNextScreen reads it later to pick the destination.
      */
     public static boolean returnToCategory = false;
+    private final Handler navHandler = new Handler();
 
     public DatabaseHelper dbHelper;
     public List<HealthandHygiene> items = new ArrayList<>();
@@ -109,9 +110,8 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
                     boolean add = ViewHealthAndHygieneDetailActivity.returnToCategory;
                     Log.i("ViewHealthAndHygieneDetailActivity", loadAdError.getMessage());
                     // Cleared so that showAdThenNext takes its direct-navigation branch instead of
-                    // showing a stale ad.
+                    // showing a stale ad. That branch requests a new ad; none is requested here.
                     admobInterstitial = null;
-                    loadAdmobInterstitial(adID);
                 }
             });
         }
@@ -119,8 +119,11 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
 
     //---------Load Facebook ad------------
     public void loadFacebookInterstitial(Context context, final String placementID) {
-        // Each call builds a new ad object and replaces the field. The listener below reloads by
-        // calling this method again.
+        // Each call builds a new ad object and replaces the field. The listener below reloads
+        // after a dismissal by calling this method again.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementID);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -143,8 +146,8 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // A load error only requests another ad. It does not move the user anywhere.
-                loadFacebookInterstitial(context, placementID);
+                // A load error neither requests another ad nor moves the user. The ad step
+                // reloads when it finds no loaded ad.
             }
 
             @Override
@@ -194,8 +197,7 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
 
     /**
      * detailRecycler and emptyView must already be bound before this is called. If the helper or
-     * the query throws, items keeps its previous list, which starts as an empty ArrayList, so the
-     * size check never sees null.
+     * the query throws, items keeps its previous list and a load error is shown.
      */
     public final void loadItems() {
         try {
@@ -206,9 +208,13 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
                 items = dao.queryForAll();
             } catch (java.sql.SQLException e) {
                 e.printStackTrace();
+                showLoadError();
+                return;
             }
         } catch (android.database.SQLException e) {
             e.printStackTrace();
+            showLoadError();
+            return;
         }
         // An empty result hides the list and shows the message view instead.
         if (items.size() > 0) {
@@ -219,6 +225,12 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("There is no Detail in Health and Hygiene.");
         }
+    }
+
+    private void showLoadError() {
+        detailRecycler.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.setText("Could not load Health and Hygiene details.");
     }
 
     @Override
@@ -243,7 +255,8 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onBackPressed() {
         returnToCategory = true;
-        new Handler().postDelayed(new HealthInterstitialRunnable(this), 1000L);
+        navHandler.removeCallbacksAndMessages(null);
+        navHandler.postDelayed(new HealthInterstitialRunnable(this), 1000L);
     }
 
     @Override
@@ -280,7 +293,8 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
             public void onClick(View view) {
                 // Selects the add/edit branch of openNextScreen.
                 returnToCategory = false;
-                new Handler().postDelayed(new HealthInterstitialRunnable(ViewHealthAndHygieneDetailActivity.this), 1000L);
+                navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new HealthInterstitialRunnable(ViewHealthAndHygieneDetailActivity.this), 1000L);
             }
         });
         detailRecycler = findViewById(R.id.item_detail_recycler);
@@ -304,6 +318,10 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
     public void onDestroy() {
         // A backup is started whenever this screen is destroyed.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
         // Released only if loadItems acquired the helper. It is then nulled so that a later
         // loadItems acquires it again and the release is not repeated.
