@@ -74,6 +74,7 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
      * delayed runnable is posted, because openNextScreen reads it later to choose the destination.
      */
     public static boolean isback;
+    private final Handler navHandler = new Handler();
 
     public FrameLayout fl_admob;
     public LinearLayout ly_Banner;
@@ -110,7 +111,8 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
         isback = true;
         // The Handler binds to the calling thread's looper (the main thread here), so the runnable
         // runs on the UI thread one second later.
-        new Handler().postDelayed(new ViewLicenseInterstitialRunnable(this), 1000);
+        navHandler.removeCallbacksAndMessages(null);
+        navHandler.postDelayed(new ViewLicenseInterstitialRunnable(this), 1000);
     }
 
     public final void openNextScreen() {
@@ -146,6 +148,10 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
             items = this.databaseHelper.getLicenseIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            recyclerView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("Could not load License details.");
+            return;
         }
         // Zero rows hide the list and show the empty message instead.
         if (items.size() > 0) {
@@ -213,7 +219,8 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
             public void onClick(View view) {
                 isback = false;
 
-                new Handler().postDelayed(new ViewLicenseInterstitialRunnable(ViewLicenseDetailActivity.this), 1000);
+                navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new ViewLicenseInterstitialRunnable(ViewLicenseDetailActivity.this), 1000);
 
             }
         });
@@ -245,6 +252,10 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
     public void onDestroy() {
         // The backup is requested every time this screen is destroyed.
         SafeFolderBackupService.startBackup(this);
+        if (this.interstitial != null) {
+            this.interstitial.destroy();
+            this.interstitial = null;
+        }
         super.onDestroy();
         if (this.databaseHelper != null) {
             // ORMLite counts helper acquisitions. Clearing the field keeps this from releasing a
@@ -326,10 +337,9 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
                     boolean wasBack = ViewLicenseDetailActivity.isback;
                     Log.i("ViewLicenseDetailActivity", loadAdError.getMessage());
                     ViewLicenseDetailActivity viewLicenseDetailActivity = ViewLicenseDetailActivity.this;
-                    // Cleared so showInstertitial takes its fallback path. The request is then
-                    // repeated with the same id.
+                    // Cleared so showInstertitial takes its fallback path, which requests a new
+                    // ad. None is requested here.
                     viewLicenseDetailActivity.interstitialAd = null;
-                    viewLicenseDetailActivity.loadAdMobInterstitial(id);
                 }
             });
         }
@@ -337,14 +347,14 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
 
     public void loadFacebookInterstitial(Context context, String str) {
         // Replaces any earlier Audience Network interstitial held in this field.
+        if (this.interstitial != null) {
+            this.interstitial.destroy();
+        }
         this.interstitial = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener listener = new InterstitialAdListener() {
             public void onError(Ad ad, AdError adError) {
                 boolean wasBack = ViewLicenseDetailActivity.isback;
                 AdUtils.logError(adError, AdUtils.messageBuilder("Interstitial ad failed to load: "), "ViewLicenseDetailActivity");
-                ViewLicenseDetailActivity viewLicenseDetailActivity = ViewLicenseDetailActivity.this;
-                // On a load error, a new request is made with the same placement id.
-                viewLicenseDetailActivity.loadFacebookInterstitial(context, str);
             }
 
             public void onAdLoaded(Ad ad) {
