@@ -72,6 +72,7 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
     public TextView placeholderText;
     public LinearLayout bannerContainer;
     public FrameLayout bannerAdmob;
+    private final Handler adHandler = new Handler();
 
     @Override 
     public void onCreate(Bundle savedInstanceState) {
@@ -104,7 +105,8 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
                   // category screen.
                   ViewPassportDetailActivity.returnToCategory=false;
                 // The ad step runs 1000 ms after the tap, not at once.
-                new Handler().postDelayed(new PassportInterstitialRunnable(ViewPassportDetailActivity.this), 1000);
+                adHandler.removeCallbacksAndMessages(null);
+                adHandler.postDelayed(new PassportInterstitialRunnable(ViewPassportDetailActivity.this), 1000);
             }
         });
         this.recyclerView = (RecyclerView) findViewById( R.id.item_detail_recycler);
@@ -148,17 +150,19 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
                     Log.i("ViewPassportDetailActivity",loadAdError.getMessage());
                     ViewPassportDetailActivity.this.adMobInterstitial = null;
-                    loadAdMobInterstitial(adMobInterstitialUnitId);
 
                 }
             });
         }
     }
     /**
-     * Builds a new Audience Network interstitial on every call. On a load error, and after each
-     * dismissal, it calls itself again with the same context and placement id.
+     * Builds a new Audience Network interstitial on every call. After each dismissal it calls
+     * itself again with the same context and placement id.
      */
     public void loadFacebookInterstitial(Context context, String s) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, s);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -175,7 +179,6 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("ViewPassportDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFacebookInterstitial(context, s);
             }
 
             @Override
@@ -231,6 +234,10 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
             this.passports = this.databaseHelper.getPassportIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("Could not load Passport details.");
+            return;
         }
         if (this.passports.size() > 0) {
             this.recyclerView.setVisibility(View.VISIBLE);
@@ -265,6 +272,10 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
         // The backup is started while this activity is still a valid Context, before
         // super.onDestroy.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
         // A helper is released only if one was acquired, so each getHelper is matched by exactly
         // one releaseHelper.
@@ -287,7 +298,8 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
         // Back goes through the same delayed ad step as "add", but returns to the category screen
         // instead of finishing directly.
         returnToCategory = true;
-        new Handler().postDelayed(new PassportInterstitialRunnable(ViewPassportDetailActivity.this), 1000);
+        adHandler.removeCallbacksAndMessages(null);
+        adHandler.postDelayed(new PassportInterstitialRunnable(ViewPassportDetailActivity.this), 1000);
     }
     
     @Override 
