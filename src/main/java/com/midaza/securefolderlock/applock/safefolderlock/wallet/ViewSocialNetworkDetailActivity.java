@@ -72,6 +72,7 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
     public RecyclerView recyclerView;
     public TextView emptyText;
     public ImageView addButton;
+    private final Handler adStepHandler = new Handler();
     
     @Override 
     public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,8 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
                  // category screen.
                  ViewSocialNetworkDetailActivity.returnToCategory=false;
                  // The ad step runs 1000 ms after the tap, not at once.
-                 new Handler().postDelayed(new SocialNetworkAdRunnable(ViewSocialNetworkDetailActivity.this), 1000);
+                 adStepHandler.removeCallbacksAndMessages(null);
+                 adStepHandler.postDelayed(new SocialNetworkAdRunnable(ViewSocialNetworkDetailActivity.this), 1000);
             }
         });
         this.recyclerView = (RecyclerView) findViewById( R.id.item_detail_recycler);
@@ -152,17 +154,19 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(@NonNull final LoadAdError loadAdError) {
                     Log.i("ViewSocialNetworkDetailActivity",loadAdError.getMessage());
                     adMobInterstitial = null;
-                    loadAdMobInterstitial(adMobInterstitialUnitId);
 
                 }
             });
         }
     }
     /**
-     * Builds a new Audience Network interstitial on every call. On a load error, and after each
-     * dismissal, it calls itself again with the same context and placement id.
+     * Builds a new Audience Network interstitial on every call. After each dismissal it calls
+     * itself again with the same context and placement id.
      */
     public void loadFacebookInterstitial(Context context, String s) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, s);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -179,7 +183,6 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("ViewSocialNetworkDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFacebookInterstitial(context, s);
             }
 
             @Override
@@ -235,6 +238,10 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
             this.socialNetworks = this.databaseHelper.getSocialNetworkIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("Could not load Social Network details.");
+            return;
         }
         if (this.socialNetworks.size() > 0) {
             this.recyclerView.setVisibility(View.VISIBLE);
@@ -269,6 +276,10 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
         // The backup is started while this activity is still a valid Context, before
         // super.onDestroy.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
         // A helper is released only if one was acquired, so each getHelper is matched by exactly
         // one releaseHelper.
@@ -289,7 +300,8 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
     @Override 
     public void onBackPressed() {
         returnToCategory = true;
-        new Handler().postDelayed(new SocialNetworkAdRunnable(this), 1000);
+        adStepHandler.removeCallbacksAndMessages(null);
+        adStepHandler.postDelayed(new SocialNetworkAdRunnable(this), 1000);
     }
     
     @Override 
