@@ -25,13 +25,15 @@ public class AddEditBusinessInfoDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.alertDialog.dismiss();
         App.showProgress(activity);
-        // An SQLException is only printed, so App.dismissProgress and the OK result still follow a failed
-        // delete.
+        // An SQLException is printed and App.dismissProgress runs; the activity then stays open without
+        // the OK result.
         activity.fillBusinessInfo();
         try {
             activity.businessInfoDao.delete(activity.businessInfo);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent i = new Intent();
