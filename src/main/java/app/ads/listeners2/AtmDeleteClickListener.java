@@ -18,7 +18,7 @@ public class AtmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The delete dialog closes first. App.dismissProgress still runs when the delete throws
-        // SQLException, which is only printed.
+        // SQLException, and the activity then stays open without setting a result.
         activity.alertDialog.dismiss();
         App.showProgress(activity);
         activity.fillAtmFromFields();
@@ -26,6 +26,8 @@ public class AtmDeleteClickListener implements View.OnClickListener {
             activity.atmDao.delete(activity.atm);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent intent = new Intent();
