@@ -18,7 +18,7 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The delete dialog closes first. App.dismissProgress still runs when the delete throws
-        // SQLException, which is only printed.
+        // SQLException, and the activity then stays open without setting a result.
         activity.mAlertDialog2.dismiss();
         App.showProgress(activity);
         activity.fillCardFromInputs();
@@ -26,6 +26,8 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
             activity.idCardDao.delete(activity.idCard);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent intent = new Intent();
