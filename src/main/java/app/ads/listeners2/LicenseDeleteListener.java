@@ -24,11 +24,13 @@ public class LicenseDeleteListener implements View.OnClickListener {
         App.showProgress(activity);
         activity.fillLicenseFromFields();
         try {
-            // A failed delete is only printed. The result is still returned and the activity still
-            // finishes.
+            // A failed delete is printed and progress hidden; no result is returned and the activity
+            // stays open.
             activity.licenseDao.delete(activity.license);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent result = new Intent();
