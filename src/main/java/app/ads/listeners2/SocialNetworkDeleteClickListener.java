@@ -28,6 +28,8 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
             this.activity.socialNetworkDao.delete(activity.socialNetwork);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
         App.dismissProgress();
         Intent intent = new Intent();
