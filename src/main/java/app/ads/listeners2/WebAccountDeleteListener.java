@@ -17,9 +17,8 @@ public class WebAccountDeleteListener implements View.OnClickListener {
     }
 
     /**
-     * The confirmation dialog closes before App.showProgress runs. A thrown SQLException is only
-     * printed, so App.dismissProgress, the delete result extra and finish still run even when the row was
-     * not removed.
+     * The confirmation dialog closes before App.showProgress runs. A thrown SQLException is
+     * printed and App.dismissProgress runs; the activity then stays open without the delete result.
      */
     @Override
     public void onClick(View view) {
@@ -32,6 +31,8 @@ public class WebAccountDeleteListener implements View.OnClickListener {
             addEditWebAccountDetailActivity.webAccountDao.delete(addEditWebAccountDetailActivity.webAccount);
         } catch (SQLException e) {
             e.printStackTrace();
+            App.dismissProgress();
+            return;
         }
 
         App.dismissProgress();
