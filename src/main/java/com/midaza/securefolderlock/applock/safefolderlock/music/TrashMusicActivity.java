@@ -112,6 +112,9 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
 
 
     public void loadFacebookAd(final Context context, String ID_interstitial) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, ID_interstitial);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -339,10 +342,10 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
                                         Log.d("TAGDeleted==>", "onClick:11 " + iFile.getTitle());
                                     } catch (android.database.SQLException | java.sql.SQLException e) {
                                         e.printStackTrace();
+                                        continue;
                                     }
-                                    // The trash row is deleted even when the HideMusic insert
-                                    // above threw, because that exception is caught and only
-                                    // logged inside the loop.
+                                    // The trash row is deleted only when the HideMusic insert
+                                    // above succeeded.
                                     getDatabaseHelper().getTrashIntegerDao().delete(trash);
                                     // The trash list is queried again after every deletion so the
                                     // adapter shows only rows still in the table.
@@ -403,6 +406,10 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
         }
 
 
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
     }
 
