@@ -25,6 +25,8 @@ public class FullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG-App Open Ad Fail", adError.getMessage());
+        manager.appOpenAd = null;
+        manager.loadAd();
     }
 
     @Override
