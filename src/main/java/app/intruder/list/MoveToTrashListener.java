@@ -88,7 +88,12 @@ public class MoveToTrashListener implements View.OnClickListener {
                             // Fetches a helper again if the adapter's reference is null.
                             if (adapter.dbHelper == null)
                                 adapter.dbHelper = OpenHelperManager.getHelper(adapter.context, DatabaseHelper.class);
-                            adapter.dbHelper.getTrashIntegerDao().create(trash);
+                            try {
+                                adapter.dbHelper.getTrashIntegerDao().create(trash);
+                            } catch (SQLException createException) {
+                                NetworkUtils.moveFile(outFile, intruderFile, adapter.context);
+                                throw createException;
+                            }
 
                             // Order is trash row, then intruder row, then the in-memory list. An
                             // SQLException from create leaves the intruder row and the list as
