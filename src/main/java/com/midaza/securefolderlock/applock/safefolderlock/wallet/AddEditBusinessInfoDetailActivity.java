@@ -55,7 +55,7 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public AlertDialog alertDialog;
     public final BusinessInfo businessInfo = new BusinessInfo();
     public DatabaseHelper databaseHelper = null;
-    public final Dao<BusinessInfo, Integer> businessInfoDao;
+    public Dao<BusinessInfo, Integer> businessInfoDao;
 
     public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd;
     public FrameLayout admobBannerFrame;
@@ -68,15 +68,10 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     public String adUnitId;
 
     /**
-     * The helper is taken when the instance is built, so the DAO field can be final. The null
-     * check always passes at this point. Every getHelper here must be matched by the releaseHelper
-     * in onDestroy.
+     * The helper is taken in onCreate, once the base context is attached. Every getHelper there
+     * must be matched by the releaseHelper in onDestroy.
      */
     public AddEditBusinessInfoDetailActivity() {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
-        }
-        businessInfoDao = databaseHelper.getBusinessInfoIntegerDao();
     }
 
 
@@ -164,6 +159,10 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
+        }
+        businessInfoDao = databaseHelper.getBusinessInfoIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_business_info_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_businessInfo));
@@ -243,6 +242,9 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
      * call this again, so a fresh ad is requested each time.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
@@ -384,18 +386,16 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
                 if (validateInputs()) {
                     fillBusinessInfo();
                     try {
-                        // A failed update is only printed. The steps below still run, so the
-                        // caller gets RESULT_OK with "action_edit_business_info" either way.
                         businessInfoDao.update(businessInfo);
+                        clearFields();
+                        Intent intent = new Intent();
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_business_info", true);
+                        setResult(Activity.RESULT_OK, intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_business_info", true);
-                    setResult(Activity.RESULT_OK, intent);
-                    finish();
                 }
                 return true;
             // There is no return here. Execution falls through to default and then to the
@@ -416,11 +416,15 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Releases the helper taken in the constructor. Setting the field to null keeps a second call
+     * Releases the helper taken in onCreate. Setting the field to null keeps a second call
      * from releasing it twice.
      */
     public void onDestroy() {
         super.onDestroy();
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
 
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
