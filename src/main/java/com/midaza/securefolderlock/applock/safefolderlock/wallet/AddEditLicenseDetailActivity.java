@@ -89,18 +89,9 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     public DatabaseHelper databaseHelper = null;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
     /**
-     * Field initializers and this block run in textual order before onCreate, so databaseHelper is
-     * always still null here. The DAO is bound once per instance and the helper is released in
-     * onDestroy.
+     * Bound in onCreate, once the base context is attached. The helper is released in onDestroy.
      */
-    public final Dao<License, Integer> licenseDao;
-
-    {
-        if (databaseHelper == null) {
-            databaseHelper = OpenHelperManager.getHelper(AddEditLicenseDetailActivity.this, DatabaseHelper.class);
-        }
-        licenseDao = databaseHelper.getLicenseIntegerDao();
-    }
+    public Dao<License, Integer> licenseDao;
 
     public static void showAd(AddEditLicenseDetailActivity context) {
         // With a loaded AdMob ad, leaving this screen is left to the full-screen callback attached
@@ -121,6 +112,10 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (databaseHelper == null) {
+            databaseHelper = OpenHelperManager.getHelper(AddEditLicenseDetailActivity.this, DatabaseHelper.class);
+        }
+        licenseDao = databaseHelper.getLicenseIntegerDao();
         AuthByFingerPrint.makeStatusBarTransparent(this);
         setContentView(R.layout.activity_add_edit_license_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_license));
@@ -208,6 +203,10 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         // Nulling the reference makes sure the helper is released only once per instance.
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -250,22 +249,20 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
             case R.id.edit:
                 if (validateFields()) {
                     fillLicenseFromFields();
-                    // A failed update is only logged; the fields are still cleared and RESULT_OK
-                    // is still returned below.
                     try {
                         licenseDao.update(license);
+                        clearFields();
+
+                        Intent intent = new Intent();
+                        // The result extras let the caller tell an update apart from a new entry
+                        // ("action_add_license" below).
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                        intent.putExtra("action_edit_license", true);
+                        setResult(Activity.RESULT_OK, intent);
+                        finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    clearFields();
-
-                    Intent intent = new Intent();
-                    // The result extras let the caller tell an update apart from a new entry
-                    // ("action_add_license" below).
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                    intent.putExtra("action_edit_license", true);
-                    setResult(Activity.RESULT_OK, intent);
-                    finish();
                 }
 
                 return true;
@@ -452,6 +449,9 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
     //region Facebook Ad
     public void loadFacebookInterstitial(Context context, String fbInterID) {
         // Instantiate an InterstitialAd object.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, fbInterID);
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
