@@ -342,21 +342,18 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
             if(validateInputs()) {
                 readFieldsIntoModel();
                 try {
-                    // If update() throws, only the stack trace is printed. The code below still
-                    // clears the inputs, returns RESULT_OK and finishes.
                     healthAndHygieneDao.update(healthAndHygiene);
 
+                    clearFields();
+                    //Send intent back to parent
+                    Intent data = new Intent();
+                    data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                    data.putExtra("action_edit_health_hygiene", true);
+                    setResult(RESULT_OK, data);
+                    finish();
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-
-                clearFields();
-                //Send intent back to parent
-                Intent data = new Intent();
-                data.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-                data.putExtra("action_edit_health_hygiene", true);
-                setResult(RESULT_OK, data);
-                finish();
             }
             
             return true;
@@ -374,6 +371,10 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
 
         if (databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -514,6 +515,9 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     public void loadFacebookInterstitial(Context activity, String facebookInterstitialID) {
     	// Each call replaces the previous Facebook interstitial object. The listener calls back
     	// into this method after a dismissal or an error.
+    	if (facebookInterstitial != null) {
+    	    facebookInterstitial.destroy();
+    	}
     	facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, facebookInterstitialID);
 
         // Create listeners for the Interstitial Ad
