@@ -66,6 +66,7 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
      * it and the "+" button clears it.
      */
     public static boolean exitToCategory = false;
+    private final Handler navHandler = new Handler();
     public FrameLayout admobBannerFrame;
     public LinearLayout bannerContainer;
     public TextView placeholderText;
@@ -98,10 +99,9 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Log.i("ViewBankAccountDetailActivity", adError.getMessage());
-                    // While the field is null, showInterstitial navigates directly. A new load
-                    // with the same unit id is started at once.
+                    // While the field is null, showInterstitial navigates directly and requests a
+                    // new ad. No load is started here.
                     admobInterstitialAd = null;
-                    loadAdmobInterstitial(adUnitId1);
                 }
 
                 @Override
@@ -119,6 +119,9 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
      * Every call builds a new Facebook interstitial and overwrites the previous reference.
      */
     public void loadFacebookInterstitial(Context context, String placementId1) {
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+        }
         facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, placementId1);
 
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -139,8 +142,8 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("ViewBankAccountDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // A load error triggers another load but no navigation.
-                loadFacebookInterstitial(context, placementId1);
+                // A load error triggers neither another load nor navigation. The ad step reloads
+                // when it finds no loaded ad.
             }
 
             @Override
@@ -198,6 +201,10 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
             bankAccountList = databaseHelper.getBankAccountIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            recyclerView.setVisibility(View.GONE);
+            emptyText.setVisibility(View.VISIBLE);
+            emptyText.setText("Could not load Bank Account details.");
+            return;
         }
 
         // No rows means the list is hidden and the empty message is shown.
@@ -236,8 +243,9 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
     public void onBackPressed() {
         exitToCategory = true;
 
-        Handler handler = new Handler();
+        Handler handler = navHandler;
         Runnable runnable = new BankAccountAdRunnable(this);
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -275,7 +283,8 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onClick(View v) {
                 exitToCategory = false;
-                new Handler().postDelayed(new BankAccountAdRunnable(ViewBankAccountDetailActivity.this), 1000);
+                navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new BankAccountAdRunnable(ViewBankAccountDetailActivity.this), 1000);
             }
         });
 
@@ -302,6 +311,10 @@ public class ViewBankAccountDetailActivity extends FaceDownBaseActivity {
     public void onDestroy() {
         // A backup is started on every destroy of this screen.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitialAd != null) {
+            facebookInterstitialAd.destroy();
+            facebookInterstitialAd = null;
+        }
         super.onDestroy();
         // The null check and reset keep this to one release per instance, balancing the getHelper
         // call.
