@@ -67,8 +67,9 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
      * posted, and openNextScreen reads it to pick the destination.
      */
     public static boolean returningFromBack;
+    private final Handler navHandler = new Handler();
     /**
-     * Starts empty so the size check in refreshCards still works if the first query throws.
+     * Starts empty so the size check in refreshCards never sees a null list.
      */
     public List<BusinessCard> listBusinessCard = new ArrayList();
     public String lastAdId;
@@ -105,7 +106,8 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
             public void onClick(View view) {
                 // Clearing the flag makes openNextScreen open the add screen instead of leaving.
                 ViewBusinessCardDetailActivity.returningFromBack = false;
-                new Handler().postDelayed(new ViewBusinessCardAdRunnable(ViewBusinessCardDetailActivity.this), 1000);
+                navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new ViewBusinessCardAdRunnable(ViewBusinessCardDetailActivity.this), 1000);
 
             }
         });
@@ -142,10 +144,9 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ViewBusinessCardDetailActivity", loadAdError.getMessage());
-                    // Clearing the field sends showInterstitialAd down its fallback path. The
-                    // request is then repeated with the same id after every failure.
+                    // Clearing the field sends showInterstitialAd down its fallback path, which
+                    // requests a new ad. No load is started here.
                     ViewBusinessCardDetailActivity.this.interstitialAd = null;
-                    ViewBusinessCardDetailActivity.this.loadAdmobInterstitial(str);
                 }
 
                 @Override
@@ -160,10 +161,13 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
         }
     }
     /**
-     * Each call replaces facebookInterstitialAd with a fresh ad. An error or a dismissal starts
-     * another load with the same context and id.
+     * Each call replaces facebookInterstitialAd with a fresh ad. A dismissal starts another load
+     * with the same context and id.
      */
     public void loadFacebookInterstitial(Context context, String str) {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         com.facebook.ads.InterstitialAd interstitialAd2 = new com.facebook.ads.InterstitialAd(context, str);
         this.facebookInterstitialAd = interstitialAd2;
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -180,7 +184,6 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewBusinessCardDetailActivity");
-                ViewBusinessCardDetailActivity.this.loadFacebookInterstitial(context, str);
             }
 
             @Override
@@ -231,6 +234,10 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
             listBusinessCard = databaseHelper.getBusinessCardIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("Could not load Business Card details.");
+            return;
         }
 
         if (listBusinessCard.size() > 0) {
@@ -333,6 +340,10 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
         // A backup is requested each time this screen is destroyed, before the superclass
         // teardown.
         SafeFolderBackupService.startBackup(this);
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
         super.onDestroy();
         if (this.databaseHelper != null) {
             OpenHelperManager.releaseHelper();
@@ -347,7 +358,8 @@ public class ViewBusinessCardDetailActivity extends FaceDownBaseActivity {
         // super.onBackPressed is not called. The activity finishes only through openNextScreen,
         // after the one-second delay.
         returningFromBack = true;
-        new Handler().postDelayed(new ViewBusinessCardAdRunnable(ViewBusinessCardDetailActivity.this), 1000);
+        navHandler.removeCallbacksAndMessages(null);
+        navHandler.postDelayed(new ViewBusinessCardAdRunnable(ViewBusinessCardDetailActivity.this), 1000);
     }
 
     public class AdCallback extends InterstitialAdLoadCallback {
