@@ -60,6 +60,7 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
      * runnable is posted, and openNextScreen reads it later to pick the destination.
      */
     public static boolean returnToCategory = false;
+    private final Handler navHandler = new Handler();
 
     public DatabaseHelper dbHelper;
     public List<IdCard> items = new ArrayList<>();
@@ -109,9 +110,8 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
                     boolean add = returnToCategory;
                     Log.i("ViewIdCardDetailActivity", loadAdError.getMessage());
                     // Cleared so that showAdThenNext takes its direct-navigation branch instead of
-                    // showing a stale ad.
+                    // showing a stale ad. That branch requests a new ad; none is requested here.
                     admobInterstitial = null;
-                    loadAdmobInterstitial(adID);
                 }
             });
         }
@@ -119,8 +119,11 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
 
     //---------Load Facebook ad------------
     public void loadFacebookInterstitial(Context context, final String placementID) {
-        // Each call builds a new ad object and replaces the field. The listener below reloads by
-        // calling this method again.
+        // Each call builds a new ad object and replaces the field. The listener below reloads
+        // after a dismissal by calling this method again.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementID);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -143,8 +146,8 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 boolean isMatch = returnToCategory;
                 Log.e("ViewIdCardDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // A load error only requests another ad. It does not move the user anywhere.
-                loadFacebookInterstitial(context, placementID);
+                // A load error neither requests another ad nor moves the user. The ad step
+                // reloads when it finds no loaded ad.
             }
 
             @Override
@@ -193,8 +196,8 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
 
     /**
      * detailRecycler and emptyView must already be bound before this is called. Only
-     * java.sql.SQLException is caught here. On that exception, items keeps its previous list,
-     * which starts as an empty ArrayList.
+     * java.sql.SQLException is caught here. On that exception, items keeps its previous list and
+     * a load error is shown.
      */
     public final void loadItems() {
         try {
@@ -203,6 +206,10 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
             items = dbHelper.getIdCardIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            detailRecycler.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("Could not load Id Card details.");
+            return;
         }
         if (items.size() > 0) {
             detailRecycler.setVisibility(View.VISIBLE);
@@ -236,7 +243,8 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onBackPressed() {
         returnToCategory = true;
-        new Handler().postDelayed(new IdCardAdRunnable(this), 1000L);
+        navHandler.removeCallbacksAndMessages(null);
+        navHandler.postDelayed(new IdCardAdRunnable(this), 1000L);
     }
 
     @Override
@@ -273,7 +281,8 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onClick(View view) {
                 returnToCategory = false;
-                new Handler().postDelayed(new IdCardAdRunnable(ViewIdCardDetailActivity.this), 1000L);
+                navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new IdCardAdRunnable(ViewIdCardDetailActivity.this), 1000L);
             }
         });
         detailRecycler = findViewById(R.id.item_detail_recycler);
@@ -296,6 +305,10 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
     @Override
     public void onDestroy() {
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
         // Released only if loadItems acquired the helper. It is then nulled so that a later
         // loadItems acquires it again and the release is not repeated.
