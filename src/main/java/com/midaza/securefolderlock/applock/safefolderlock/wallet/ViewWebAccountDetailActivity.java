@@ -55,6 +55,7 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
      * choose between leaving for the category screen and opening another detail screen.
      */
     public static boolean backPressed;
+    private final Handler navHandler = new Handler();
     public List<WebAccount> webAccounts = new ArrayList<>();
     public Context context;
     public DatabaseHelper databaseHelper = null;
@@ -105,7 +106,6 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ViewWebAccountDetailActivity", loadAdError.getMessage());
                     adMobInterstitial = null;
-                    loadAdMobInterstitial(adUnitName);
                 }
             });
         }
@@ -113,6 +113,9 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
 
     public void loadFacebookInterstitial(final Context context1, final String fbAdUnit) {
         // Each call replaces facebookInterstitial with a new instance bound to fbAdUnit.
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context1, fbAdUnit);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -134,7 +137,6 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewWebAccountDetailActivity");
-                loadFacebookInterstitial(context1, fbAdUnit);
             }
 
             @Override
@@ -186,11 +188,14 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
             }
             // queryForAll returns a new list, so anything holding the old webAccounts reference
             // keeps stale rows until reassigned. If the query throws, webAccounts keeps its
-            // previous contents, which is the empty list on first load, and the empty message is
-            // shown.
+            // previous contents and a load error is shown.
             webAccounts = databaseHelper.getWebAccountIntegerDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("Could not load Web Account details.");
+            return;
         }
         if (webAccounts.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -227,7 +232,8 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
         // super.onBackPressed is not called. The flag is set before the runnable is posted, so it
         // is in place when the runnable runs 1000 ms later.
         backPressed = true;
-        new Handler().postDelayed(new WebAccountInterstitialRunnable(this), 1000);
+        navHandler.removeCallbacksAndMessages(null);
+        navHandler.postDelayed(new WebAccountInterstitialRunnable(this), 1000);
     }
 
     @Override
@@ -274,7 +280,8 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
                 // Cleared so navigateAfterAd opens a detail screen instead of leaving for the
                 // categories.
                 backPressed = false;
-                new Handler().postDelayed(new WebAccountInterstitialRunnable(ViewWebAccountDetailActivity.this), 1000);
+                navHandler.removeCallbacksAndMessages(null);
+                navHandler.postDelayed(new WebAccountInterstitialRunnable(ViewWebAccountDetailActivity.this), 1000);
 
             }
         });
@@ -304,6 +311,10 @@ public class ViewWebAccountDetailActivity extends FaceDownBaseActivity {
     public void onDestroy() {
         // A backup is started on every destroy, before the database helper is released.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
 
         // release the helper
