@@ -143,6 +143,9 @@ public class IndexActivity3 extends AppCompatActivity {
 
 //    FB inter
     public void loadFbInterstitial(Context context, String id) {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+        }
         // Each call replaces fbInterstitialAd with a new object. The listener below captures the
         // same context and id for its reloads.
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(context, id);
@@ -228,6 +231,15 @@ public class IndexActivity3 extends AppCompatActivity {
 
 
 
+
+    @Override
+    public void onDestroy() {
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
+            fbInterstitialAd = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
