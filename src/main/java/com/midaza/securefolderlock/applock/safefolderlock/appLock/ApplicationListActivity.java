@@ -131,6 +131,9 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
 
     public void loadFbInterstitialAd(final Context context, final String adUnitId) {
 
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         // Instantiate the Interstitial Ad view with the placement ID
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, adUnitId);
 
@@ -295,6 +298,10 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
         // This runs on every destroy, including configuration changes such as rotation, and before
         // super.onDestroy.
         SafeFolderBackupService.startBackup(this);
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
         super.onDestroy();
         try {
             // Each OpenHelperManager.getHelper must be matched by one releaseHelper. If the field
