@@ -196,6 +196,15 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * A null id skips loading entirely. On failure the field is cleared, so showAdMobInterstitial takes
      * its fallback path, and a new load starts at once with the same id.
@@ -229,6 +238,9 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
      * moves on to lock settings.
      */
     public void loadFbInterstitial(Context context, String placementId) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
