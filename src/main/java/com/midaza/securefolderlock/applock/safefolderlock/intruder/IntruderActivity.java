@@ -131,6 +131,9 @@ public class IntruderActivity extends FaceDownBaseActivity {
      * context and placementId so it can reload the same placement.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, placementId);
 
         final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -342,6 +345,10 @@ public class IntruderActivity extends FaceDownBaseActivity {
             // same acquire.
             OpenHelperManager.releaseHelper();
             databaseHelper = null;
+        }
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
         }
         super.onDestroy();
     }
