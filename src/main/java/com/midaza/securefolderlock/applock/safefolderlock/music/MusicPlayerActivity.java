@@ -260,6 +260,9 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
     }
 
     public void loadFacebookInterstitial(final Context context, final String str) {
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+        }
         // Each call builds a new ad object and replaces the reference to the previous one.
         this.facebookInterstitial = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -402,6 +405,10 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
 
     @Override 
     public void onDestroy() {
+        if (this.facebookInterstitial != null) {
+            this.facebookInterstitial.destroy();
+            this.facebookInterstitial = null;
+        }
         super.onDestroy();
         if (this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
