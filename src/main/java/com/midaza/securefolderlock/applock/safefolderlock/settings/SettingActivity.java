@@ -87,6 +87,9 @@ public class SettingActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(Context context, String str) {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+        }
         this.facebookInterstitialAd = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             public void onAdClicked(Ad ad) {
@@ -214,6 +217,15 @@ public class SettingActivity extends FaceDownBaseActivity {
 
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.facebookInterstitialAd != null) {
+            this.facebookInterstitialAd.destroy();
+            this.facebookInterstitialAd = null;
+        }
+        super.onDestroy();
     }
 
     public class SettingAdOwner extends InterstitialAdLoadCallback {
