@@ -97,6 +97,9 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
     }
 
     public void loadFacebookInterstitial(final Context context, final String fbAdUnit) {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+        }
         // Each call replaces facebookInterstitial with a new instance bound to fbAdUnit.
         facebookInterstitial = new com.facebook.ads.InterstitialAd(context, fbAdUnit);
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -302,6 +305,15 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (facebookInterstitial != null) {
+            facebookInterstitial.destroy();
+            facebookInterstitial = null;
+        }
+        super.onDestroy();
     }
 
     public class AdOwner extends InterstitialAdLoadCallback {
