@@ -189,8 +189,8 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
 
                             if (size > 0) {
                                 // For each item the contact row is created before the trash row is
-                                // deleted. An insert failure is only logged, and the trash row is
-                                // still deleted.
+                                // deleted. An insert failure is logged and the item skipped, so its
+                                // trash row stays.
                                 for (ContactTrash contactTrash : adapter.selectedItems) {
 
 
@@ -207,8 +207,10 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                                         Log.d("TAGDeleted==>", "onClick:11 "+contact.getContactName());
                                     } catch (android.database.SQLException e) {
                                         e.printStackTrace();
+                                        continue;
                                     } catch (SQLException throwables) {
                                         throwables.printStackTrace();
+                                        continue;
                                     }
 
 
@@ -225,6 +227,10 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                                         refreshContacts();
                                     }
                                 }
+                                selectedTrash.clear();
+                                adapter.selectedItems.clear();
+                                adapter.notifyDataSetChanged();
+                                adapter.updateOptionsMenu();
 
                             }
 
@@ -258,6 +264,8 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         recyclerView = findViewById(R.id.recycler_view_contacts);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // The selection is static, so a new screen starts with none.
+        ContactTrashAdapter.selectedItems.clear();
         refreshContacts();
 
         adapter = new ContactTrashAdapter(this, contacts, trashDao, recyclerView);
@@ -401,9 +409,10 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         }
         if (item.getItemId() == R.id.action_deselect_all) {
             isSearching = false;
-            // Deselect-all only switches the adapter's selectionMode off and restores the full
-            // list. It does not clear selectedItems itself.
+            // Deselect-all switches the adapter's selectionMode off, clears selectedItems and
+            // restores the full list.
             this.adapter.selectionMode = false;
+            ContactTrashAdapter.selectedItems.clear();
             this.adapter.notifyDataSetChanged();
             this.adapter.trashList = this.contacts;
             this.adapter.notifyDataSetChanged();
@@ -447,7 +456,7 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
                                         }
                                     }
                                 }
-
+                                ContactTrashAdapter.selectedItems.clear();
                             }
 
                 } catch (SQLException e) {
