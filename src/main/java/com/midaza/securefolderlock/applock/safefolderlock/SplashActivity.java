@@ -155,18 +155,17 @@ public class SplashActivity extends AppCompatActivity {
                 admobInterstitial = interstitialAd;
                 Log.e("SplashActicvity", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new SplashAdCallback(this));
-                SplashActivity splashActivity = SplashActivity.this;
 
                 // The ad was just assigned, so this shows it. SplashAdCallback handles what
                 // follows once it closes. The else branch runs only if the callback delivered
                 // null.
-                if (splashActivity.admobInterstitial != null) {
-                    splashActivity.admobInterstitial.show(splashActivity);
+                if (admobInterstitial != null) {
+                    admobInterstitial.show(SplashActivity.this);
                 } else {
                     Log.e("SplashActicvity", "Ad did not load");
-                    splashActivity.loadAdmobInterstitial(App.getPreference("interstitial"));
+                    loadAdmobInterstitial(App.getPreference("interstitial"));
                     App.dismissProgress();
-                    splashActivity.openIndexActivity();
+                    openIndexActivity();
                 }
             }
         });

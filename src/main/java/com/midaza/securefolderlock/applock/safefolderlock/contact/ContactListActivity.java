@@ -426,8 +426,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
                                     // The helper may have been released, so it is obtained again
                                     // before writing the trash row.
                                     if (ContactListActivity.this.databaseHelper == null) {
-                                        ContactListActivity contactListActivity = ContactListActivity.this;
-                                        contactListActivity.databaseHelper = OpenHelperManager.getHelper(contactListActivity, DatabaseHelper.class);
+                                        ContactListActivity.this.databaseHelper = OpenHelperManager.getHelper(ContactListActivity.this, DatabaseHelper.class);
                                     }
                                     ContactListActivity.this.databaseHelper.getConactTrash().create(contactTrash);
                                     Log.d("TAGDeleted==>", "onClick:11 " + contactTrash.getTrashCName());
@@ -436,8 +435,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
                                     continue;
                                 }
                                 ContactListActivity.this.contactsDao.delete(contacts);
-                                ContactListActivity contactListActivity2 = ContactListActivity.this;
-                                contactListActivity2.allContacts = contactListActivity2.contactsDao.queryForAll();
+                                ContactListActivity.this.allContacts = ContactListActivity.this.contactsDao.queryForAll();
                                 Collections.sort(ContactListActivity.this.allContacts, new Comparator<Contacts>() {
                                     public int compare(Contacts fo1, Contacts fo2) {
                                         return fo1.getContactName().compareToIgnoreCase(fo2.getContactName());

@@ -161,10 +161,9 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 if (MusicPlayerActivity.this.currentSongIndex < MusicPlayerActivity.this.songList.size() - 1) {
-                    MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.this;
                     // The next song is played first and the index is advanced after it. The last
                     // song wraps to index 0.
-                    musicPlayerActivity.playSong(musicPlayerActivity.currentSongIndex + 1);
+                    MusicPlayerActivity.this.playSong(MusicPlayerActivity.this.currentSongIndex + 1);
                     MusicPlayerActivity.this.currentSongIndex++;
                     return;
                 }
@@ -177,16 +176,13 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
             public void onClick(View view) {
                 int i = MusicPlayerActivity.this.currentSongIndex;
                 if (i > 0) {
-                    MusicPlayerActivity musicPlayerActivity = MusicPlayerActivity.this;
                     // Before the first song, playback wraps to the last one.
-                    musicPlayerActivity.playSong(i - 1);
+                    MusicPlayerActivity.this.playSong(i - 1);
                     MusicPlayerActivity.this.currentSongIndex--;
                     return;
                 }
-                MusicPlayerActivity musicPlayerActivity2 = MusicPlayerActivity.this;
-                musicPlayerActivity2.playSong(musicPlayerActivity2.songList.size() - 1);
-                MusicPlayerActivity musicPlayerActivity3 = MusicPlayerActivity.this;
-                musicPlayerActivity3.currentSongIndex = musicPlayerActivity3.songList.size() - 1;
+                MusicPlayerActivity.this.playSong(MusicPlayerActivity.this.songList.size() - 1);
+                MusicPlayerActivity.this.currentSongIndex = MusicPlayerActivity.this.songList.size() - 1;
             }
         });
         this.repeatButton.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Date;
-import java.util.Objects;
 
 import net.yazeed44.imagepicker.ui.SpacesItemDecoration;
 
@@ -137,14 +136,12 @@ public class PhotoActivity extends FaceDownBaseActivity {
                 if (PhotoActivity.this.permissionDialog != null && PhotoActivity.this.permissionDialog.isShowing()) {
                     PhotoActivity.this.permissionDialog.dismiss();
                 }
-                PhotoActivity photoActivity = PhotoActivity.this;
-                Objects.requireNonNull(photoActivity);
                 Intent intent = null;
                 try {
                     intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     // Request code 10 must match the branch in onActivityResult that stores the chosen
                     // tree Uri and starts RestoreTask.
-                    photoActivity.startActivityForResult(intent, 10);
+                    PhotoActivity.this.startActivityForResult(intent, 10);
                 } catch (ActivityNotFoundException unused) {
                 }
             }

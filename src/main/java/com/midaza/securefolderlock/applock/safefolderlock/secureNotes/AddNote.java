@@ -286,8 +286,7 @@ public class AddNote extends FaceDownBaseActivity {
                     });
                     // The error dialog is kept in a field so onPause can dismiss it.
                     AddNote.this.errorDialogBuilder = errorDialogBuilder2;
-                    AddNote addNote = AddNote.this;
-                    addNote.errorDialog = addNote.errorDialogBuilder.create();
+                    AddNote.this.errorDialog = AddNote.this.errorDialogBuilder.create();
                     AddNote.this.errorDialog.show();
                     return;
                 }
@@ -359,12 +358,11 @@ public class AddNote extends FaceDownBaseActivity {
                     if (AddNote.this.currentNotepad.getmFilePath() != null) {
                         AddNote.this.playFab.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
-                                AddNote addNote = AddNote.this;
                                 // When playPending is true, the next tap plays. A null player
                                 // means nothing has been prepared yet or the last one was
                                 // released.
-                                if (addNote.playPending) {
-                                    if (addNote.mediaPlayer == null) {
+                                if (AddNote.this.playPending) {
+                                    if (AddNote.this.mediaPlayer == null) {
                                         Log.d("AddNote", "onPlay: 11ghfhgfhjfgh==>>11");
                                         AddNote.this.playFab.setImageResource(R.drawable.ic_pause_arrow);
                                         AddNote.this.mediaPlayer = new MediaPlayer();
@@ -377,10 +375,10 @@ public class AddNote extends FaceDownBaseActivity {
                                             // still run.
                                             AddNote.this.mediaPlayer.prepare();
                                             AddNote.this.seekBar.setMax(AddNote.this.mediaPlayer.getDuration());
-                                            AddNote.this.mediaPlayer.setOnPreparedListener(new AddNotePreparedListener(addNote));
+                                            AddNote.this.mediaPlayer.setOnPreparedListener(new AddNotePreparedListener(AddNote.this));
                                         } catch (IOException e) {
                                         }
-                                        AddNote.this.mediaPlayer.setOnCompletionListener(new AddNoteCompletionListener(addNote));
+                                        AddNote.this.mediaPlayer.setOnCompletionListener(new AddNoteCompletionListener(AddNote.this));
                                         AddNote.this.updatePlaybackProgress();
                                         AddNote.this.getWindow().addFlags(128);
                                     } else {
@@ -394,7 +392,7 @@ public class AddNote extends FaceDownBaseActivity {
                                         AddNote.this.mediaPlayer.start();
                                         AddNote.this.updatePlaybackProgress();
                                     }
-                                } else if (addNote.mediaPlayer != null) {
+                                } else if (AddNote.this.mediaPlayer != null) {
                                     Log.d("AddNote", "onPlay: 11ghfhgfhjfgh==>>12");
                                     Log.d("AddNote", "onPlay: 11ghfhgfhjfgh==>>13");
                                     AddNote.this.playFab.setImageResource(R.drawable.ic_play_arrow);
@@ -625,9 +623,8 @@ public class AddNote extends FaceDownBaseActivity {
         // showTitleDialog skips a second stop.
         this.pauseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AddNote addNote = AddNote.this;
-                addNote.pauseCount++;
-                addNote.pauseButton.setVisibility(View.GONE);
+                AddNote.this.pauseCount++;
+                AddNote.this.pauseButton.setVisibility(View.GONE);
                 AddNote.this.recordButton.setImageResource(R.drawable.recording);
 
                 AddNote.this.chronometer.stop();
@@ -686,8 +683,7 @@ public class AddNote extends FaceDownBaseActivity {
                         .setDismissOnTouch(true)
                         .build();
                 sequence.addSequenceItem(builder);
-                Activity activity = AddNote.this;
-                View save = activity.findViewById((int)R.id.action_save );
+                View save = AddNote.this.findViewById((int)R.id.action_save );
                 MaterialShowcaseView builder2 = new MaterialShowcaseView.Builder(AddNote.this)
                         .setTarget(save)
                         .setContentText("You can write your information and click \"Save\" icon to save your notes.")

@@ -652,9 +652,8 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
         @Override
         public void onPatternDetected(List<PatternView.PatternCell> pattern) {
             if ("ACTION_COMPARE".equals(action)) {
-                AuthByFingerPrint authenticateActivity = AuthByFingerPrint.this;
-                String patternString = authenticateActivity.patternView.getPatternString();
-                String string = PreferenceManager.getDefaultSharedPreferences(authenticateActivity).getString("pref_key_pattern", null);
+                String patternString = patternView.getPatternString();
+                String string = PreferenceManager.getDefaultSharedPreferences(AuthByFingerPrint.this).getString("pref_key_pattern", null);
                 Log.i("TAG", "doComparePattern");
                 if (patternString.equals(string)) {
                     onAuthenticated();
@@ -674,7 +673,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                     failedAttempts = 0;
                 }
                 patternView.setDisplayMode(PatternView.DisplayMode.Wrong);
-                PatternView patternView = authenticateActivity.patternView;
+                PatternView patternView = AuthByFingerPrint.this.patternView;
                 patternView.removeCallbacks(patternView.clearPatternRunnable);
                 patternView.postDelayed(patternView.clearPatternRunnable, 1000);
 

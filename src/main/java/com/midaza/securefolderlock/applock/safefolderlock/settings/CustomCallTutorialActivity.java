@@ -1,6 +1,5 @@
 package com.midaza.securefolderlock.applock.safefolderlock.settings;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -78,15 +77,14 @@ public class CustomCallTutorialActivity extends FaceDownBaseActivity {
                         pm.setComponentEnabledSetting(new ComponentName(CustomCallTutorialActivity.this, "com.midaza.securefolderlock.applock.safefolderlock.MainActivityAlias"), 2, 1);
 
                         // Remove the launcher shortcut
-                        Activity activity = CustomCallTutorialActivity.this;
-                        Intent shortcutIntent = new Intent(activity, IndexActivity3.class);
+                        Intent shortcutIntent = new Intent(CustomCallTutorialActivity.this, IndexActivity3.class);
                         shortcutIntent.setAction(Intent.ACTION_MAIN);
                         Intent intent = new Intent();
                         intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
                         intent.putExtra("android.intent.extra.shortcut.NAME", "Secure Folder");
                         intent.setAction("com.android.launcher.action.UNINSTALL_SHORTCUT");
-                        activity.sendBroadcast(intent);
-                        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("pref_app_shortcut", false).commit();
+                        CustomCallTutorialActivity.this.sendBroadcast(intent);
+                        PreferenceManager.getDefaultSharedPreferences(CustomCallTutorialActivity.this).edit().putBoolean("pref_app_shortcut", false).commit();
                     } else {
                         pm.setComponentEnabledSetting(new ComponentName(CustomCallTutorialActivity.this, "com.midaza.securefolderlock.applock.safefolderlock.MainActivityAlias"), 1, 1);
                     }

@@ -325,8 +325,7 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
             InterstitialAd.load(this, id, AdUtils.adRequest(), new AdOwner(id) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                    ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
-                    viewInsuranceDetailActivity.interstitialAd = interstitialAd;
+                    ViewInsuranceDetailActivity.this.interstitialAd = interstitialAd;
                     boolean wasBack = ViewInsuranceDetailActivity.isback;
                     Log.e("ViewInsuranceDetailActivity", "onAdLoaded");
                     interstitialAd.setFullScreenContentCallback(new InsuranceViewAdCallback(this));
@@ -336,10 +335,9 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     boolean wasBack = ViewInsuranceDetailActivity.isback;
                     Log.i("ViewInsuranceDetailActivity", loadAdError.getMessage());
-                    ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
                     // Cleared so showInstertitial takes its fallback path, which requests a new
                     // ad. None is requested here.
-                    viewInsuranceDetailActivity.interstitialAd = null;
+                    ViewInsuranceDetailActivity.this.interstitialAd = null;
                 }
             });
         }
@@ -375,9 +373,8 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
             public void onInterstitialDismissed(Ad ad) {
                 boolean wasBack = ViewInsuranceDetailActivity.isback;
                 Log.e("ViewInsuranceDetailActivity", "Interstitial ad dismissed.");
-                ViewInsuranceDetailActivity viewInsuranceDetailActivity = ViewInsuranceDetailActivity.this;
                 // A fresh ad is requested before navigating, so one can be ready next time.
-                viewInsuranceDetailActivity.loadFacebookInterstitial(context, str);
+                ViewInsuranceDetailActivity.this.loadFacebookInterstitial(context, str);
                 ViewInsuranceDetailActivity.this.openNextScreen();
             }
 

@@ -325,8 +325,7 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
             InterstitialAd.load(this, id, AdUtils.adRequest(), new ViewLicenseAdHolder(id) {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                    ViewLicenseDetailActivity viewLicenseDetailActivity = ViewLicenseDetailActivity.this;
-                    viewLicenseDetailActivity.interstitialAd = interstitialAd;
+                    ViewLicenseDetailActivity.this.interstitialAd = interstitialAd;
                     boolean wasBack = ViewLicenseDetailActivity.isback;
                     Log.e("ViewLicenseDetailActivity", "onAdLoaded");
                     interstitialAd.setFullScreenContentCallback(new ViewLicenseAdCallback(this));
@@ -336,10 +335,9 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     boolean wasBack = ViewLicenseDetailActivity.isback;
                     Log.i("ViewLicenseDetailActivity", loadAdError.getMessage());
-                    ViewLicenseDetailActivity viewLicenseDetailActivity = ViewLicenseDetailActivity.this;
                     // Cleared so showInstertitial takes its fallback path, which requests a new
                     // ad. None is requested here.
-                    viewLicenseDetailActivity.interstitialAd = null;
+                    ViewLicenseDetailActivity.this.interstitialAd = null;
                 }
             });
         }
@@ -375,9 +373,8 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
             public void onInterstitialDismissed(Ad ad) {
                 boolean wasBack = ViewLicenseDetailActivity.isback;
                 Log.e("ViewLicenseDetailActivity", "Interstitial ad dismissed.");
-                ViewLicenseDetailActivity viewLicenseDetailActivity = ViewLicenseDetailActivity.this;
                 // A fresh ad is requested before navigating, so one can be ready next time.
-                viewLicenseDetailActivity.loadFacebookInterstitial(context, str);
+                ViewLicenseDetailActivity.this.loadFacebookInterstitial(context, str);
                 ViewLicenseDetailActivity.this.openNextScreen();
             }
 
