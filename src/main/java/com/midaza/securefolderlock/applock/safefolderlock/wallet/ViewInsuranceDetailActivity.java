@@ -326,14 +326,12 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     ViewInsuranceDetailActivity.this.interstitialAd = interstitialAd;
-                    boolean wasBack = ViewInsuranceDetailActivity.isback;
                     Log.e("ViewInsuranceDetailActivity", "onAdLoaded");
                     interstitialAd.setFullScreenContentCallback(new InsuranceViewAdCallback(this));
                 }
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    boolean wasBack = ViewInsuranceDetailActivity.isback;
                     Log.i("ViewInsuranceDetailActivity", loadAdError.getMessage());
                     // Cleared so showInstertitial takes its fallback path, which requests a new
                     // ad. None is requested here.
@@ -351,27 +349,22 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
         this.interstitial = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener listener = new InterstitialAdListener() {
             public void onError(Ad ad, AdError adError) {
-                boolean wasBack = ViewInsuranceDetailActivity.isback;
                 AdUtils.logError(adError, AdUtils.messageBuilder("Interstitial ad failed to load: "), "ViewInsuranceDetailActivity");
             }
 
             public void onAdLoaded(Ad ad) {
-                boolean wasBack = ViewInsuranceDetailActivity.isback;
                 Log.e("ViewInsuranceDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             public void onAdClicked(Ad ad) {
-                boolean wasBack = ViewInsuranceDetailActivity.isback;
                 Log.e("ViewInsuranceDetailActivity", "Interstitial ad clicked!");
             }
 
             public void onLoggingImpression(Ad ad) {
-                boolean wasBack = ViewInsuranceDetailActivity.isback;
                 Log.e("ViewInsuranceDetailActivity", "Interstitial ad impression logged!");
             }
 
             public void onInterstitialDismissed(Ad ad) {
-                boolean wasBack = ViewInsuranceDetailActivity.isback;
                 Log.e("ViewInsuranceDetailActivity", "Interstitial ad dismissed.");
                 // A fresh ad is requested before navigating, so one can be ready next time.
                 ViewInsuranceDetailActivity.this.loadFacebookInterstitial(context, str);
@@ -379,7 +372,6 @@ public class ViewInsuranceDetailActivity extends FaceDownBaseActivity {
             }
 
             public void onInterstitialDisplayed(Ad ad) {
-                boolean wasBack = ViewInsuranceDetailActivity.isback;
                 Log.e("ViewInsuranceDetailActivity", "Interstitial ad displayed.");
             }
         };

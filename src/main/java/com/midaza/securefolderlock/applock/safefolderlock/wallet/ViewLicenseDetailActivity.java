@@ -326,14 +326,12 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     ViewLicenseDetailActivity.this.interstitialAd = interstitialAd;
-                    boolean wasBack = ViewLicenseDetailActivity.isback;
                     Log.e("ViewLicenseDetailActivity", "onAdLoaded");
                     interstitialAd.setFullScreenContentCallback(new ViewLicenseAdCallback(this));
                 }
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    boolean wasBack = ViewLicenseDetailActivity.isback;
                     Log.i("ViewLicenseDetailActivity", loadAdError.getMessage());
                     // Cleared so showInstertitial takes its fallback path, which requests a new
                     // ad. None is requested here.
@@ -351,27 +349,22 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
         this.interstitial = new com.facebook.ads.InterstitialAd(context, str);
         InterstitialAdListener listener = new InterstitialAdListener() {
             public void onError(Ad ad, AdError adError) {
-                boolean wasBack = ViewLicenseDetailActivity.isback;
                 AdUtils.logError(adError, AdUtils.messageBuilder("Interstitial ad failed to load: "), "ViewLicenseDetailActivity");
             }
 
             public void onAdLoaded(Ad ad) {
-                boolean wasBack = ViewLicenseDetailActivity.isback;
                 Log.e("ViewLicenseDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             public void onAdClicked(Ad ad) {
-                boolean wasBack = ViewLicenseDetailActivity.isback;
                 Log.e("ViewLicenseDetailActivity", "Interstitial ad clicked!");
             }
 
             public void onLoggingImpression(Ad ad) {
-                boolean wasBack = ViewLicenseDetailActivity.isback;
                 Log.e("ViewLicenseDetailActivity", "Interstitial ad impression logged!");
             }
 
             public void onInterstitialDismissed(Ad ad) {
-                boolean wasBack = ViewLicenseDetailActivity.isback;
                 Log.e("ViewLicenseDetailActivity", "Interstitial ad dismissed.");
                 // A fresh ad is requested before navigating, so one can be ready next time.
                 ViewLicenseDetailActivity.this.loadFacebookInterstitial(context, str);
@@ -379,7 +372,6 @@ public class ViewLicenseDetailActivity extends FaceDownBaseActivity {
             }
 
             public void onInterstitialDisplayed(Ad ad) {
-                boolean wasBack = ViewLicenseDetailActivity.isback;
                 Log.e("ViewLicenseDetailActivity", "Interstitial ad displayed.");
             }
         };
