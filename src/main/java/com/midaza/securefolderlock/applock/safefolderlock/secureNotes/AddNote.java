@@ -683,7 +683,7 @@ public class AddNote extends FaceDownBaseActivity {
                         .setDismissOnTouch(true)
                         .build();
                 sequence.addSequenceItem(builder);
-                View save = AddNote.this.findViewById((int)R.id.action_save );
+                View save = AddNote.this.findViewById(R.id.action_save );
                 MaterialShowcaseView builder2 = new MaterialShowcaseView.Builder(AddNote.this)
                         .setTarget(save)
                         .setContentText("You can write your information and click \"Save\" icon to save your notes.")

@@ -210,7 +210,7 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AuthByFingerPrint.makeStatusBarTransparent(this);
-        setContentView((int) R.layout.activity_intruder_trash);
+        setContentView(R.layout.activity_intruder_trash);
         NetworkUtils.setActionBatTitle(this, getResources().getString(R.string.title_intruder_trash));
         AudienceNetworkAds.initialize(this);
         this.placeholderText = (TextView) findViewById(R.id.tv_placeholder);

@@ -78,7 +78,7 @@ public class ViewPassportDetailActivity extends FaceDownBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AuthByFingerPrint.makeStatusBarTransparent(this);
-        setContentView((int) R.layout.activity_common_view_detail);
+        setContentView(R.layout.activity_common_view_detail);
         NetworkUtils.setupToolbar(this, getResources().getString(R.string.title_passportCard));
         AudienceNetworkAds.initialize(this);
         placeholderText = findViewById( R.id.tv_placeholder);
