@@ -40,7 +40,6 @@ public class NativeMenuAdListener implements OnCompleteListener<Boolean> {
       Context context = owner.context;
       NativeAdLayout adLayout = ((NavDrawerAdapter.NavViewHolder) this.holder).nativeAdLayout;
       String placementId = App.getAdUnitId("fb_native_menu");
-      boolean status = NetworkUtils.status;
       NativeAd ad = new NativeAd(context, placementId);
       NativeAdViewListener adListener = new NativeAdViewListener(ad, context, adLayout);
       ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());

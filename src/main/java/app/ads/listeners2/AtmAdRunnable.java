@@ -25,7 +25,6 @@ public class AtmAdRunnable implements Runnable {
             // fbPlacementId holds the ad type here; null or empty takes the AdMob path like any
             // unknown value.
             if (activity.fbPlacementId != null && !activity.fbPlacementId.equals("")) {
-                boolean exitToCategory = ViewAtmDetailActivity.exitToCategory;
                 Log.println(Log.ASSERT, "ViewAtmDetailActivity", "====adtype===" + activity.fbPlacementId);
                 // Only the exact strings "ADMOB" and "FB" are matched.
                 if (activity.fbPlacementId.equals("ADMOB")) {
@@ -51,12 +50,10 @@ public class AtmAdRunnable implements Runnable {
                     ViewAtmDetailActivity.showInterstitial(activity);
                 }
             } else {
-                boolean exitToCategory = ViewAtmDetailActivity.exitToCategory;
                 Log.println(Log.ASSERT, "ViewAtmDetailActivity", "====adType NULL=====");
                 ViewAtmDetailActivity.showInterstitial(activity);
             }
         } else {
-            boolean exitToCategory = ViewAtmDetailActivity.exitToCategory;
             activity.navigateAfterAd();
         }
     }

@@ -22,7 +22,6 @@ public class BusinessInfoInterstitialListener implements OnCompleteListener<Bool
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.lastAdId = App.remoteConfig.getString("interstitial");
-        boolean returningFromBack = ViewBusinessInfoDetailActivity.returningFromBack;
         Log.println(7, "ViewBusinessInfoDetailActivity", activity.lastAdId);
         // Null, empty and "ADMOB" all load AdMob, "FB" loads Facebook, and any other value loads
         // nothing. Null ad IDs skip the load.

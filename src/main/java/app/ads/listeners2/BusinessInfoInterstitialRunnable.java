@@ -25,7 +25,6 @@ public class BusinessInfoInterstitialRunnable implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.prepareInterstitial(activity);
             if (activity.lastAdId != null && !activity.lastAdId.equals("")) {
-                boolean returnToCategory = ViewBusinessInfoDetailActivity.returningFromBack;
                 Log.println(Log.ASSERT, "ViewBusinessInfoDetailActivity", "====adtype===" + activity.lastAdId);
                 if (activity.lastAdId.equals("ADMOB")) { // Admob Ads
                     ViewBusinessInfoDetailActivity.showInterstitialAd(activity);
@@ -48,13 +47,11 @@ public class BusinessInfoInterstitialRunnable implements Runnable {
                     ViewBusinessInfoDetailActivity.showInterstitialAd(activity);
                 }
             } else { // Admob Ads In case of error in getting remote Value
-                boolean returnToCategory = ViewBusinessInfoDetailActivity.returningFromBack;
                 Log.println(Log.ASSERT, "ViewBusinessInfoDetailActivity", "====adType NULL=====");
                 ViewBusinessInfoDetailActivity.showInterstitialAd(activity);
             }
         } else {
             // NO NETWORK CONNECTION GO NEXT
-            boolean returnToCategory = ViewBusinessInfoDetailActivity.returningFromBack;
             // Offline, no ad is loaded or shown.
             activity.openNextScreen();
         }

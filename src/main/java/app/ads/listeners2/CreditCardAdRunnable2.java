@@ -24,12 +24,10 @@ public class CreditCardAdRunnable2 implements Runnable {
             App.prepareAds(activity);
             // A null or empty adMessage takes the same path as ADMOB.
             if (activity.adMessage == null || activity.adMessage.equals("")) {
-                boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
                 Log.println(7, "ViewCreditCardDetailActivity", "====adType NULL=====");
                 ViewCreditCardDetailActivity.showAd(activity);
                 return;
             }
-            boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
             // Priority 7 is Log.ASSERT, so this line is logged at the highest level.
             Log.println(7, "ViewCreditCardDetailActivity", "====adtype===" + activity.adMessage);
             if (activity.adMessage.equals("ADMOB")) {
@@ -54,7 +52,6 @@ public class CreditCardAdRunnable2 implements Runnable {
         } else {
             // Offline path: no ad is prepared, loaded or shown.
             ViewCreditCardDetailActivity activity2 = activity;
-            boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
             activity2.openNextScreen();
         }
     }

@@ -21,7 +21,6 @@ public class CreditCardInterstitialCheck implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.adMessage = App.remoteConfig.getString("interstitial");
-        boolean returnToCategory = ViewCreditCardDetailActivity.returnToCategory;
         Log.println(Log.ASSERT, "ViewCreditCardDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"
         // loads nothing. Each load is skipped when its ad unit id is null.

@@ -24,7 +24,6 @@ public class EcommerceAdRunnable implements Runnable {
 
             // Null or empty interstitialAdType takes the AdMob path, as does any value other than "FB".
             if (activity.interstitialAdType != null && !activity.interstitialAdType.equals("")) {
-                boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
                 Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adtype===" + activity.interstitialAdType);
                 // String matching is exact; only "ADMOB" and "FB" choose a branch.
                 if (activity.interstitialAdType.equals("ADMOB")) {
@@ -51,12 +50,10 @@ public class EcommerceAdRunnable implements Runnable {
                     ViewEcommerceDetailActivity.showAd(activity);
                 }
             } else {
-                boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
                 Log.println(Log.ASSERT, "ViewEcommerceDetailActivity", "====adType NULL=====");
                 ViewEcommerceDetailActivity.showAd(activity);
             }
         } else {
-            boolean isBackNavigation = ViewEcommerceDetailActivity.returnToCategory;
             activity.openNextScreen();
         }
     }

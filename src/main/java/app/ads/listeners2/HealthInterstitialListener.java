@@ -21,7 +21,6 @@ public class HealthInterstitialListener implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.adMessage = App.remoteConfig.getString("interstitial");
-        boolean returnToCategory = ViewHealthAndHygieneDetailActivity.returnToCategory;
         Log.println(7, "ViewHealthAndHygieneDetailActivity", activity.adMessage);
         // Null, empty and "ADMOB" all load AdMob, "FB" loads Facebook, and any other value loads
         // nothing. Each load is skipped when its ad ID is null.

@@ -24,7 +24,6 @@ public class HealthInterstitialRunnable implements Runnable {
         if (NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
             App.prepareInterstitial(activity);
             if (activity.adMessage != null && !activity.adMessage.equals("")) {
-                boolean returnToCategory = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.println(Log.ASSERT, "ViewHealthAndHygieneDetailActivity", "====adtype===" + activity.adMessage);
                 if (activity.adMessage.equals("ADMOB")) { // Admob Ads
                     ViewHealthAndHygieneDetailActivity.showAdThenNext(activity);
@@ -47,13 +46,11 @@ public class HealthInterstitialRunnable implements Runnable {
                     ViewHealthAndHygieneDetailActivity.showAdThenNext(activity);
                 }
             } else { // Admob Ads In case of error in getting remote Value
-                boolean returnToCategory = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.println(Log.ASSERT, "ViewHealthAndHygieneDetailActivity", "====adType NULL=====");
                 ViewHealthAndHygieneDetailActivity.showAdThenNext(activity);
             }
         } else {
             // NO NETWORK CONNECTION GO NEXT
-            boolean returnToCategory = ViewHealthAndHygieneDetailActivity.returnToCategory;
             // Offline, no ad is loaded or shown.
             activity.openNextScreen();
         }

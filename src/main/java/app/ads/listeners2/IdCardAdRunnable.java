@@ -24,12 +24,10 @@ public class IdCardAdRunnable implements Runnable {
             App.prepareAds(activity);
             // adMessage is logged as the ad type. Null or empty takes the same path as ADMOB.
             if (activity.adMessage == null || activity.adMessage.equals("")) {
-                boolean returnToCategory = ViewIdCardDetailActivity.returnToCategory;
                 Log.println(7, "ViewIdCardDetailActivity", "====adType NULL=====");
                 ViewIdCardDetailActivity.showAdThenNext(activity);
                 return;
             }
-            boolean returnToCategory = ViewIdCardDetailActivity.returnToCategory;
             StringBuilder sb = new StringBuilder();
             sb.append("====adtype===");
             sb.append(activity.adMessage);
@@ -56,7 +54,6 @@ public class IdCardAdRunnable implements Runnable {
         } else {
             // Offline path: no ad is prepared, loaded or shown.
             ViewIdCardDetailActivity activity2 = activity;
-            boolean returnToCategory = ViewIdCardDetailActivity.returnToCategory;
             activity2.openNextScreen();
         }
     }

@@ -22,7 +22,6 @@ public class IdCardInterstitialCheck implements OnCompleteListener<Boolean> {
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.adMessage = App.remoteConfig.getString("interstitial");
-        boolean returnToCategory = ViewIdCardDetailActivity.returnToCategory;
         Log.println(Log.ASSERT, "ViewIdCardDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"
         // loads nothing. A null ad unit id skips the load.

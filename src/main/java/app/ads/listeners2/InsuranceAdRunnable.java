@@ -24,7 +24,6 @@ public class InsuranceAdRunnable implements Runnable {
 
             // A null or empty ad type takes the AdMob path, the same as any value other than "FB".
             if (activity.pendingAdId != null && !activity.pendingAdId.equals("")) {
-                boolean isBackNavigation = ViewInsuranceDetailActivity.isback;
                 Log.println(Log.ASSERT, "ViewInsuranceDetailActivity", "====adtype===" + activity.pendingAdId);
                 // Only the exact strings "ADMOB" and "FB" are matched; case or spacing differences
                 // fall to the AdMob branch.
@@ -50,12 +49,10 @@ public class InsuranceAdRunnable implements Runnable {
                     ViewInsuranceDetailActivity.showInstertitial(activity);
                 }
             } else {
-                boolean isBackNavigation = ViewInsuranceDetailActivity.isback;
                 Log.println(Log.ASSERT, "ViewInsuranceDetailActivity", "====adType NULL=====");
                 ViewInsuranceDetailActivity.showInstertitial(activity);
             }
         } else {
-            boolean isBackNavigation = ViewInsuranceDetailActivity.isback;
             activity.openNextScreen();
         }
     }

@@ -28,12 +28,10 @@ public class SocialNetworkAdRunnable implements Runnable {
             // see null. Despite the name, the field holds the network choice, and empty takes the
             // AdMob path.
             if (activity.facebookAdUnitId == null || activity.facebookAdUnitId.equals("")) {
-                boolean returnToCategory = ViewSocialNetworkDetailActivity.returnToCategory;
                 Log.println(7, "ViewSocialNetworkDetailActivity", "====adType NULL=====");
                 ViewSocialNetworkDetailActivity.showInterstitialOrProceed(activity);
                 return;
             }
-            boolean returnToCategory = ViewSocialNetworkDetailActivity.returnToCategory;
             AdUtils.logMessage(AdUtils.buildMessage("====adtype==="), activity.facebookAdUnitId, 7, "ViewSocialNetworkDetailActivity");
             if (activity.facebookAdUnitId.equals("ADMOB")) {
                 ViewSocialNetworkDetailActivity.showInterstitialOrProceed(activity);
@@ -54,7 +52,6 @@ public class SocialNetworkAdRunnable implements Runnable {
                 ViewSocialNetworkDetailActivity.showInterstitialOrProceed(activity);
             }
         } else {
-            boolean returnToCategory = ViewSocialNetworkDetailActivity.returnToCategory;
             activity.navigateAfterAd();
         }
     }

@@ -22,7 +22,6 @@ public class SocialNetworkInterstitialListener implements OnCompleteListener<Boo
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.facebookAdUnitId = App.remoteConfig.getString("interstitial");
-        boolean returnToCategory = ViewSocialNetworkDetailActivity.returnToCategory;
         Log.println(7, "ViewSocialNetworkDetailActivity", activity.facebookAdUnitId);
         // Null, empty and "ADMOB" all load AdMob, "FB" loads Facebook, and any other value loads
         // nothing. Each load is skipped when its ad ID is null.

@@ -28,12 +28,10 @@ public class ViewBusinessCardAdRunnable implements Runnable {
             String adType = activity.lastAdId;
             // A null or empty type takes the AdMob path, as do "ADMOB" and any unrecognised value.
             if (adType == null || adType.equals("")) {
-                boolean returningFromBack = ViewBusinessCardDetailActivity.returningFromBack;
                 Log.println(7, "ViewBusinessCardDetailActivity", "====adType NULL=====");
                 ViewBusinessCardDetailActivity.showInterstitialAd(activity);
                 return;
             }
-            boolean returningFromBack = ViewBusinessCardDetailActivity.returningFromBack;
             Log.println(7, "ViewBusinessCardDetailActivity", "====adtype===" + activity.lastAdId);
             if (activity.lastAdId.equals("ADMOB")) {
                 ViewBusinessCardDetailActivity.showInterstitialAd(activity);

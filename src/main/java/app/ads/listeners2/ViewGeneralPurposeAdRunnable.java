@@ -28,12 +28,10 @@ public class ViewGeneralPurposeAdRunnable implements Runnable {
             String adType = activity.placementId;
             // A null or empty type takes the AdMob path, as do "ADMOB" and any unrecognised value.
             if (adType == null || adType.equals("")) {
-                boolean backNavigating = ViewGeneralPurposeDetailActivity.backNavigating;
                 Log.println(7, "ViewGeneralPurposeDetailActivity", "====adType NULL=====");
                 ViewGeneralPurposeDetailActivity.showInterstitial(activity);
                 return;
             }
-            boolean backNavigating = ViewGeneralPurposeDetailActivity.backNavigating;
             Log.println(7, "ViewGeneralPurposeDetailActivity", "====adtype===" + activity.placementId);
             if (activity.placementId.equals("ADMOB")) {
                 ViewGeneralPurposeDetailActivity.showInterstitial(activity);

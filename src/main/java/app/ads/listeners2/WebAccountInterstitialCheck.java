@@ -22,7 +22,6 @@ public class WebAccountInterstitialCheck implements OnCompleteListener<Boolean> 
     @Override
     public void onComplete(Task<Boolean> task) {
         activity.adMessage = App.remoteConfig.getString("interstitial");
-        boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
         Log.println(Log.ASSERT, "ViewWebAccountDetailActivity", activity.adMessage);
         // A null or empty setting falls back to AdMob, and any value other than "ADMOB" or "FB"
         // loads nothing. Each load is skipped when its ad unit id is null.

@@ -28,7 +28,6 @@ public class WebAccountInterstitialRunnable implements Runnable {
             // adMessage holds whatever the settings listener last stored. A null or empty value,
             // like any unknown value, goes through showInterstitial as AdMob does.
             if (activity.adMessage != null && !activity.adMessage.equals("")) {
-                boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
                 AdUtils.logMessage(AdUtils.newMessage("====adtype==="), activity.adMessage, Log.ASSERT, "ViewWebAccountDetailActivity");
                 if (activity.adMessage.equals("ADMOB")) {
                     ViewWebAccountDetailActivity.showInterstitial(activity);
@@ -51,12 +50,10 @@ public class WebAccountInterstitialRunnable implements Runnable {
                     ViewWebAccountDetailActivity.showInterstitial(activity);
                 }
             } else {
-                boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
                 Log.println(Log.ASSERT, "ViewWebAccountDetailActivity", "====adType NULL=====");
                 ViewWebAccountDetailActivity.showInterstitial(activity);
             }
         } else {
-            boolean returnToCategory = ViewWebAccountDetailActivity.backPressed;
             activity.navigateAfterAd();
         }
     }

@@ -60,7 +60,6 @@ public class AdShowRunnable implements java.lang.Runnable {
 
             }
         } else {
-            boolean closeOnReturn = PhotoVideoActivity.closeOnReturn;
             activity.returnOrOpenPicker();
         }
 

@@ -114,7 +114,6 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter {
             // vault. "Photo" hides it, and any other value shows the play icon.
             if (trashList.size() > 0) {
                 String whichVault = trashList.get(0).getWhichVault();
-                boolean connected = NetworkUtils.isConnected;
                 if (whichVault.equals("Photo")) {
                     thumbViewHolder.videoIcon.setVisibility(View.GONE);
                 } else {

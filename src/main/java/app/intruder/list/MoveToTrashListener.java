@@ -80,7 +80,6 @@ public class MoveToTrashListener implements View.OnClickListener {
                             trash.setMoveDate(System.currentTimeMillis());
                             trash.setTitle(inf.getAppPackageName());
                             trash.setDisplayName(inf.getAppName());
-                            boolean keepOriginal = NetworkUtils.keepOriginal;
                             trash.setWhichVault("IntruderSelfie");
                             trash.setTrashPath(outFile.getPath());
                             trash.setTime(inf.getTime());

@@ -18,7 +18,6 @@ public class FaceDownInterstitialListener implements OnCompleteListener<Boolean>
     public void onComplete(Task<Boolean> task) {
         // The fetched network name is kept on the activity in packageName as well as used here.
         activity.packageName = App.AppSettings.getRemoteValue("interstitial");
-        boolean isOwner = FaceDownLockActivity.isFaceDownEnabled;
         Log.println(7, "FaceDownLockActivity", activity.packageName);
         String str = activity.packageName;
         // Without a configured network, fall back to AdMob

@@ -23,7 +23,6 @@ public class FaceDownLockAdRunnable implements Runnable {
             // packageName holds the ad type here, and it is compared to "ADMOB" and "FB".
             if ((adType = activity.packageName) != null
                     && !adType.equals("")) {
-                boolean faceDownEnabled = FaceDownLockActivity.isFaceDownEnabled;
                 AdUtils.logWithTag(AdUtils.startMessage("====adtype==="),
                         activity.packageName, Log.ASSERT,
                         "FaceDownLockActivity");
@@ -54,13 +53,11 @@ public class FaceDownLockAdRunnable implements Runnable {
                 return;
             }
             // A null or empty type also uses the AdMob interstitial.
-            boolean faceDownEnabled = FaceDownLockActivity.isFaceDownEnabled;
             Log.println(Log.ASSERT, "FaceDownLockActivity"
                     , "====adType NULL=====");
             FaceDownLockActivity.showInterstitial(activity);
             return;
         }
-        boolean faceDownEnabled = FaceDownLockActivity.isFaceDownEnabled;
         activity.goToMainActivity();
     }
 }

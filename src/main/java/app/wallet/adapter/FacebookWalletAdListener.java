@@ -49,7 +49,6 @@ public class FacebookWalletAdListener implements OnCompleteListener<Boolean> {
             ((CategoryAdapter.AdViewHolder) holder).adContainer.setVisibility(View.VISIBLE);
             NativeAdLayout adContainer = ((CategoryAdapter.AdViewHolder) holder).adContainer;
             String placementId = App.getAdUnitId("fb_native_wallet");
-            boolean adLoaded = NetworkUtils.adLoaded;
             // A fresh NativeAd is built on every bind. NativeAdLoadListener gets the ad and the
             // container to render into when loading finishes.
             NativeAd nativeAd = new NativeAd(context, placementId);

@@ -282,7 +282,6 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         AuthByFingerPrint.makeStatusBarTransparent(this);
-        boolean connected = NetworkUtils.isConnected;
         AppPrefs appPreferences = new AppPrefs(this);
 
 

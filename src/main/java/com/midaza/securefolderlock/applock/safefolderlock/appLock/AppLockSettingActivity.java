@@ -298,7 +298,6 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onPause() {
-        boolean connected = NetworkUtils.connected;
         super.onPause();
     }
 

@@ -523,7 +523,6 @@ public class BrowserActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         AppCompatDialog dialog = this.alertDialog;
-        boolean adsEnabled = NetworkUtils.adsEnabled;
         if (dialog != null) {
             this.alertDialog.dismiss();
         }

@@ -478,7 +478,6 @@ public class ContactListActivity extends FaceDownBaseActivity {
      */
     @Override
     public void onPause() {
-        boolean z = NetworkUtils.connected;
         if (this.deleteDialog != null) {
             this.deleteDialog.dismiss();
         }

@@ -385,7 +385,6 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
 
     @Override
     public void onPause() {
-        boolean networkFlag = NetworkUtils.networkFlag;
         // Dismissing the dialog here keeps it from outliving the activity window when the screen
         // is left.
         if (alertDialog != null) {

@@ -566,7 +566,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         AppCompatDialog alert = alertDialog;
-        boolean flag = NetworkUtils.enabled;
         if (alert != null) {
             alertDialog.dismiss();
         }
@@ -806,7 +805,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                         if (newFile.exists()) {
                                             Dao<Trash, Integer> trashItemDao = getDatabaseHelper().getTrashIntegerDao();
                                             String whichVault = img.getWhichVault();
-                                            boolean flag = NetworkUtils.enabled;
                                             // whichVault picks the table the row returns to. The
                                             // values are "Photo" or "Movie", as written by
                                             // TrashTask. Any other value leaves the trash row in
@@ -934,7 +932,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                                         trashItem.setBeyondGroupId(image.getBeyondGroupId());
                                                         trashItem.setTitle(image.getTitle());
                                                         trashItem.setDisplayName(image.getDisplayName());
-                                                        boolean flag = NetworkUtils.enabled;
                                                         trashItem.setWhichVault("Photo");
                                                         trashItem.setTrashPath(trashFile.getPath());
                                                         trashItem.setMimeType(image.getMimeType());
@@ -991,7 +988,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
                                                     trashItem.setBeyondGroupId(image.getBeyondGroupId());
                                                     trashItem.setTitle(image.getTitle());
                                                     trashItem.setDisplayName(image.getDisplayName());
-                                                    boolean flag = NetworkUtils.enabled;
                                                     trashItem.setWhichVault("Movie");
                                                     trashItem.setTrashPath(trashFile.getPath());
                                                     trashItem.setMimeType(image.getMimeType());

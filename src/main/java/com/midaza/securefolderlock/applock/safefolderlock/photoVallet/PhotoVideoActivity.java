@@ -330,7 +330,6 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                             // Grouping by parentDir gives one row per original folder, which is
                             // what the album grid shows.
                             Where where = getDatabaseHelper().getTrashIntegerDao().queryBuilder().groupBy("parentDir").where();
-                            boolean sessionFlag = NetworkUtils.sessionFlag;
                             // whichVault separates video trash ("Movie") from photo trash
                             // ("Photo") in the same table.
                             this.trashItems = (ArrayList) where.eq("whichVault", "Movie").query();
@@ -347,7 +346,6 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                 if (databaseHelper2 != null) {
                     try {
                         Where where = getDatabaseHelper().getTrashIntegerDao().queryBuilder().groupBy("parentDir").where();
-                        boolean sessionFlag = NetworkUtils.sessionFlag;
                         this.trashItems = (ArrayList) where.eq("whichVault", "Photo").query();
                     } catch (SQLException e4) {
                         e4.printStackTrace();
@@ -495,7 +493,6 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
         if (getIntent().getExtras() != null) {
             this.isMovie = getIntent().getBooleanExtra("isMovieTypeMedia", false);
         } else {
-            boolean sessionFlag = NetworkUtils.sessionFlag;
             this.isMovie = false;
         }
         Log.d("PHOTOVIDEO++>>1", AdUtils.newMessage("onCreate: ").append(this.isMovie).toString());
@@ -710,7 +707,6 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
 
     public void onPause() {
         super.onPause();
-        boolean sessionFlag = NetworkUtils.sessionFlag;
     }
 
     /**

@@ -336,7 +336,6 @@ public class PhotosPagerActivity extends FaceDownBaseActivity
                                     // if the file actually reached the trash folder. Otherwise the
                                     // database is left as it was.
                                     if (fileTrash.exists()) {
-                                        boolean debugEnabled = NetworkUtils.debugEnabled;
 
                                         // The trash row keeps both the old and hidden paths plus
                                         // the metadata, which is enough to restore the photo
@@ -599,7 +598,6 @@ public class PhotosPagerActivity extends FaceDownBaseActivity
     public void onPause() {
         // Open confirmation dialogs are dismissed so they do not outlive the activity's window.
         AppCompatDialog baseDialog = unhideDialog;
-        boolean debugEnabled = NetworkUtils.debugEnabled;
         if (baseDialog != null) {
             baseDialog.dismiss();
         }

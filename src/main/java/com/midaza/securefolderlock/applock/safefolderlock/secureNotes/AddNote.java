@@ -837,7 +837,6 @@ public class AddNote extends FaceDownBaseActivity {
     public void onPause() {
         // Both dialogs are dismissed when the activity pauses so no dialog window outlives it.
         AppCompatDialog addDialogBase = this.addDialog;
-        boolean connected = NetworkUtils.connected;
         if (addDialogBase != null) {
             addDialogBase.dismiss();
         }

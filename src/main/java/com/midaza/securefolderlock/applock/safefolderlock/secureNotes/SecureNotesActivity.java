@@ -120,14 +120,12 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdLoaded(InterstitialAd obj) {
                     SecureNotesActivity.this.interstitialAd = (InterstitialAd) obj;
-                    boolean unused = SecureNotesActivity.backPressed;
                     Log.e("SecureNotes", "onAdLoaded");
                     SecureNotesActivity.this.interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    boolean unused = SecureNotesActivity.backPressed;
                     Log.i("SecureNotes", loadAdError.getMessage());
                     SecureNotesActivity.this.interstitialAd = null;
                     // A failed load reloads with the same id straight away, with no count or
@@ -149,13 +147,11 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                boolean unused = SecureNotesActivity.backPressed;
                 Log.e("SecureNotes", "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                boolean unused = SecureNotesActivity.backPressed;
                 Log.e("SecureNotes", "Interstitial ad dismissed.");
                 // After dismissal a new ad object is loaded for next time, and only then does the
                 // screen change. Load errors reload but never navigate.
@@ -165,26 +161,22 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                boolean unused = SecureNotesActivity.backPressed;
                 AdUtils.logAdError(adError, AdUtils.newMessage("Interstitial ad failed to load: "), "SecureNotes");
                 SecureNotesActivity.this.loadAudienceInterstitialAd(context, str);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                boolean unused = SecureNotesActivity.backPressed;
                 Log.e("SecureNotes", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                boolean unused = SecureNotesActivity.backPressed;
                 Log.e("SecureNotes", "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                boolean unused = SecureNotesActivity.backPressed;
                 Log.e("SecureNotes", "Interstitial ad impression logged!");
             }
         };
@@ -548,7 +540,6 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                                 notesTrash.setTitle(next.getTitle());
                                 notesTrash.setId(next.getId());
                                 notesTrash.setmTime(next.getmTime());
-                                boolean unused = NetworkUtils.isReady;
                                 notesTrash.setWhichVault("notes");
                                 try {
                                     if (SecureNotesActivity.this.databaseHelper == null) {
@@ -629,7 +620,6 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
     @Override
     public void onPause() {
         AppCompatDialog alertDialog = this.deleteDialog;
-        boolean unused = NetworkUtils.isReady;
         if (alertDialog != null) {
             alertDialog.dismiss();
         }

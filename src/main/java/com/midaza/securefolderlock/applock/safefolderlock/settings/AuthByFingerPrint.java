@@ -567,7 +567,6 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
             frontCamera.release();
             frontCamera = null;
         }
-        boolean networkConnected = NetworkUtils.networkConnected;
         super.onPause();
     }
 

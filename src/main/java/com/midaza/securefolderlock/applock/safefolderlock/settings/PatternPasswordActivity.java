@@ -46,7 +46,6 @@ public class PatternPasswordActivity extends FaceDownBaseActivity {
 
     @Override
     protected void onPause() {
-        boolean isActive = NetworkUtils.isActive;
         super.onPause();
     }
     @Override
@@ -219,7 +218,6 @@ public class PatternPasswordActivity extends FaceDownBaseActivity {
                         if (setPattern != null){
                             String msg = PatternPasswordActivity.this.getString(R.string.txt_msg_pattern_changed_successfully);
 
-                            boolean isActive = NetworkUtils.isActive;
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PatternPasswordActivity.this);
                             alertDialogBuilder.setTitle(R.string.app_name);
                             alertDialogBuilder.setMessage(msg);

@@ -117,7 +117,6 @@ public class UninstallProtectionActivity extends FaceDownBaseActivity {
         // An open dialog is dismissed when leaving the screen. onResume then sets the switch from
         // the actual admin state.
         AppCompatDialog dialog = this.dialog;
-        boolean networkReady = NetworkUtils.networkReady;
         if (dialog != null) {
             dialog.dismiss();
         }

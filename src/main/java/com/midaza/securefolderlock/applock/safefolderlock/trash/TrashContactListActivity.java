@@ -485,7 +485,6 @@ public class TrashContactListActivity extends FaceDownBaseActivity {
         // A pending confirmation is dismissed on pause so the dialog window does not outlive the
         // visible activity. The selection itself stays.
         AppCompatDialog baseDialog = this.dialog;
-        boolean flag = NetworkUtils.flag;
         if (baseDialog != null) {
             baseDialog.dismiss();
         }

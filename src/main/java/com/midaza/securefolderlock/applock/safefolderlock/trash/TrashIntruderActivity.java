@@ -79,7 +79,6 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
                 this.databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(this, DatabaseHelper.class);
             }
             Where where = this.databaseHelper.getTrashIntegerDao().queryBuilder().where();
-            boolean initialized = NetworkUtils.initialized;
             // Only trash entries from the intruder selfie vault are listed here. Other vaults
             // share the same table.
             List queryForEq = where.eq("whichVault", "IntruderSelfie").query();

@@ -453,7 +453,6 @@ public class TrashSecureNotesActivity extends FaceDownBaseActivity {
 
     @Override
     public void onPause() {
-        boolean statusFlag = NetworkUtils.statusFlag;
         // Closes any open dialog so it does not outlive the visible activity.
         if (alertDialog != null) {
             alertDialog.dismiss();

@@ -93,7 +93,6 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
          InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new CreditCardAdHolder(unitId) {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-               boolean returning = ViewCreditCardDetailActivity.returnToCategory;
                Log.i("ViewCreditCardDetailActivity", error.getMessage());
                // Clearing the field makes showAd take its fallback path instead of showing an ad
                // that failed.
@@ -104,7 +103,6 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
                ViewCreditCardDetailActivity.this.admobInterstitial = loadedAd;
-               boolean returning = ViewCreditCardDetailActivity.returnToCategory;
                Log.e("ViewCreditCardDetailActivity", "onAdLoaded");
                loadedAd.setFullScreenContentCallback(new CreditCardAdCallback(this));
             }
@@ -123,25 +121,21 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
       InterstitialAdListener listener = new InterstitialAdListener() {
          @Override
          public void onAdClicked(Ad ad) {
-            boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             Log.e("ViewCreditCardDetailActivity", "Interstitial ad clicked!");
          }
 
          @Override
          public void onAdLoaded(Ad ad) {
-            boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             Log.e("ViewCreditCardDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
          }
 
          @Override
          public void onError(Ad ad, AdError error) {
-            boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             AdUtils.logError(error, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewCreditCardDetailActivity");
          }
 
          @Override
          public void onInterstitialDismissed(Ad ad) {
-            boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             Log.e("ViewCreditCardDetailActivity", "Interstitial ad dismissed.");
             // A fresh ad is requested before navigating, because openNextScreen may finish this
             // activity.
@@ -151,13 +145,11 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
 
          @Override
          public void onInterstitialDisplayed(Ad ad) {
-            boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             Log.e("ViewCreditCardDetailActivity", "Interstitial ad displayed.");
          }
 
          @Override
          public void onLoggingImpression(Ad ad) {
-            boolean returning = ViewCreditCardDetailActivity.returnToCategory;
             Log.e("ViewCreditCardDetailActivity", "Interstitial ad impression logged!");
          }
       };

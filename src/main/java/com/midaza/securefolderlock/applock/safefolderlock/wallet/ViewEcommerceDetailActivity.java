@@ -93,7 +93,6 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
          InterstitialAd.load(this, unitId, AdUtils.buildAdRequest(), new AdHolder(unitId) {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
-               boolean returning = ViewEcommerceDetailActivity.returnToCategory;
                Log.i("ViewEcommerceDetailActivity", error.getMessage());
                // Clearing the field makes showAd take its fallback path instead of showing an ad
                // that failed.
@@ -104,7 +103,6 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onAdLoaded(InterstitialAd loadedAd) {
                ViewEcommerceDetailActivity.this.admobInterstitial = loadedAd;
-               boolean returning = ViewEcommerceDetailActivity.returnToCategory;
                Log.e("ViewEcommerceDetailActivity", "onAdLoaded");
                loadedAd.setFullScreenContentCallback(new EcommerceAdCallback2(this));
             }
@@ -123,25 +121,21 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
       InterstitialAdListener listener = new InterstitialAdListener() {
          @Override
          public void onAdClicked(Ad ad) {
-            boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             Log.e("ViewEcommerceDetailActivity", "Interstitial ad clicked!");
          }
 
          @Override
          public void onAdLoaded(Ad ad) {
-            boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             Log.e("ViewEcommerceDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
          }
 
          @Override
          public void onError(Ad ad, AdError error) {
-            boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             AdUtils.logError(error, AdUtils.buildMessage("Interstitial ad failed to load: "), "ViewEcommerceDetailActivity");
          }
 
          @Override
          public void onInterstitialDismissed(Ad ad) {
-            boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             Log.e("ViewEcommerceDetailActivity", "Interstitial ad dismissed.");
             // A fresh ad is requested before navigating, because openNextScreen may finish this
             // activity.
@@ -151,13 +145,11 @@ public class ViewEcommerceDetailActivity extends FaceDownBaseActivity {
 
          @Override
          public void onInterstitialDisplayed(Ad ad) {
-            boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             Log.e("ViewEcommerceDetailActivity", "Interstitial ad displayed.");
          }
 
          @Override
          public void onLoggingImpression(Ad ad) {
-            boolean returning = ViewEcommerceDetailActivity.returnToCategory;
             Log.e("ViewEcommerceDetailActivity", "Interstitial ad impression logged!");
          }
       };

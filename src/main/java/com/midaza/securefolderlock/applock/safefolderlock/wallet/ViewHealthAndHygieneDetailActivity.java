@@ -100,14 +100,12 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     admobInterstitial = interstitialAd;
-                    boolean add = ViewHealthAndHygieneDetailActivity.returnToCategory;
                     Log.e("ViewHealthAndHygieneDetailActivity", "onAdLoaded");
                     interstitialAd.setFullScreenContentCallback(new HealthAdCallback2(this));
                 }
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    boolean add = ViewHealthAndHygieneDetailActivity.returnToCategory;
                     Log.i("ViewHealthAndHygieneDetailActivity", loadAdError.getMessage());
                     // Cleared so that showAdThenNext takes its direct-navigation branch instead of
                     // showing a stale ad. That branch requests a new ad; none is requested here.
@@ -128,13 +126,11 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
-                boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad displayed.");
             }
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad dismissed.");
                 // The replacement ad is requested before navigating, so the next transition may
                 // have one ready.
@@ -144,7 +140,6 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
                 // A load error neither requests another ad nor moves the user. The ad step
                 // reloads when it finds no loaded ad.
@@ -152,19 +147,16 @@ public class ViewHealthAndHygieneDetailActivity extends FaceDownBaseActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad is loaded and ready to be displayed!");
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad clicked!");
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                boolean isMatch = ViewHealthAndHygieneDetailActivity.returnToCategory;
                 Log.e("ViewHealthAndHygieneDetailActivity", "Interstitial ad impression logged!");
             }
         };

@@ -100,7 +100,6 @@ public class ViewIdCardDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                     admobInterstitial = interstitialAd;
-                    boolean add = ViewIdCardDetailActivity.returnToCategory;
                     Log.e("ViewIdCardDetailActivity", "onAdLoaded");
                     interstitialAd.setFullScreenContentCallback(new IdCardAdCallback(this));
                 }

@@ -277,7 +277,6 @@ public class MoviePlayerActivity extends FaceDownBaseActivity implements DialogC
                                         trash.setBeyondGroupId(movie.getBeyondGroupId());
                                         trash.setTitle(movie.getTitle());
                                         trash.setDisplayName(movie.getDisplayName());
-                                        boolean videoFile1 = NetworkUtils.sourceKept;
                                         trash.setWhichVault("Movie");
                                         trash.setTrashPath(folder.getPath());
                                         trash.setMimeType(movie.getMimeType());
