@@ -45,7 +45,7 @@ public class MainInterstitialAdCallback extends FullScreenContentCallback {
     // Opens the social media screen after an earned reward, then loads the next ad
     private void appCallBack() {
         Intent intent = new Intent(mainActivity, SocialMediaActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // Uses request code 202, the same as the rewarded-ad path, so both return to the same
         // onActivityResult.
         mainActivity.startActivityForResult(intent, 202);

@@ -48,7 +48,7 @@ public class MainRewardAdCallback extends FullScreenContentCallback {
     // Opens the social media screen after an earned reward, then loads the next ad
     private void appCallBack() {
         Intent intent = new Intent(mainActivity, SocialMediaActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // Request code 202 marks this launch in onActivityResult.
         mainActivity.startActivityForResult(intent, 202);
         MainActivity.loadRewardedAd(mainActivity, adKey);

@@ -35,7 +35,7 @@ public class BankAccountDeleteListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_bank_account", true);
         activity.setResult(-1, intent);
         activity.finish();

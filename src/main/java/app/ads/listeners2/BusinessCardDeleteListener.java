@@ -37,7 +37,7 @@ public class BusinessCardDeleteListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_business_card", true);
         activity.setResult(-1, intent);
         activity.finish();

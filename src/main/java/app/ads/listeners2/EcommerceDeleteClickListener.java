@@ -31,9 +31,9 @@ public class EcommerceDeleteClickListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        // 262144 is 0x40000, Intent.FLAG_ACTIVITY_NO_USER_ACTION; -1 is Activity.RESULT_OK. The
+        // -1 is Activity.RESULT_OK. The
         // result carries the "action_delete_credit_card" extra.
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_credit_card", true);
         activity.setResult(-1, intent);
         activity.finish();

@@ -38,7 +38,7 @@ public class EmailAccountDeleteListener implements View.OnClickListener {
         App.dismissProgress();
 
         Intent returnIntent = new Intent();
-        returnIntent.addFlags(262144);
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         returnIntent.putExtra("action_delete_email_account", true);
         // setResult has to come before finish, or the caller never receives the delete flag.
         activity.setResult(Activity.RESULT_OK, returnIntent);

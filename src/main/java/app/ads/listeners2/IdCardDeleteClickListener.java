@@ -31,8 +31,8 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        // 262144 is 0x40000, Intent.FLAG_ACTIVITY_NO_USER_ACTION; -1 below is Activity.RESULT_OK.
-        intent.addFlags(262144);
+        // -1 below is Activity.RESULT_OK.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_id_card", true);
         activity.setResult(-1, intent);
         activity.finish();

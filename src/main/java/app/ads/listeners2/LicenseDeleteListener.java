@@ -34,7 +34,7 @@ public class LicenseDeleteListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent result = new Intent();
-        result.addFlags(262144);
+        result.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         result.putExtra("action_edit_license", true);
         activity.setResult(-1, result);
         activity.finish();

@@ -33,7 +33,7 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_social_network", true);
         // -1 is Activity.RESULT_OK. The caller detects the deletion through the
         // "action_delete_social_network" extra.

@@ -37,7 +37,7 @@ public class WebAccountDeleteListener implements View.OnClickListener {
 
         App.dismissProgress();
         Intent intent = new Intent();
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_web_account", true);
         addEditWebAccountDetailActivity.setResult(-1, intent);
         addEditWebAccountDetailActivity.finish();

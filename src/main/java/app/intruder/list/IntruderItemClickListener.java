@@ -25,7 +25,7 @@ public class IntruderItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, IntruderDetailActivity.class);
             intent.putExtra("intruderExtra", adapter.intruders.get(position));
             intent.putExtra("position", position);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             adapter.context.startActivity(intent);
         }
     }

@@ -169,7 +169,7 @@ public class ApplicationLockActivity extends FaceDownBaseActivity implements
             startService(new Intent(this, AppListService.class));
         } else {
             Intent intent = new Intent(this, DefaultAppLockActivity.class);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(intent);
             finish();
         }

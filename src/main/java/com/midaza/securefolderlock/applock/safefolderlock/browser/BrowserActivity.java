@@ -121,7 +121,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
             public void onClick(View view) {
                 BrowserActivity.this.alertDialog.cancel();
                 Intent intent = new Intent("android.settings.SETTINGS");
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 intent.addFlags(268435456);
                 intent.putExtra("no_user_leave_hint", true);
                 BrowserActivity.this.startActivity(intent);
@@ -214,7 +214,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
 
     public final void proceedAfterAd() {
         App.dismissProgress();
-        startActivity(new Intent(this, MainActivity.class).addFlags(262144));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
         finish();
     }
 
@@ -399,7 +399,7 @@ public class BrowserActivity extends FaceDownBaseActivity {
         this.setDefaultHomeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(BrowserActivity.this, SetDefaultLinkActivity.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 BrowserActivity.this.startActivityForResult(intent,
                         2001);
             }

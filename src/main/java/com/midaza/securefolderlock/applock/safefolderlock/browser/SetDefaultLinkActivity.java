@@ -33,7 +33,7 @@ public class SetDefaultLinkActivity extends AppCompatActivity {
         // the result.
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("pref_default_link", obj).commit();
         Intent intent = new Intent(this, BrowserActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_set_link", true);
         // -1 is Activity.RESULT_OK.
         setResult(-1, intent);

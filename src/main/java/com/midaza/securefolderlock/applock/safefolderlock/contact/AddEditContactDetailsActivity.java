@@ -185,7 +185,7 @@ public class AddEditContactDetailsActivity extends FaceDownBaseActivity {
                         numberEditText.setSelection(numberEditText.getText().length());
                         Intent intent = new Intent();
                         intent.putExtra("action_edit_contact", true);
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // The result carries the launching intent.
                         setResult(RESULT_OK, yIntent);
                         finish();
@@ -210,7 +210,7 @@ public class AddEditContactDetailsActivity extends FaceDownBaseActivity {
                     // ACTION_DIAL only opens the dialer with the number filled in. Nothing is
                     // called without the user, so no call permission is needed here.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     intent.setData(Uri.parse("tel:" + phone));
                     startActivity(intent);
                 }
@@ -240,7 +240,7 @@ public class AddEditContactDetailsActivity extends FaceDownBaseActivity {
             numberEditText.setText("");
             Intent intent = new Intent();
             intent.putExtra("action_add_contact", true);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             setResult(RESULT_OK, intent);
             finish();
         } catch (SQLException | java.sql.SQLException e) {

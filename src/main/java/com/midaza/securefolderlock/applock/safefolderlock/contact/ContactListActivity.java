@@ -246,12 +246,12 @@ public class ContactListActivity extends FaceDownBaseActivity {
     public final void openNextScreen() {
         App.onNavigate();
         if (this.returningToMain) {
-            Intent intent = new Intent(this, MainActivity.class).addFlags(262144);
+            Intent intent = new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(intent);
             finish();
             return;
         }
-        startActivityForResult(new Intent(this, AddEditContactDetailsActivity.class).addFlags(262144), 1601);
+        startActivityForResult(new Intent(this, AddEditContactDetailsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION), 1601);
     }
 
     /**

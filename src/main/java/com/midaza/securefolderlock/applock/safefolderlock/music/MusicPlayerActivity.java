@@ -307,7 +307,7 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
     public final void returnToMusicList() {
         App.onInternalNavigation();
         Intent intent = new Intent(this, MusicActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         startActivity(intent);
         finish();
     }

@@ -181,7 +181,7 @@ public class AddNote extends FaceDownBaseActivity {
 
         // The same intent flag and RESULT_OK are used by updateNote; only the boolean extra name
         // differs.
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         addNote.setResult(Activity.RESULT_OK, intent);
         addNote.finish();
     }
@@ -475,7 +475,7 @@ public class AddNote extends FaceDownBaseActivity {
             getDatabaseHelper().getNotepadDao().update(this.currentNotepad);
             Intent intent = new Intent();
             intent.putExtra("action_edit_notes", true);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             setResult(Activity.RESULT_OK, intent);
             finish();
         }

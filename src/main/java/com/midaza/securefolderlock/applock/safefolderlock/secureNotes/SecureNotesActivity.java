@@ -192,13 +192,12 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
         App.onNextScreen();
         if (!backPressed) {
             Intent intent = new Intent(this, AddNote.class);
-            // 262144 is Intent.FLAG_ACTIVITY_NO_USER_ACTION, so this switch is not reported as a
-            // user leave hint.
-            intent.addFlags(262144);
+            // The flag keeps this switch from being reported as a user leave hint.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivityForResult(intent, 1801);
             return;
         }
-        startActivity(new Intent(this, MainActivity.class).addFlags(262144));
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
         finish();
     }
 

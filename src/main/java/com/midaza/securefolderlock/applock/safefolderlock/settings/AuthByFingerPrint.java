@@ -256,7 +256,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
     public final void launchMainActivity() {
         App.resetSession();
         Intent intent = new Intent(AuthByFingerPrint.this, MainActivity.class);
-        intent.addFlags(262144);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("password_match", true);
         startActivity(intent);
         finish();
@@ -453,7 +453,7 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AuthByFingerPrint.this, ForgotPasswordActivity.class);
-                intent.addFlags(262144);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 startActivity(intent);
             }
         });

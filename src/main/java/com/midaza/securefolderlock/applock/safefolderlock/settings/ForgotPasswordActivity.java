@@ -29,9 +29,7 @@ public class ForgotPasswordActivity extends FaceDownBaseActivity {
 
   @Override
   public void onBackPressed() {
-    // 262144 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the fingerprint screen does not stay on the
-    // back stack once left.
-    startActivity(new Intent(this, AuthByFingerPrint.class).addFlags(262144));
+    startActivity(new Intent(this, AuthByFingerPrint.class).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     finish();
   }
 

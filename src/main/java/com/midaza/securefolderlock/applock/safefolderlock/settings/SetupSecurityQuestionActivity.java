@@ -54,9 +54,8 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
         if (i == 100 && i2 == -1 && intent.getBooleanExtra("password_match", false)) {
             Intent intent2 = new Intent(this, MainActivity.class);
             intent2.putExtra("password_match", true);
-            // 262144 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so MainActivity replaces this screen
-            // without a transition.
-            intent2.addFlags(262144);
+            // MainActivity replaces this screen.
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(intent2);
             finish();
         }
@@ -234,9 +233,8 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
                     }
                     Log.d("TAGSETNEW==>>", "onClick: 122 ");
                     Intent intent = new Intent(SetupSecurityQuestionActivity.this, AuthByFingerPrint.class);
-                    // 262144 is FLAG_ACTIVITY_NO_ANIMATION. The result of this request arrives in
-                    // onActivityResult as request 100.
-                    intent.addFlags(262144);
+                    // The result of this request arrives in onActivityResult as request 100.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     intent.putExtra("FIRST_VERIFY", true);
                     intent.putExtra("password", SetupSecurityQuestionActivity.this.preferences.getString(R.string.pin_code_lock));
                     intent.putExtra("reset_applock_password", SetupSecurityQuestionActivity.this.resetApplockPassword);

@@ -431,7 +431,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
                             clearFields();
 
                             Intent intent = new Intent();
-                            intent.addFlags(262144);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             intent.putExtra("action_add_atm", true);
                             // -1 is Activity.RESULT_OK; the extra tells the caller a record was
                             // added.
@@ -457,7 +457,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
 
 
                         Intent intent = new Intent();
-                        intent.addFlags(262144);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_edit_atm", true);
                         setResult(-1, intent);
                         finish();

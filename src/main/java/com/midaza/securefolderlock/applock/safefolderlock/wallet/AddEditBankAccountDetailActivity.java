@@ -442,7 +442,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
                         // create.
                         clearInputs();
                         Intent resultIntent = new Intent();
-                        resultIntent.addFlags(262144);
+                        resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         // The add and edit paths use different extra keys, so the two outcomes can
                         // be told apart from the result alone.
                         resultIntent.putExtra("action_add_bank_account", true);
@@ -461,7 +461,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
                         bankAccountDao.update(bankAccount);
                         clearInputs();
                         Intent resultIntent = new Intent();
-                        resultIntent.addFlags(262144);
+                        resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         resultIntent.putExtra("action_edit_bank_account", true);
                         setResult(-1, resultIntent);
                         finish();

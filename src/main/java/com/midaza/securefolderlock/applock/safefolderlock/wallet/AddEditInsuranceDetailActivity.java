@@ -412,9 +412,8 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                         insuranceDao.create(insurance);
                         clearFields();
                         Intent intent = new Intent();
-                        // 262144 is Intent.FLAG_ACTIVITY_NO_USER_ACTION. Here it is only attached
-                        // to the result intent.
-                        intent.addFlags(262144);
+                        // Here the flag is only attached to the result intent.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_add_insurance", true);
                         // -1 is Activity.RESULT_OK. The boolean extra tells the caller which
                         // action happened.
@@ -434,7 +433,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                         insuranceDao.update(insurance);
                         clearFields();
                         Intent intent2 = new Intent();
-                        intent2.addFlags(262144);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("action_edit_insurance", true);
                         setResult(-1, intent2);
                         finish();

@@ -337,9 +337,9 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                             this.socialNetworkDao.update(this.socialNetwork);
                             clearFields();
                             Intent intent = new Intent();
-                            // 262144 is FLAG_ACTIVITY_NO_USER_ACTION; -1 is RESULT_OK, which the
+                            // -1 is RESULT_OK, which the
                             // caller reads along with the boolean extra.
-                            intent.addFlags(262144);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             intent.putExtra("action_edit_social_network", true);
                             setResult(-1, intent);
                             finish();
@@ -368,7 +368,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                         this.socialNetworkDao.create(this.socialNetwork);
                         clearFields();
                         Intent intent2 = new Intent();
-                        intent2.addFlags(262144);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("action_add_social_network", true);
                         setResult(-1, intent2);
                         finish();

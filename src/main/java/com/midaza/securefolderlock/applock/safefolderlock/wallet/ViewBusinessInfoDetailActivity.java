@@ -220,13 +220,13 @@ public class ViewBusinessInfoDetailActivity extends FaceDownBaseActivity {
         // The back route opens the category screen and finishes this one.
         if (returningFromBack) {
             Intent intent = new Intent(context, WalletCategoryActivity.class);
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(intent);
             finish();
             return;
         }
         Intent intent2 = new Intent(context, AddEditBusinessInfoDetailActivity.class);
-        intent2.addFlags(262144);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         // This activity stays alive on this route, and the result for code 1301 reloads the list.
         startActivityForResult(intent2, 1301);
     }

@@ -165,12 +165,12 @@ public class ViewCreditCardDetailActivity extends FaceDownBaseActivity {
       App.dismissProgress();
       if (returnToCategory) {
          Intent categoryIntent = new Intent(this.context, WalletCategoryActivity.class);
-         categoryIntent.addFlags(262144);
+         categoryIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
          this.startActivity(categoryIntent);
          this.finish();
       } else {
          Intent editIntent = new Intent(this.context, AddEditCreditCardDetailActivity.class);
-         editIntent.addFlags(262144);
+         editIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
          this.startActivityForResult(editIntent, 301);
       }
 

@@ -215,14 +215,13 @@ public class ViewSocialNetworkDetailActivity extends FaceDownBaseActivity {
         App.onAdFlowComplete();
         if (ViewSocialNetworkDetailActivity.returnToCategory) {
             Intent intent = new Intent(this.context, WalletCategoryActivity.class);
-            // 262144 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-            intent.addFlags(262144);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
             startActivity(intent);
             finish();
             return;
         }
         Intent intent2 = new Intent(this.context, AddEditSocialNetworkDetailActivity.class);
-        intent2.addFlags(262144);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         startActivityForResult(intent2, 901);
     }
     /**
