@@ -128,7 +128,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
                         Intent intent2 = new Intent("android.intent.action.VIEW", parse);
-                        intent2.addFlags(1208483840);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
                             context.startActivity(intent2);
                             return;
@@ -143,7 +143,7 @@ public class NavDrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                         Uri parse2 = Uri.parse("https://play.google.com/store/apps/developer?id=Example-Developer");
                         Intent intent3 = new Intent("android.intent.action.VIEW", parse2);
-                        intent3.addFlags(1208483840);
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
                             context.startActivity(intent3);
                             return;

@@ -25,7 +25,7 @@ public class RateAppClickListener implements View.OnClickListener {
         // The market: scheme opens the store app's page for this app's own package name.
         Uri parse = Uri.parse("market://details?id=" + activity.getApplication().getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
