@@ -267,7 +267,7 @@ public class AppListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             applicationInfo.loadIcon(this.packageManager);
             Drawable icon = applicationInfo.loadIcon(this.packageManager);
             if (icon == null) {
-                appViewHolder.appIcon.setVisibility(8);
+                appViewHolder.appIcon.setVisibility(View.GONE);
             } else {
                 appViewHolder.appIcon.setBackground(icon);
             }

@@ -271,8 +271,8 @@ public class BrowserActivity extends FaceDownBaseActivity {
     @Override
     public void onBackPressed() {
         LinearLayout linearLayout = this.settingLayout;
-        if (linearLayout != null && linearLayout.getVisibility() == 0) {
-            this.settingLayout.setVisibility(8);
+        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
+            this.settingLayout.setVisibility(View.GONE);
             return;
         }
         Dialog dialog = this.infoDialog;

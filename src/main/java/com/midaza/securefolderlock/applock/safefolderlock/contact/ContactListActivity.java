@@ -105,7 +105,7 @@ public class ContactListActivity extends FaceDownBaseActivity {
             App.AppSettings.getInstance().loadAds(this, new BannerAdLoadListener(this));
             App.AppSettings.getInstance().loadAds(this, new InterstitialAdLoadListener(this));
         } else {
-            findViewById(R.id.layout_ads).setVisibility(4);
+            findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
         }
         // The helper must exist before refreshContactList, because loadContacts reads contactsDao.
         // It is released once in onDestroy.
@@ -356,12 +356,12 @@ public class ContactListActivity extends FaceDownBaseActivity {
             ImageView ivdelete = (ImageView) dafaultdialog.findViewById(R.id.delete);
             ImageView ivdone = (ImageView) dafaultdialog.findViewById(R.id.close);
             ivdelete.setImageResource(R.drawable.ic_delete);
-            lrotate.setVisibility(8);
-            lslide.setVisibility(8);
+            lrotate.setVisibility(View.GONE);
+            lslide.setVisibility(View.GONE);
             ldelete.setVisibility(View.VISIBLE);
-            llock.setVisibility(8);
-            lshare.setVisibility(8);
-            lbowser.setVisibility(8);
+            llock.setVisibility(View.GONE);
+            lshare.setVisibility(View.GONE);
+            lbowser.setVisibility(View.GONE);
             lselectall.setVisibility(View.VISIBLE);
             ldeselectall.setVisibility(View.VISIBLE);
             lsearch.setVisibility(View.VISIBLE);

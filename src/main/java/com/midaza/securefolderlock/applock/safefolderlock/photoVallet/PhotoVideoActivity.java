@@ -357,15 +357,14 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
             // trashItems starts as an empty list, so a failed or skipped query shows the empty
             // view instead of throwing.
             if (this.trashItems.size() > 0) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.recyclerView.setVisibility(0);
-                this.emptyView.setVisibility(8);
+                this.recyclerView.setVisibility(View.VISIBLE);
+                this.emptyView.setVisibility(View.GONE);
                 // Only the list for the current mode is passed; the other two lists are null.
                 this.recyclerView.setAdapter(new AlbumAdapter((Activity) this, (ArrayList<HidePhoto>) null, (ArrayList<HideMovie>) null, this.trashItems, this.recyclerView, getDatabaseHelper(), this.isTrash));
                 return;
             }
-            this.recyclerView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.recyclerView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             if (this.isMovie) {
                 this.emptyView.setText("There is no video in trash Video Vault.");
             } else {
@@ -386,13 +385,13 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
             // hideMovies stays null when the query throws or the activity is finishing, hence the
             // null check before the size test.
             if (this.hideMovies == null || !(this.hideMovies.size() > 0)) {
-                this.recyclerView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.recyclerView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 this.emptyView.setText("There is no video in Video Vault.");
                 return;
             }
-            this.recyclerView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
             this.recyclerView.setAdapter(new AlbumAdapter((Activity) this, (ArrayList<HidePhoto>) null, this.hideMovies, (ArrayList<Trash>) null, this.recyclerView, getDatabaseHelper(), this.isTrash));
         } else {
             DatabaseHelper databaseHelper3 = getDatabaseHelper();
@@ -410,13 +409,13 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
             }
             // hidePhotos stays null if the query threw, so null and empty are treated alike.
             if (this.hidePhotos == null || !(this.hidePhotos.size() > 0)) {
-                this.recyclerView.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.recyclerView.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 this.emptyView.setText("There is no image in Photo Vault.");
                 return;
             }
-            this.recyclerView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.recyclerView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
             this.recyclerView.setAdapter(new AlbumAdapter((Activity) this, this.hidePhotos, (ArrayList<HideMovie>) null, (ArrayList<Trash>) null, this.recyclerView, getDatabaseHelper(), this.isTrash));
         }
     }
@@ -504,11 +503,11 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
             }
             // Trash views have no add buttons; files only reach the trash from elsewhere.
             if (this.isTrash) {
-                this.fabHideVideo.setVisibility(8);
-                this.fabHidePhoto.setVisibility(8);
+                this.fabHideVideo.setVisibility(View.GONE);
+                this.fabHidePhoto.setVisibility(View.GONE);
             } else {
-                this.fabHideVideo.setVisibility(0);
-                this.fabHidePhoto.setVisibility(8);
+                this.fabHideVideo.setVisibility(View.VISIBLE);
+                this.fabHidePhoto.setVisibility(View.GONE);
             }
             // The video button opens the picker directly, without the ad step used by the photo
             // button.
@@ -524,9 +523,9 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                 NetworkUtils.setVaultTitle(this, getString(com.midaza.securefolderlock.applock.safefolderlock.R.string.trash_photo_vault));
             }
             if (this.isTrash) {
-                this.fabHidePhoto.setVisibility(8);
+                this.fabHidePhoto.setVisibility(View.GONE);
             } else {
-                this.fabHidePhoto.setVisibility(0);
+                this.fabHidePhoto.setVisibility(View.VISIBLE);
             }
 
             this.fabHidePhoto.setOnClickListener(new HideButtonListener());
@@ -603,7 +602,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
         // The loading overlay is hidden only when the progress bar is on screen. progressBar is
         // then nulled, so later checks skip this block.
         if (progressBar != null && progressBar.isShown()) {
-            this.loadingLayout.setVisibility(8);
+            this.loadingLayout.setVisibility(View.GONE);
             Log.d("LOADINGSCREEN13", "onPreExecute: ");
             this.progressBar = null;
         }
@@ -928,7 +927,7 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
         public void onPostExecute(Boolean bool) {
             if (!PhotoVideoActivity.this.isFinishing()) {
                 if (PhotoVideoActivity.this.progressBar != null && PhotoVideoActivity.this.progressBar.isShown()) {
-                    PhotoVideoActivity.this.loadingLayout.setVisibility(8);
+                    PhotoVideoActivity.this.loadingLayout.setVisibility(View.GONE);
                     PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).edit().putBoolean("pref_progress", true).commit();
                     Log.d("LOADINGSCREEN12", "onPreExecute: ");
                     PhotoVideoActivity.this.progressBar = null;
@@ -944,9 +943,9 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
             if (!((Activity) PhotoVideoActivity.this.context).isFinishing()) {
                 PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).edit().putBoolean("pref_progress", false).commit();
                 Log.d("LOADINGSCREEN11", "onPreExecute: ");
-                PhotoVideoActivity.this.loadingLayout.setVisibility(0);
+                PhotoVideoActivity.this.loadingLayout.setVisibility(View.VISIBLE);
                 if (PreferenceManager.getDefaultSharedPreferences(PhotoVideoActivity.this).getBoolean("pref_progress", false)) {
-                    PhotoVideoActivity.this.loadingLayout.setVisibility(8);
+                    PhotoVideoActivity.this.loadingLayout.setVisibility(View.GONE);
                 }
             }
         }

@@ -223,8 +223,8 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
             App.AppSettings.getInstance().loadAd(this, new SecureNotesBannerAdListener(this));
             App.AppSettings.getInstance().loadAd(this, new SecureNotesInterstitialListener(this));
         } else {
-            // 4 is View.INVISIBLE, so the ad area keeps its space while offline.
-            findViewById(R.id.layout_ads).setVisibility(4);
+            // INVISIBLE keeps the ad area's space while offline.
+            findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
         }
         // The helper is taken once per activity and released in onDestroy(). notepadDao below
         // depends on it.

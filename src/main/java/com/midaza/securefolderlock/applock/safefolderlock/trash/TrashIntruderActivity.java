@@ -90,14 +90,13 @@ public class TrashIntruderActivity extends FaceDownBaseActivity implements View.
                 this.recyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.image_spacing)));
             }
             this.recyclerView.setAdapter(this.adapter);
-            // 0 is View.VISIBLE and 8 is View.GONE. With no rows, the empty text replaces the
-            // list.
+            // With no rows, the empty text replaces the list.
             if (this.trashList.size() == 0) {
-                this.emptyView.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
             } else {
-                this.emptyView.setVisibility(8);
-                this.recyclerView.setVisibility(0);
+                this.emptyView.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
             }
             // Sets the current items right away. invalidateOptionsMenu then makes
             // onCreateOptionsMenu rebuild the menu, which re-fetches the items and reapplies

@@ -260,13 +260,13 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
         this.admobBannerFrame = findViewById(R.id.banner_admob);
         this.bannerContainer = findViewById(R.id.banner_container);
         // Ad settings are fetched only when a network is present; otherwise the ad area is made
-        // INVISIBLE (4), which keeps its space in the layout.
+        // INVISIBLE, which keeps its space in the layout.
         if (NetworkUtils.isNetworkAvailable(this)) {
             findViewById(R.id.layout_ads).setVisibility(View.VISIBLE);
             App.AppSettings.getInstance().fetch(this, new SocialNetworkBannerLoadListener2(this));
             App.AppSettings.getInstance().fetch(this, new SocialNetworkInterstitialTaskListener(this));
         } else {
-            findViewById(R.id.layout_ads).setVisibility(4);
+            findViewById(R.id.layout_ads).setVisibility(View.INVISIBLE);
         }
         this.titleField = findViewById(R.id.editText_title);
         this.usernameField = findViewById(R.id.editText_user_name);
