@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class BusinessCardDeleteListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_business_card", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,11 +32,10 @@ public class EcommerceDeleteClickListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        // -1 is Activity.RESULT_OK. The
-        // result carries the "action_delete_credit_card" extra.
+        // The result carries the "action_delete_credit_card" extra.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_credit_card", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

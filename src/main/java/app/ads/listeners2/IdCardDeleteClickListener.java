@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,10 +32,9 @@ public class IdCardDeleteClickListener implements View.OnClickListener {
         }
         App.dismissProgress();
         Intent intent = new Intent();
-        // -1 below is Activity.RESULT_OK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_id_card", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import java.sql.SQLException;
 import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 
 /**
- * This confirm-delete handler removes the item, then finishes with RESULT_OK (-1) and the
+ * This confirm-delete handler removes the item, then finishes with RESULT_OK and the
  * "action_delete_insurance" extra.
  */
 public class InsuranceDeleteListener implements View.OnClickListener {
@@ -37,7 +38,7 @@ public class InsuranceDeleteListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_insurance", true);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
 
     }

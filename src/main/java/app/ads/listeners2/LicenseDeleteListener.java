@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class LicenseDeleteListener implements View.OnClickListener {
         Intent result = new Intent();
         result.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         result.putExtra("action_edit_license", true);
-        activity.setResult(-1, result);
+        activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,8 +36,8 @@ public class SocialNetworkDeleteClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_social_network", true);
-        // -1 is Activity.RESULT_OK. The caller detects the deletion through the
+        // The caller detects the deletion through the
         // "action_delete_social_network" extra.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();    }
 }

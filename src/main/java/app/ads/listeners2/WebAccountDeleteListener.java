@@ -1,5 +1,6 @@
 package app.ads.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +40,7 @@ public class WebAccountDeleteListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_delete_web_account", true);
-        addEditWebAccountDetailActivity.setResult(-1, intent);
+        addEditWebAccountDetailActivity.setResult(Activity.RESULT_OK, intent);
         addEditWebAccountDetailActivity.finish();
     }
 }

@@ -35,8 +35,7 @@ public class SetDefaultLinkActivity extends AppCompatActivity {
         Intent intent = new Intent(this, BrowserActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.putExtra("action_set_link", true);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -427,16 +427,16 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 11 && intent != null) {
-            // -1 is Activity.RESULT_OK. The granted tree URI is saved so that later picks skip the
+            // The granted tree URI is saved so that later picks skip the
             // access dialog.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.resultUri = intent.getData();
                 Uri uri = this.resultUri;
                 if (uri != null) {
                     this.prefs.putString(R.string.uri, uri.toString()).commit();
                 }
             }
-            if (resultCode != -1 && this.resultUri != null) {
+            if (resultCode != RESULT_OK && this.resultUri != null) {
                 this.prefs.putString(R.string.uri, this.treeUri.toString()).commit();
             }
             // treeUri is re-read from preferences, so it reflects whatever was last saved there.

@@ -141,7 +141,7 @@ public class SetPasswordActivity extends FaceDownBaseActivity {
                         if (!AppPrefs.isFirstPasswordSet(SetPasswordActivity.this)) {
                             PreferenceManager.getDefaultSharedPreferences(SetPasswordActivity.this).edit().putBoolean("pref_is_first_password_set", true).commit();
                         }
-                        SetPasswordActivity.this.setResult(-1);
+                        SetPasswordActivity.this.setResult(RESULT_OK);
                         if (SetPasswordActivity.this.getIntent().getBooleanExtra("auth_screen", false)) {
                             Intent intent = new Intent(SetPasswordActivity.this, AuthByFingerPrint.class);
                             intent.putExtra("pattern", false);
@@ -152,7 +152,7 @@ public class SetPasswordActivity extends FaceDownBaseActivity {
                             SetPasswordActivity.this.finish();
                         }
                     } else {
-                        SetPasswordActivity.this.setResult(-1);
+                        SetPasswordActivity.this.setResult(RESULT_OK);
                     }
                     SetPasswordActivity.this.finish();
                 }
@@ -167,7 +167,7 @@ public class SetPasswordActivity extends FaceDownBaseActivity {
 
     @Override
     public void onDestroy() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 
@@ -183,7 +183,7 @@ public class SetPasswordActivity extends FaceDownBaseActivity {
         if (insideExtra != null) {
             if (!insideExtra.equals(getIntent().getStringExtra("inside"))) return;
             {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         } else if (inside22Extra != null) {

@@ -49,9 +49,9 @@ public class SetupSecurityQuestionActivity extends FaceDownBaseActivity {
     public TextView titleText;
 
     public void onActivityResult(int i, int i2, Intent intent) {
-        // Request code 100 matches the AuthByFingerPrint launch in the submit handler, and -1 is
-        // RESULT_OK. MainActivity opens only when that screen also reports password_match as true.
-        if (i == 100 && i2 == -1 && intent.getBooleanExtra("password_match", false)) {
+        // Request code 100 matches the AuthByFingerPrint launch in the submit handler.
+        // MainActivity opens only when that screen also reports password_match as true.
+        if (i == 100 && i2 == RESULT_OK && intent.getBooleanExtra("password_match", false)) {
             Intent intent2 = new Intent(this, MainActivity.class);
             intent2.putExtra("password_match", true);
             // MainActivity replaces this screen.

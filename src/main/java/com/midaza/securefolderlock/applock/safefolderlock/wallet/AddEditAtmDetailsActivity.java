@@ -433,9 +433,9 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
                             Intent intent = new Intent();
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             intent.putExtra("action_add_atm", true);
-                            // -1 is Activity.RESULT_OK; the extra tells the caller a record was
+                            // The extra tells the caller a record was
                             // added.
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         } catch (SQLException e) {
                             e.printStackTrace();
@@ -459,7 +459,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_edit_atm", true);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } catch (SQLException e) {
                         e.printStackTrace();

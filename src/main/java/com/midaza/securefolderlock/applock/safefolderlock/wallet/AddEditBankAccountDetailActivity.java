@@ -446,7 +446,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
                         // The add and edit paths use different extra keys, so the two outcomes can
                         // be told apart from the result alone.
                         resultIntent.putExtra("action_add_bank_account", true);
-                        setResult(-1, resultIntent);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -463,7 +463,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
                         Intent resultIntent = new Intent();
                         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         resultIntent.putExtra("action_edit_bank_account", true);
-                        setResult(-1, resultIntent);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     } catch (SQLException e) {
                         e.printStackTrace();

@@ -495,9 +495,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_add_email_account", true);
-                        // -1 is Activity.RESULT_OK. The boolean extra tells the caller whether the
+                        // The boolean extra tells the caller whether the
                         // result came from an add or an edit.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } catch (SQLException sqlException) {
                         sqlException.printStackTrace();
@@ -515,7 +515,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                         Intent intent2 = new Intent();
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("action_edit_email_account", true);
-                        setResult(-1, intent2);
+                        setResult(RESULT_OK, intent2);
                         finish();
                     } catch (SQLException sqlException2) {
                         sqlException2.printStackTrace();

@@ -220,9 +220,9 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_add_general_purpose", true);
-                        // -1 is Activity.RESULT_OK. The boolean extra tells the caller that an
+                        // The boolean extra tells the caller that an
                         // entry was added.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
 
                         finish();
 
@@ -245,7 +245,7 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
                         Intent intent = new Intent();
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_edit_general_purpose", true);
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
 
                         finish();
                     } catch (SQLException e) {

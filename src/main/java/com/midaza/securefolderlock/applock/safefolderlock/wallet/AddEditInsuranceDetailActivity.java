@@ -415,9 +415,9 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                         // Here the flag is only attached to the result intent.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent.putExtra("action_add_insurance", true);
-                        // -1 is Activity.RESULT_OK. The boolean extra tells the caller which
+                        // The boolean extra tells the caller which
                         // action happened.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     } catch (SQLException e) {
                         e.printStackTrace();
@@ -435,7 +435,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                         Intent intent2 = new Intent();
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("action_edit_insurance", true);
-                        setResult(-1, intent2);
+                        setResult(RESULT_OK, intent2);
                         finish();
                     } catch (SQLException e2) {
                         e2.printStackTrace();

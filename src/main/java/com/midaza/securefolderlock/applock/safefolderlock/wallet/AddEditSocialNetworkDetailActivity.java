@@ -337,11 +337,9 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                             this.socialNetworkDao.update(this.socialNetwork);
                             clearFields();
                             Intent intent = new Intent();
-                            // -1 is RESULT_OK, which the
-                            // caller reads along with the boolean extra.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                             intent.putExtra("action_edit_social_network", true);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         } catch (SQLException e) {
                             e.printStackTrace();
@@ -370,7 +368,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                         Intent intent2 = new Intent();
                         intent2.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                         intent2.putExtra("action_add_social_network", true);
-                        setResult(-1, intent2);
+                        setResult(RESULT_OK, intent2);
                         finish();
                     } catch (SQLException e2) {
                         e2.printStackTrace();
