@@ -1155,7 +1155,6 @@ public class PhotoActivity extends FaceDownBaseActivity {
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
-                trashItems = trashItems;
                 if (trashItems != null) {
                     adapter = new PhotoThumbAdapter(this, null, null, trashItems, recyclerView, trashMode);
                 } else {
