@@ -408,9 +408,9 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
         super.onDestroy();
         if (this.mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
-            this.mediaPlayer.release();
-            this.handler.removeCallbacks(this.progressUpdater);
         }
+        this.mediaPlayer.release();
+        this.handler.removeCallbacks(this.progressUpdater);
     }
 
     @Override 

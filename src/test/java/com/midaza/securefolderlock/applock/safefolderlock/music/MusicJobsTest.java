@@ -109,6 +109,9 @@ public class MusicJobsTest {
         assertEquals("Repeat is OFF", ShadowToast.getTextOfLatestToast());
         Flow.click(player, R.id.btnShuffle);
         assertEquals("Shuffle is ON", ShadowToast.getTextOfLatestToast());
+        Flow.click(player, R.id.btnPlay);
+        player.onDestroy();
+        assertEquals(ShadowMediaPlayer.State.END, media.getState());
     }
 
     @Test
