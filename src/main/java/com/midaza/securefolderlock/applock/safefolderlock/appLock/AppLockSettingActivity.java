@@ -79,9 +79,8 @@ public class AppLockSettingActivity extends BaseActivity implements View.OnClick
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("SecureNotes", loadAdError.getMessage());
                     interstitialAd = null;
-                    // A failed load clears the field and at once requests again with the same unit
-                    // id. The shown code puts no limit or delay on these retries.
-                    loadInterstitialAd(adUnitId);
+                    // A failed load clears the field and requests nothing more: the ad step
+                    // reloads when it finds no loaded ad.
                 }
 
                 @Override

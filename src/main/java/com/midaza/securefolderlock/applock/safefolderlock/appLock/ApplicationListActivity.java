@@ -114,9 +114,8 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("ApplicationLits", loadAdError.getMessage());
                     interstitialAd = null;
-                    // A failure clears the field and requests again at once with the same unit id,
-                    // with no limit in the shown code.
-                    loadInterstitialAd(adUnitId);
+                    // A failure clears the field and requests nothing more: the ad step reloads
+                    // when it finds no loaded ad.
                 }
 
                 @Override
@@ -148,8 +147,7 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("ApplicationLits", "Interstitial ad dismissed.");
                 // Dismissal loads a fresh ad with the same context and placement, then moves to
-                // the main screen. Errors below also reload at once, without limit. Each reload
-                // replaces facebookInterstitial with a new object.
+                // the main screen. Each reload replaces facebookInterstitial with a new object.
                 loadFbInterstitialAd(context, adUnitId);
                 proceed();
             }
@@ -158,7 +156,6 @@ public class ApplicationListActivity extends BaseActivity implements LoadStateLi
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.i("ApplicationLits", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFbInterstitialAd(context, adUnitId);
             }
 
             @Override

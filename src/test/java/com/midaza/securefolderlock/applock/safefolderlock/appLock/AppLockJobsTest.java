@@ -17,6 +17,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import com.midaza.securefolderlock.applock.safefolderlock.Flow;
 import com.midaza.securefolderlock.applock.safefolderlock.MainActivity;
 import com.midaza.securefolderlock.applock.safefolderlock.R;
 import com.midaza.securefolderlock.applock.safefolderlock.data.DatabaseHelper;
+import com.midaza.securefolderlock.applock.safefolderlock.util.App;
 import com.midaza.securefolderlock.applock.safefolderlock.widget.PatternView;
 
 import app.ads.dialogs.AppPrefs;
@@ -42,11 +44,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockJobsTest {
@@ -413,5 +419,27 @@ public class AppLockJobsTest {
         Flow.idle(1);
         assertTrue("an update keeps the lock", locked("com.example.maps"));
     }
-}
 
+    @Test
+    public void failedAdLoadsAreNotRequestedAgainAtOnce() {
+        grantOverlayAndUsage();
+        install("com.example.chat", "Chat");
+        ApplicationListActivity list = appList("5678", "Chat");
+        shadowOf(list).clickMenuItem(R.id.appLock_setting);
+        AppLockSettingActivity settings = Flow.next(list, AppLockSettingActivity.class);
+        // From here no ad can be had: the stand-in fails each load of an empty ad unit
+        App.putPreference("interstitial", "");
+        settings.onBackPressed();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        assertTrue(settles());
+        // The list's first load fails too; setup runs the main thread until nothing more is due
+        assertNull(Robolectric.buildActivity(ApplicationListActivity.class).setup().get().interstitialAd);
+    }
+
+    /** Runs what is due on the main thread, at most 100 tasks; true when nothing more is due. */
+    private static boolean settles() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !looper.isIdle(); i++) looper.runOneTask();
+        return looper.isIdle();
+    }
+}
