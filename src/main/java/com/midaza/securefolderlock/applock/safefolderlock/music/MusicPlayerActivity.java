@@ -241,8 +241,7 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("MusicplayerActivity", loadAdError.getMessage());
                     MusicPlayerActivity.this.admobInterstitial = null;
-                    // Retries with the same id immediately after each failure.
-                    MusicPlayerActivity.this.loadAdmobInterstitial(id);
+                    // No new request here: the ad step reloads when it finds no loaded ad.
                 }
 
                 @Override // com.google.android.gms.ads.AdLoadCallback
@@ -275,7 +274,6 @@ public class MusicPlayerActivity extends FaceDownBaseActivity implements MediaPl
             @Override // com.facebook.ads.AdListener
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newBuilder("Interstitial ad failed to load: "), "MusicplayerActivity");
-                MusicPlayerActivity.this.loadFacebookInterstitial(context, str);
             }
 
             @Override // com.facebook.ads.InterstitialAdListener
