@@ -1174,7 +1174,6 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i(logTag, loadAdError.getMessage());
                             adMobInterstitial = null;
-                            loadAdmobInterstitial(interstitial);
                         }
 
 
@@ -1209,7 +1208,6 @@ public class MainActivity extends FaceDownBaseActivity implements View.OnClickLi
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.startLog("Interstitial ad failed to load: "), logTag);
-                loadFacebookInterstitial(context, placementId);
             }
 
             @Override
