@@ -106,8 +106,8 @@ public class NewFaq extends AppCompatActivity {
     }
 
     /**
-     * A null id skips loading entirely. Every failure immediately requests again with the same id,
-     * with no delay or count.
+     * A null id skips loading entirely. A failure requests no new ad; showInterstitial does when
+     * it finds none loaded.
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
@@ -116,7 +116,6 @@ public class NewFaq extends AppCompatActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("NewFAQ", loadAdError.getMessage());
                     admobInterstitial = null;
-                    loadAdmobInterstitial(adUnitId);
                 }
 
                 @Override
@@ -132,8 +131,8 @@ public class NewFaq extends AppCompatActivity {
     }
 
     /**
-     * Each call replaces facebookInterstitial with a new instance. Only a dismissal navigates; an
-     * error just starts another load.
+     * Each call replaces facebookInterstitial with a new instance. Only a dismissal navigates or
+     * reloads; an error does neither.
      */
     public void loadFacebookInterstitial(final Context context, final String placements) {
         if (facebookInterstitial != null) {
@@ -162,7 +161,6 @@ public class NewFaq extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("NewFAQ", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFacebookInterstitial(context, placements);
             }
 
             @Override
