@@ -132,9 +132,7 @@ public class IndexActivity3 extends AppCompatActivity {
                             Log.i("", loadAdError.getMessage());
                             // The old reference is cleared first, so a failed load is never shown.
                             admobInterstitialAd = null;
-                            // Retries with the same unit id straight away. There is no delay or
-                            // retry counter here.
-                            loadAdmobInterstitial(adUnitId);
+                            // No new load starts here; showInterstitialAd starts one.
                         }
                     });
         }
@@ -171,8 +169,7 @@ public class IndexActivity3 extends AppCompatActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e("", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // A load error only triggers another load with the same id. It never navigates.
-                loadFbInterstitial(context, id);
+                // A load error neither reloads nor navigates.
             }
 
             @Override
