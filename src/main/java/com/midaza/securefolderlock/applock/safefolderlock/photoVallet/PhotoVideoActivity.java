@@ -243,12 +243,11 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                     PhotoVideoActivity.this.admobInterstitial.setFullScreenContentCallback(new InterstitialAdCallback(this));
                 }
 
-                // The field is cleared so that showInterstitialAd takes its "not loaded" path.
-                // A new load with the same id then starts immediately.
+                // The field is cleared so that showInterstitialAd takes its "not loaded" path,
+                // which requests a new ad; none is requested here.
                 public void onAdFailedToLoad(LoadAdError adError) {
                     Log.i("PhotoVideoActivity", adError.getMessage());
                     PhotoVideoActivity.this.admobInterstitial = null;
-                    PhotoVideoActivity.this.loadAdmobInterstitial(admobId);
                 }
             });
         }
@@ -275,11 +274,10 @@ public class PhotoVideoActivity extends FaceDownBaseActivity implements Picker.P
                 PhotoVideoActivity.this.returnOrOpenPicker();
             }
 
-            // A load error only triggers a reload; it does not continue the pending action, which
-            // is left to onInterstitialDismissed.
+            // A load error neither reloads nor continues the pending action, which is left to
+            // onInterstitialDismissed.
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newMessage("Interstitial ad failed to load: "), "PhotoVideoActivity");
-                PhotoVideoActivity.this.loadFacebookInterstitial(context, placementId);
             }
 
             public void onAdLoaded(Ad ad) {
