@@ -162,7 +162,6 @@ public class BrowserActivity extends FaceDownBaseActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i("BrowserActivity", loadAdError.getMessage());
                             BrowserActivity.this.admobInterstitialAd = null;
-                            BrowserActivity.this.loadAdMobInterstitial(admobInterstitial);
                         }
 
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -193,7 +192,6 @@ public class BrowserActivity extends FaceDownBaseActivity {
 
                     public void onError(Ad ad, AdError adError) {
                         AdUtils.logAdError(adError, AdUtils.createStringBuilder("Interstitial ad failed to load: "), "BrowserActivity");
-                        BrowserActivity.this.loadFbInterstitial(context, facebookInterstitial);
                     }
 
                     public void onInterstitialDismissed(Ad ad) {
