@@ -194,7 +194,6 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("Authcation", loadAdError.getMessage());
                     adMobInterstitial = null;
-                    AuthByFingerPrint.this.loadAdMobAd(adId);
                 }
 
                 @Override
@@ -229,7 +228,6 @@ public class AuthByFingerPrint extends FaceDownBaseActivity implements Fingerpri
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         Log.e("Authcation", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                        loadFacebookAd(context, str);
                     }
 
                     @Override
