@@ -73,7 +73,6 @@ public class SettingActivity extends FaceDownBaseActivity {
                     int zero = SettingActivity.ZERO;
                     Log.i("SettingActivity", loadAdError.getMessage());
                     SettingActivity.this.interstitialAdMob = null;
-                    SettingActivity.this.loadInterstitialAd(str);
                 }
 
                 public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -100,7 +99,6 @@ public class SettingActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 int zero = SettingActivity.ZERO;
                 AdUtils.logAdError(adError, AdUtils.createLogBuilder("Interstitial ad failed to load: "), "SettingActivity");
-                SettingActivity.this.loadFacebookInterstitial(context, str);
             }
 
             public void onAdLoaded(Ad ad) {
