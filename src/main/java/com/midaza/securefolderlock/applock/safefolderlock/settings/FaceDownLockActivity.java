@@ -94,8 +94,7 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
   }
 
   /**
-   * A null ad unit id starts no request. Every failure starts another load with the same id
-   * straight away, with no delay and no count.
+   * A null ad unit id starts no request. A failure starts no new load; showInterstitial does.
    */
   public void loadAdmobInterstitial(final String str) {
         if (str != null) {
@@ -107,7 +106,6 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
                     // Clearing the field makes showInterstitial take its fallback path and
                     // navigate without an ad.
                     FaceDownLockActivity.this.admobInterstitial = null;
-                    FaceDownLockActivity.this.loadAdmobInterstitial(str);
                 }
 
                 @Override // com.google.android.gms.ads.AdLoadCallback
@@ -123,8 +121,8 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
   }
 
   /**
-   * Each call replaces facebookInterstitial with a new instance. Both an error and a dismissal
-   * request a fresh ad with the same context and placement id.
+   * Each call replaces facebookInterstitial with a new instance. A dismissal, not an error,
+   * requests a fresh ad with the same context and placement id.
    */
   public void loadFacebookInterstitial(final Context context, final String str) {
         if (this.facebookInterstitial != null) {
@@ -150,7 +148,6 @@ public class FaceDownLockActivity extends FaceDownBaseActivity {
             @Override // com.facebook.ads.AdListener
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newMessage("Interstitial ad failed to load: "), "FaceDownLockActivity");
-                FaceDownLockActivity.this.loadFacebookInterstitial(context, str);
             }
 
             @Override // com.facebook.ads.AdListener
