@@ -186,7 +186,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Keeps the ad unit id so a failed load can be retried with the same unit.
+     * Keeps the ad unit id so a dismissal can reload the same unit.
      */
     public class AdmobInterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final AddEditCreditCardDetailActivity activity = AddEditCreditCardDetailActivity.this;
@@ -212,8 +212,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
             Log.i("AddEditCreditCardDetailActivity", loadAdError.getMessage());
             AddEditCreditCardDetailActivity.this.admobInterstitial = null;
 
-            // Keep retrying until an ad is loaded.
-            AddEditCreditCardDetailActivity.this.loadAdmobInterstitial(adId);
+            // No new ad is requested here. showInterstitialAd requests one when it finds none.
         }
     }
 
@@ -224,7 +223,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Holds the context and placement id so a dismiss or an error can reload the same placement.
+     * Holds the context and placement id so a dismiss can reload the same placement.
      */
     class FacebookInterstitialListener implements InterstitialAdListener {
         final Context context;
@@ -256,8 +255,8 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
             int i = AddEditCreditCardDetailActivity.placeholderCode;
             StringBuilder buildMessage = AdUtils.buildMessage("Interstitial ad failed to load: ");
             AdUtils.logError(adError, buildMessage, "AddEditCreditCardDetailActivity");
-            // A load error only triggers a reload and does not navigate away.
-            AddEditCreditCardDetailActivity.this.loadFacebookInterstitial(context, placementId);
+            // A load error neither reloads nor navigates away. The ad step reloads when it finds
+            // no loaded ad.
         }
 
         @Override
