@@ -90,7 +90,6 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("walletcategory", loadAdError.getMessage());
                     adMobInterstitial = null;
-                    loadAdMobInterstitial(adUnitName);
                 }
             });
         }
@@ -121,7 +120,6 @@ public class WalletCategoryActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), "walletcategory");
-                loadFacebookInterstitial(context, fbAdUnit);
             }
 
             @Override
