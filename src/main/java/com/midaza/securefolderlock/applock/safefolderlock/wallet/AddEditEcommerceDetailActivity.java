@@ -180,10 +180,9 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("AddEditEcommerceDetailActivity", loadAdError.getMessage());
-                    // Clearing the field first makes showInterstitial fall back while the retry
-                    // with the same unit id is pending.
+                    // Clearing the field makes showInterstitial fall back. That path requests a
+                    // new ad; none is requested here.
                     AddEditEcommerceDetailActivity.this.interstitialAd = null;
-                    AddEditEcommerceDetailActivity.this.loadAdmobInterstitial(admob);
                 }
 
                 @Override
@@ -227,8 +226,8 @@ public class AddEditEcommerceDetailActivity extends FaceDownBaseActivity {
                     public void onError(Ad ad, AdError adError) {
                         // Ad error callback
                         AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), "AddEditEcommerceDetailActivity");
-                        // A failed load is retried at once with the same placement id.
-                        loadFacebookInterstitial(context, placementId);
+                        // A failed load is not retried here. The ad step reloads when it finds no
+                        // loaded ad.
                     }
 
                     @Override
