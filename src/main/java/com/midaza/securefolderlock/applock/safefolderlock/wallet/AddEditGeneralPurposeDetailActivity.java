@@ -325,9 +325,8 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                     Log.i(TAG, loadAdError.getMessage());
                     // Clearing the reference sends showInterstitial down the reload-and-navigate
-                    // path. A new request for the same unit is then made straight away.
+                    // path. No new request is made here.
                     adMobInterstitial = null;
-                    loadAdMobInterstitial(adUnit);
                 }
             });
 
@@ -355,9 +354,8 @@ public class AddEditGeneralPurposeDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), TAG);
-                // On a load error, the same placement is requested again. Navigation does not
-                // happen here.
-                loadFacebookInterstitial(context, placementId);
+                // A load error neither reloads nor navigates. The ad step reloads when it finds
+                // no loaded ad.
             }
 
             @Override
