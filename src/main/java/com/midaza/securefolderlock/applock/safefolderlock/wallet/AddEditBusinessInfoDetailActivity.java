@@ -224,7 +224,6 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("AddEditBusinessInfoDetailActivity", loadAdError.getMessage());
                     admobInterstitialAd = null;
-                    loadAdmobInterstitial(adUnitId);
                 }
 
                 @Override
@@ -238,8 +237,8 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Each call replaces facebookInterstitialAd with a new instance. Both an error and a dismissal
-     * call this again, so a fresh ad is requested each time.
+     * Each call replaces facebookInterstitialAd with a new instance. A dismissal calls this again,
+     * so a fresh ad is requested after each one.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
         if (this.facebookInterstitialAd != null) {
@@ -260,7 +259,6 @@ public class AddEditBusinessInfoDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newBuilder("Interstitial ad failed to load: "), "AddEditBusinessInfoDetailActivity");
-                loadFacebookInterstitial(context, placementId);
             }
 
             @Override
