@@ -439,7 +439,6 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     Log.i("AddEditLicenseDetailActivity", adError.getMessage());
                     admobInterstitial = null;
-                    loadAdmobInterstitial(admobInterID);
                 }
             });
         }
@@ -474,8 +473,8 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("AddEditLicenseDetailActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // On failure a new load is requested right away with the same context and id.
-                loadFacebookInterstitial(context, fbInterID);
+                // A load error neither reloads nor navigates. The ad step reloads when it finds no
+                // loaded ad.
             }
 
             @Override
