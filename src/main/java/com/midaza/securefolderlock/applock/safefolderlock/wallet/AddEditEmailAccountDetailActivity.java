@@ -225,7 +225,7 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
 
     /**
      * A null id loads nothing. A failed load clears the stored ad, so showInterstitialAd falls
-     * back to navigating, and then starts another load with the same id.
+     * back to navigating and starts another load.
      */
     public void loadInterstitialAd(String adId) {
         if (adId != null) {
@@ -247,7 +247,6 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
                         public void onAdFailedToLoad(LoadAdError errorData) {
                             Log.i("AddEditEmailAccountDetailActivity", errorData.getMessage());
                             AddEditEmailAccountDetailActivity.this.googleInterstitialAd = null;
-                            loadInterstitialAd(adId);
                         }
                     });
         }
@@ -256,9 +255,9 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
 
 
     /**
-     * Each call builds a new Facebook interstitial and replaces the field. Both dismissal and
-     * error trigger another load with the same context and placement. Only dismissal also moves on
-     * to the detail screen.
+     * Each call builds a new Facebook interstitial and replaces the field. Dismissal triggers
+     * another load with the same context and placement and moves on to the detail screen. An error
+     * does neither.
      */
     public void loadFacebookInterstitial(Context context, String placementId) {
         if (facebookInterstitialAd != null) {
@@ -284,7 +283,6 @@ public class AddEditEmailAccountDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), "AddEditEmailAccountDetailActivity");
-                loadFacebookInterstitial(context, placementId);
             }
 
             @Override
