@@ -433,10 +433,9 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i(TAG, loadAdError.getMessage());
-                    // A failed load drops any stale ad and at once starts a new load with the same
-                    // id.
+                    // A failed load drops any stale ad. No new one is requested here;
+                    // showInterstitial requests one when it finds none.
                     admobInterstitial = null;
-                    loadInterstitialAd(interstitialId);
                 }
             });
         }
@@ -470,8 +469,8 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), TAG);
-                // Each load error starts another load with the same id.
-                loadFacebookInterstitial(context,interstitialId);
+                // A load error neither reloads nor navigates. The ad step reloads when it finds
+                // no loaded ad.
             }
             @Override
             public void onAdLoaded(Ad ad) {
