@@ -256,9 +256,8 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.i(TAG, loadAdError.getMessage());
                             mAdMobInterstitialAd = null;
-                            // Retries with the same unit id straight after a failure, and
-                            // mAdMobInterstitialAd stays null until a load succeeds.
-                            loadAdMobInterstitial(adMobInterstitialAdId);
+                            // Not retried here, and mAdMobInterstitialAd stays null until a load
+                            // succeeds. showInterstitialAd requests a new ad when it finds none.
                         }
                     });
         }
@@ -293,9 +292,8 @@ public class AddEditIdCardDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), TAG);
-                // A failed load is retried with the same id. No navigation happens here, so the
+                // A failed load is not retried. No navigation happens here, so the
                 // user stays on this screen.
-                loadFacebookInterstitial(context, id);
 
             }
 
