@@ -184,9 +184,8 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Log.i("AddEditWebAccountDetailActivity", loadAdError.getMessage());
                             admobAd = null;
-                            // Each failure starts another load with the same id straight away,
-                            // with no delay or attempt count.
-                            loadAdmobAd(admobInterstitialId);
+                            // No new load starts here. showInterstitial starts one when it finds
+                            // no ad.
                         }
                     });
         }
@@ -218,7 +217,6 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), "AddEditWebAccountDetailActivity");
-                loadFacebookAd(context, adUnitId);
             }
 
             @Override
