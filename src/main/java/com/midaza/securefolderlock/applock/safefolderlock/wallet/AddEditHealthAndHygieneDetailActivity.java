@@ -481,8 +481,8 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     
  // Create the InterstitialAdLoadCallback object. Callbacks for fail and loaded
     public void loadAdMobInterstitial(String interstitialAdMobID) {
-    	// A null id loads nothing. Each failure below starts another load at once with the same
-    	// id, with no count or delay.
+    	// A null id loads nothing. A failure below starts no new load; showInterstitial starts
+    	// one when it finds no ad.
     	if(interstitialAdMobID != null) {
     		InterstitialAdLoadCallback adLoadCallback = new AdCallback(interstitialAdMobID) {
     			@Override
@@ -502,9 +502,6 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     				Log.i(TAG, adError.getMessage());
     				// Handle error
     				adMobInterstitial = null;
-    				
-    				// retry loading
-    		    	loadAdMobInterstitial(interstitialAdMobID);
     			}
     		};
     		// Load an InterstitialAd for this app with our AdRequest object.
@@ -514,7 +511,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
     
     public void loadFacebookInterstitial(Context activity, String facebookInterstitialID) {
     	// Each call replaces the previous Facebook interstitial object. The listener calls back
-    	// into this method after a dismissal or an error.
+    	// into this method after a dismissal.
     	if (facebookInterstitial != null) {
     	    facebookInterstitial.destroy();
     	}
@@ -543,15 +540,12 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
                openViewActivity();         	
             }
 
-            // On a load error the same id is requested again straight away. The view screen is not
+            // On a load error no new ad is requested. The view screen is not
             // opened from here.
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
-
-                //reload another interstitial
-              	loadFacebookInterstitial(activity, facebookInterstitialID);
             }
 
             @Override
