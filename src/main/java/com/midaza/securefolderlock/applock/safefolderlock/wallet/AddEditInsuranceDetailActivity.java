@@ -188,8 +188,8 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * A null unit id does nothing. Every failed load starts another load with the same id straight
-     * away, with no delay and no retry count.
+     * A null unit id does nothing. A failed load starts no new load; showInterstitialAd starts one
+     * when it finds no ad.
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
@@ -200,7 +200,6 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
                     // Clear the old ad so showInterstitialAd falls back to navigating instead of
                     // showing an ad that failed.
                     admobInterstitialAd = null;
-                    loadAdmobInterstitial(adUnitId);
                 }
 
                 @Override
@@ -214,7 +213,7 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Each call makes a new ad object and replaces the field. Both an error and a dismissal start
+     * Each call makes a new ad object and replaces the field. A dismissal starts
      * a new load for the same placement.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
@@ -233,7 +232,6 @@ public class AddEditInsuranceDetailActivity extends FaceDownBaseActivity {
 
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), "AddEditInsuranceDetailActivity");
-                loadFacebookInterstitial(context, placementId);
             }
 
             public void onInterstitialDismissed(Ad ad) {
