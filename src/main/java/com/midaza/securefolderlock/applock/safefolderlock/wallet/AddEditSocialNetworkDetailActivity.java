@@ -161,10 +161,8 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("AddEditSocialNetworkDetailActivity", loadAdError.getMessage());
                     AddEditSocialNetworkDetailActivity.this.admobInterstitial = null;
-                    // On failure the cached ad is cleared first, so showInterstitialAd falls back
-                    // to opening the view, then the same unit id is requested again at once with
-                    // no retry limit.
-                    AddEditSocialNetworkDetailActivity.this.loadAdmobInterstitial(str);
+                    // On failure the cached ad is cleared, so showInterstitialAd falls back
+                    // to opening the view and requests a new ad. None is requested here.
                 }
 
                 @Override
@@ -180,7 +178,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
 
     public void loadFacebookInterstitial(final Context context, final String str) {
 
-        // Each call replaces facebookInterstitial, including the reloads started from onError and
+        // Each call replaces facebookInterstitial, including the reloads started from
         // onInterstitialDismissed.
         if (this.facebookInterstitial != null) {
             this.facebookInterstitial.destroy();
@@ -211,7 +209,6 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), "AddEditSocialNetworkDetailActivity");
-                AddEditSocialNetworkDetailActivity.this.loadFacebookInterstitial(context, str);
             }
 
             @Override
