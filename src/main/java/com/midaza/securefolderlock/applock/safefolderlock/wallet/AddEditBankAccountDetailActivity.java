@@ -320,7 +320,6 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Log.i(TAG, loadAdError.getMessage());
-                            loadAdmobInterstitial(id);
                         }
                     });
         }
@@ -354,8 +353,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.newBuilder("Interstitial ad failed to load: "), TAG);
-                // On error the same placement is requested again.
-                loadFacebookInterstitial(context, id);
+                // On error no new ad is requested.
             }
 
             @Override
