@@ -231,12 +231,11 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
                 }
 
                 // Clearing the field makes showInterstitialOrProceed fall back to navigating
-                // straight away. Each failure then starts another load with the same id.
+                // straight away and request a new ad. None is requested here.
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i(TAG, loadAdError.getMessage());
                     adMobInterstitial = null;
-                    loadAdMobInterstitial(adId);
                 }
             };
             InterstitialAd.load(this, adId, AdUtils.createAdRequest(), callback);
@@ -246,7 +245,7 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
 
     /**
      * Each call replaces facebookInterstitial with a new instance. The listener reloads after a
-     * dismissal or an error, so one stays in flight for the next exit.
+     * dismissal, for the next exit.
      */
     public void loadFacebookInterstitial(Context context, String placementId) {
         if (this.facebookInterstitial != null) {
@@ -271,7 +270,6 @@ public class AddEditPassportDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logError(adError, AdUtils.buildMessage("Interstitial ad failed to load: "), TAG);
-                loadFacebookInterstitial(context, placementId);
             }
 
             @Override
