@@ -197,10 +197,9 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 int i = AddEditAtmDetailsActivity.defaultIndex;
                 Log.i("AddEditAtmDetailsActivity", loadAdError.getMessage());
-                // Clearing the old ad before retrying makes showInterstitial take its fallback
-                // path until a new ad arrives.
+                // Clearing the old ad makes showInterstitial take its fallback
+                // path, which requests a new ad. None is requested here.
                 interstitialAd = null;
-                loadAdmobInterstitial(filter);
             }
 
 
@@ -260,7 +259,7 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
                 int i = defaultIndex;
                 Log.e("AddEditAtmDetailsActivity", "Interstitial ad dismissed.");
                 // Each dismissal loads the same placement again before leaving the screen, and
-                // each error reloads without leaving.
+                // an error neither reloads nor leaves.
                 loadFacebookInterstitial(context, placementId);
                 openViewAtmActivity();
             }
@@ -270,7 +269,6 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 int i = defaultIndex;
                 AdUtils.logAdError(adError, AdUtils.newStringBuilder("Interstitial ad failed to load: "), "AddEditAtmDetailsActivity");
-                loadFacebookInterstitial(context, placementId);
             }
         };
         facebookInterstitialAdNetwork.loadAd(facebookInterstitialAdNetwork.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
