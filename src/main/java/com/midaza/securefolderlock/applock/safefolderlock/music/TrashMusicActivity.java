@@ -91,9 +91,8 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("TrashMusicActivity", loadAdError.getMessage());
                     adMobInterstitial = null;
-                    // A failed load asks again with the same id straight away, with no delay and
-                    // no retry limit.
-                    loadInterstitial((String) ID_interstitial);
+                    // A failed load asks for no other ad. showInterstitial starts a load when it
+                    // finds none.
                 }
 
                 @Override
@@ -136,7 +135,6 @@ public class TrashMusicActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.startMessage("Interstitial ad failed to load: "), "TrashMusicActivity");
                 // Ad error callback
-                loadFacebookAd(context, ID_interstitial);
 
             }
 
