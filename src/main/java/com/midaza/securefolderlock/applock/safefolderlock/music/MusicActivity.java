@@ -684,9 +684,7 @@ public class MusicActivity extends FaceDownBaseActivity {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             Log.i("MusicActivity", loadAdError.getMessage());
                             adMobInterstitial = null;
-                            // Retries on every failure with no delay and no limit. The retry stops
-                            // only when adAdmobInter is null.
-                            loadAdMobInterstitial(adAdmobInter);
+                            // No retry here. showInterstitial starts a load when it finds no ad.
                         }
 
                         @Override
@@ -730,8 +728,7 @@ public class MusicActivity extends FaceDownBaseActivity {
             public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 // Ad error callback
                 Log.e("MusicActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                // A failed load only starts a new load. Navigation is not triggered from here.
-                loadFacebookInterstitial(context, adFacebookInterstitial);
+                // A failed load starts no new load. Navigation is not triggered from here.
 
             }
 
