@@ -128,9 +128,8 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Log.i("SecureNotes", loadAdError.getMessage());
                     SecureNotesActivity.this.interstitialAd = null;
-                    // A failed load reloads with the same id straight away, with no count or
-                    // delay, so requests repeat until one succeeds.
-                    SecureNotesActivity.this.loadInterstitialAd(str);
+                    // A failed load is not retried here. showInterstitialAd starts a load when it
+                    // finds no ad.
                 }
             });
         }
@@ -154,7 +153,7 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("SecureNotes", "Interstitial ad dismissed.");
                 // After dismissal a new ad object is loaded for next time, and only then does the
-                // screen change. Load errors reload but never navigate.
+                // screen change. Load errors neither reload nor navigate.
                 SecureNotesActivity.this.loadAudienceInterstitialAd(context, str);
                 SecureNotesActivity.this.openNextScreen();
             }
@@ -162,7 +161,6 @@ public class SecureNotesActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 AdUtils.logAdError(adError, AdUtils.newMessage("Interstitial ad failed to load: "), "SecureNotes");
-                SecureNotesActivity.this.loadAudienceInterstitialAd(context, str);
             }
 
             @Override
