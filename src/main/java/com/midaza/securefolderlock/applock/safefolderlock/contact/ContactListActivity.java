@@ -165,7 +165,6 @@ public class ContactListActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError i) {
                     Log.i("Contactlist", i.getMessage());
                     ContactListActivity.this.adMobInterstitial = null;
-                    ContactListActivity.this.loadAdMobInterstitial(adUnitId);
                 }
             };
             InterstitialAd.load(this, adUnitId, new AdRequest.Builder().build(), AdMobCallback);
@@ -173,8 +172,8 @@ public class ContactListActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Each call creates a new Facebook ad object and replaces the field. Dismissing or failing
-     * triggers another load.
+     * Each call creates a new Facebook ad object and replaces the field. Dismissing triggers
+     * another load.
      */
     public void loadFacebookInterstitial(final Context context, final String placementId) {
         final ContactListActivity activity = this;
@@ -200,7 +199,6 @@ public class ContactListActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("Contactlist", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                ContactListActivity.this.loadFacebookInterstitial(context, placementId);
             }
 
             @Override
