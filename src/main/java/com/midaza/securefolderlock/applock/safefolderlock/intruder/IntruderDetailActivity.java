@@ -75,8 +75,7 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * A null id makes no request. A failure clears the stored ad and requests the same id again
-     * immediately.
+     * A null id makes no request. A failure only clears the stored ad.
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
@@ -85,7 +84,6 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError e1) {
                     Log.i("IntruderDetails", e1.getMessage());
                     admobInterstitial = null;
-                    loadAdmobInterstitial(adUnitId);
                 }
 
                 @Override
@@ -120,7 +118,6 @@ public class IntruderDetailActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("IntruderDetails", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFacebookInterstitial(context, placementId);
             }
 
             @Override
