@@ -104,7 +104,7 @@ public class IntruderActivity extends FaceDownBaseActivity {
 
     /**
      * A null id makes no request. On failure the stored ad is cleared, so showInterstitialAd takes
-     * its fallback path, and the same id is requested again at once.
+     * its fallback path.
      */
     public void loadAdmobInterstitial(final String adUnitId) {
         if (adUnitId != null) {
@@ -113,7 +113,6 @@ public class IntruderActivity extends FaceDownBaseActivity {
                 public void onAdFailedToLoad(LoadAdError e1) {
                     Log.i("intruderActivity", e1.getMessage());
                     admobInterstitial = null;
-                    loadAdmobInterstitial(adUnitId);
                 }
 
                 @Override
@@ -154,7 +153,6 @@ public class IntruderActivity extends FaceDownBaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 Log.e("intruderActivity", "Interstitial ad failed to load: " + adError.getErrorMessage());
-                loadFacebookInterstitial(context, placementId);
             }
 
             @Override
