@@ -124,10 +124,8 @@ public class TrashActivity
                     int defaultCode = TrashActivity.DEFAULT_CODE;
                     Log.i("TrashActivity", loadAdError.getMessage());
                     // Clearing the field makes showInterstitial take the exit path until a later
-                    // load succeeds. A new load begins at once on each failure.
+                    // load succeeds. That path starts the next load.
                     interstitialAd = null;
-                    // retry with the same ad unit
-                    loadInterstitial(unitId);
                 }
 
                 @Override
