@@ -207,7 +207,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
 
     /**
      * A null id skips loading entirely. On failure the field is cleared, so showAdMobInterstitial takes
-     * its fallback path, and a new load starts at once with the same id.
+     * its fallback path.
      */
     public void loadAdMobInterstitial(String adUnitId2) {
 
@@ -218,7 +218,6 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
 
                     Log.i("FakeLockCoverPagerActivity", loadAdError.getMessage());
                     adMobInterstitial = null;
-                    loadAdMobInterstitial(adUnitId2);
                 }
 
 
@@ -234,7 +233,7 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
     }
 
     /**
-     * Each dismissal or error builds and loads a new ad with the same placement. A dismissal also
+     * Each dismissal builds and loads a new ad with the same placement. A dismissal also
      * moves on to lock settings.
      */
     public void loadFbInterstitial(Context context, String placementId) {
@@ -261,7 +260,6 @@ public class FakeLockCoverPagerActivity extends FaceDownBaseActivity {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 AdUtils.logAdError(adError, AdUtils.newLogBuilder("Interstitial ad failed to load: "), "FakeLockCoverPagerActivity");
-                loadFbInterstitial(context, placementId);
             }
 
             @Override
