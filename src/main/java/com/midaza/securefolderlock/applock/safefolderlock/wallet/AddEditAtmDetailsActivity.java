@@ -175,9 +175,9 @@ public class AddEditAtmDetailsActivity extends FaceDownBaseActivity {
             urlField.requestFocus();
             return false;
         }
-        // Besides being non-empty, the URL must match the whole of Patterns.DOMAIN_NAME, so a bare
-        // host like example.com passes while a value with a scheme prefix or a path fails.
-        if (!Patterns.DOMAIN_NAME.matcher(urlField.getText().toString()).matches()) {
+        // Besides being non-empty, the URL must match the whole of Patterns.WEB_URL, so a bare
+        // host like example.com passes and so does one with a scheme prefix or a path.
+        if (!Patterns.WEB_URL.matcher(urlField.getText().toString()).matches()) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             return false;

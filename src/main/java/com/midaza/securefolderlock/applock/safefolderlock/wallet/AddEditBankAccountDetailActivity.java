@@ -272,7 +272,7 @@ public class AddEditBankAccountDetailActivity extends FaceDownBaseActivity {
             urlInput.requestFocus();
             return false;
         }
-        Pattern pattern = Patterns.DOMAIN_NAME;
+        Pattern pattern = Patterns.WEB_URL;
         if (!pattern.matcher(urlInput.getText().toString()).matches()) {
             urlInput.setError(getString(R.string.err_msg_url));
             urlInput.requestFocus();

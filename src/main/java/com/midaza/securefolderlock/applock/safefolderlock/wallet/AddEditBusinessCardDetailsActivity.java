@@ -406,7 +406,7 @@ public class AddEditBusinessCardDetailsActivity extends FaceDownBaseActivity {
             urlEditText.requestFocus();
             return false;
         }
-        else if(!Patterns.DOMAIN_NAME.matcher(urlEditText.getText().toString()).matches()){
+        else if(!Patterns.WEB_URL.matcher(urlEditText.getText().toString()).matches()){
             urlEditText.setError(getString(R.string.err_msg_url));
             urlEditText.requestFocus();
             return false;

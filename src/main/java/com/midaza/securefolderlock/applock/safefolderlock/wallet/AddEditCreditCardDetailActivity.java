@@ -167,7 +167,7 @@ public class AddEditCreditCardDetailActivity extends FaceDownBaseActivity {
         } else if (AdUtils.isFieldEmpty(urlField)) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
-        } else if (!Patterns.DOMAIN_NAME.matcher(urlField.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(urlField.getText().toString()).matches()) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
         } else if (AdUtils.isFieldEmpty(phoneNumberField)) {

@@ -467,7 +467,7 @@ public class AddEditHealthAndHygieneDetailActivity extends FaceDownBaseActivity 
         	return false;
         }
         
-        if (!Patterns.DOMAIN_NAME.matcher(urlInput.getText().toString()).matches()) {
+        if (!Patterns.WEB_URL.matcher(urlInput.getText().toString()).matches()) {
         	urlInput.setError(getString(R.string.err_msg_url));
             urlInput.requestFocus();
         	

@@ -412,7 +412,7 @@ public class AddEditLicenseDetailActivity extends FaceDownBaseActivity {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             isValid = false;
-        }else if (!Patterns.DOMAIN_NAME.matcher(urlField.getText().toString()).matches()) {
+        }else if (!Patterns.WEB_URL.matcher(urlField.getText().toString()).matches()) {
             urlField.setError(getString(R.string.err_msg_url));
             urlField.requestFocus();
             isValid = false;

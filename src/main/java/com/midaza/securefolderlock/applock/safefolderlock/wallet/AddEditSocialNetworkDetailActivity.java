@@ -141,7 +141,7 @@ public class AddEditSocialNetworkDetailActivity extends FaceDownBaseActivity {
             this.websiteField.setError(getString(R.string.err_msg_website));
             this.websiteField.requestFocus();
             return false;
-        } else if (!Patterns.DOMAIN_NAME.matcher(this.websiteField.getText().toString()).matches()) {
+        } else if (!Patterns.WEB_URL.matcher(this.websiteField.getText().toString()).matches()) {
             this.websiteField.setError(getString(R.string.err_msg_website));
             this.websiteField.requestFocus();
             return false;

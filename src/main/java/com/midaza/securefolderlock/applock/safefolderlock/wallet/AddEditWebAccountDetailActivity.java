@@ -134,7 +134,7 @@ public class AddEditWebAccountDetailActivity extends FaceDownBaseActivity {
             websiteEdit.requestFocus();
             return false;
         }
-        if (!Patterns.DOMAIN_NAME.matcher(websiteEdit.getText().toString()).matches()) {
+        if (!Patterns.WEB_URL.matcher(websiteEdit.getText().toString()).matches()) {
             websiteEdit.setError(getString(R.string.err_msg_website));
             websiteEdit.requestFocus();
             return false;

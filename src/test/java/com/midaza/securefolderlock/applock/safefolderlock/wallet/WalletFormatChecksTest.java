@@ -22,7 +22,11 @@ public class WalletFormatChecksTest {
         Activity form = WalletJobsTest.add(WalletJobsTest.openList(9, ViewBusinessCardDetailActivity.class), AddEditBusinessCardDetailsActivity.class);
         for (int i = 0; i < fields.length; i += 2) ((EditText) form.findViewById(fields[i])).setText(WalletJobsTest.value(fields[i + 1], i));
         refused(form, R.id.editText_email, "me.example.com", R.string.err_msg_email);
-        refused(form, R.id.editText_url, "https://example.com/x", R.string.err_msg_url);
+        refused(form, R.id.editText_url, "example", R.string.err_msg_url);
+        // a full web address, with its scheme and a path, is taken
+        ((EditText) form.findViewById(R.id.editText_url)).setText("https://example.com/x");
+        WalletJobsTest.menu(form, R.id.done);
+        assertTrue(form.isFinishing());
     }
 
     @After
