@@ -1,11 +1,13 @@
 package app.ads.dialogs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
@@ -56,7 +59,11 @@ public class NetworkUtils {
     public static boolean shouldShowAds(Context context) { return isNetworkAvailable(context); }
     public static boolean isAdEnabled(Context context) { return isNetworkAvailable(context); }
     public static boolean isAdsEnabled(Context context) { return isNetworkAvailable(context); }
-    public static boolean hasStoragePermission(Activity activity) { return isNetworkAvailable(activity); }
+    public static boolean hasStoragePermission(Activity activity) {
+        // As MainActivity asks: storage is needed only below Android 11.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
 
     public static Toolbar setupToolbar(Activity activity, String title) {
         AppCompatActivity a = (AppCompatActivity) activity;
