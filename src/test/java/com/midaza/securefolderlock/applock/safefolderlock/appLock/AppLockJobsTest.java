@@ -165,6 +165,15 @@ public class AppLockJobsTest {
         return Robolectric.buildService(LockerService.class, lastStarted(LockerService.class)).create().startCommand(0, 1).get();
     }
 
+    /** With "Chat" installed and locked under pin 5678, the app-lock settings opened from the app list. */
+    private static AppLockSettingActivity chatLockSettings() {
+        grantOverlayAndUsage();
+        install("com.example.chat", "Chat");
+        ApplicationListActivity list = appList("5678", "Chat");
+        shadowOf(list).clickMenuItem(R.id.appLock_setting);
+        return Flow.next(list, AppLockSettingActivity.class);
+    }
+
     /** App lock set up with the pin, then the app list with {@code lock} locked through its search and toggle. */
     private static ApplicationListActivity appList(String pin, String lock) {
         ApplicationLockActivity setup = setup(main());
@@ -353,11 +362,7 @@ public class AppLockJobsTest {
 
     @Test
     public void changePasswordThemeAndFakeCover() {
-        grantOverlayAndUsage();
-        install("com.example.chat", "Chat");
-        ApplicationListActivity list = appList("5678", "Chat");
-        shadowOf(list).clickMenuItem(R.id.appLock_setting);
-        AppLockSettingActivity settings = Flow.next(list, AppLockSettingActivity.class);
+        AppLockSettingActivity settings = chatLockSettings();
         Flow.click(settings, R.id.txt_change_applock_password);
         ApplicationLockActivity change = Flow.next(settings, ApplicationLockActivity.class);
         setPin(change, "2468");
@@ -391,11 +396,7 @@ public class AppLockJobsTest {
 
     @Test
     public void vibrateAndNotifyOnNewInstall() throws Exception {
-        grantOverlayAndUsage();
-        install("com.example.chat", "Chat");
-        ApplicationListActivity list = appList("5678", "Chat");
-        shadowOf(list).clickMenuItem(R.id.appLock_setting);
-        AppLockSettingActivity settings = Flow.next(list, AppLockSettingActivity.class);
+        AppLockSettingActivity settings = chatLockSettings();
         assertTrue(settings.vibrationSwitch.isChecked());
         settings.vibrationSwitch.setPressed(true);
         settings.vibrationSwitch.performClick();
@@ -422,11 +423,7 @@ public class AppLockJobsTest {
 
     @Test
     public void failedAdLoadsAreNotRequestedAgainAtOnce() {
-        grantOverlayAndUsage();
-        install("com.example.chat", "Chat");
-        ApplicationListActivity list = appList("5678", "Chat");
-        shadowOf(list).clickMenuItem(R.id.appLock_setting);
-        AppLockSettingActivity settings = Flow.next(list, AppLockSettingActivity.class);
+        AppLockSettingActivity settings = chatLockSettings();
         // From here no ad can be had: the stand-in fails each load of an empty ad unit
         App.putPreference("interstitial", "");
         settings.onBackPressed();
